@@ -1,0 +1,17 @@
+package app.cache;
+
+import android.content.Context;
+
+import com.tencent.mmkv.MMKV;
+
+public final class MmkvContextHolder implements MMKV.a_2 {
+
+  /**
+   * It only stores the context passed at construction.
+   */
+  public final Context context;
+
+  public MmkvContextHolder(Context context) {
+    this.context = context;
+  }
+}

@@ -1,0 +1,35 @@
+package app.download.service;
+
+import android.content.Context;
+import android.content.ServiceConnection;
+
+import java.io.File;
+
+import frame.download.listener.DownloadListener;
+
+public class DownloadTask {
+    public Context context;
+    public String url;
+    public String path;
+    public DownloadListener listener;
+    public final File file;
+
+    public ServiceConnection connection;
+
+    /**
+     * Holds everything needed to start one download and to unbind afterwards.
+     */
+    public DownloadTask(Context context, String url, String path, DownloadListener listener) {
+        // The application context is kept so the task does not hold an Activity.
+        this.context = context.getApplicationContext();
+        this.url = url;
+        this.path = path;
+        this.listener = listener;
+        file = new File(this.path);
+        // An existing file at the path is deleted first, so each download writes to a fresh
+        // target.
+        if (file.exists()) {
+            file.delete();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.login.authcode;
+
+import com.nortenix.component_login.R;
+import com.nortenix.component_login.widget.AuthCodeEditText;
+import com.nortenix.component_login.widget.CountDownView;
+import com.nortenix.frame.entity.request.RequestObserver;
+
+import f.i.a.a.s0.i_2;
+import app.ui.ToastHelper;
+
+/**
+ * 发送验证码观察者
+ */
+public class SendCodeObserver extends RequestObserver {
+    public final AuthCodeEditText editText;
+
+    public SendCodeObserver(AuthCodeEditText editText) {
+        this.editText = editText;
+    }
+
+    @Override
+    public void onRequestSuccess(Object data, String message) {
+        ToastHelper.show(i_2.c(R.string.sms_send_success));
+        CountDownView countDownView = editText.countDownView;
+        // The countdown starts only after a successful send; on failure only a toast is shown and
+        // no countdown starts.
+        countDownView.startCountDown();
+    }
+
+    @Override
+    public void onRequestFail(String message, String code) {
+        ToastHelper.show(i_2.c(R.string.sms_send_fail));
+    }
+}

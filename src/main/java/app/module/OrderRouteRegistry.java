@@ -1,0 +1,51 @@
+package app.module;
+
+import com.nortenix.component_order.ui.activity.EvaluateOrderActivity;
+import com.nortenix.component_order.ui.activity.LogisticsActivity;
+import com.nortenix.component_order.ui.activity.MyOrdersActivity;
+import com.nortenix.component_order.ui.activity.OrderDetailActivity;
+import com.nortenix.component_order.ui.activity.OrderPayActivity;
+import com.nortenix.component_order.ui.activity.PaySuccessActivity;
+import com.nortenix.component_order.ui.activity.SubmitOrderActivity;
+
+import f.d.b.a.a.a_2;
+import f.d.b.a.a.j_2;
+import f.i.a.a.s0.i_2;
+
+/**
+ * 订单模块路由注册
+ */
+public class OrderRouteRegistry implements j_2 {
+    @Override
+    public String getName() {
+        // Name under which this registry's routes are grouped.
+        return "ORDER";
+    }
+
+    @Override
+    public boolean a(a_2 call) {
+        // 提交订单
+        i_2.a(call, "NAVIGATE_SUBMIT_ORDER", SubmitOrderActivity.class);
+
+        // 订单支付
+        i_2.a(call, "NAVIGATE_ORDER_PAY", OrderPayActivity.class);
+
+        // 我的订单
+        i_2.a(call, "NAVIGATE_MY_ORDERS", MyOrdersActivity.class);
+
+        // 订单详情
+        i_2.a(call, "NAVIGATE_ORDER_DETAIL", OrderDetailActivity.class);
+
+        // 物流信息
+        i_2.a(call, "NAVIGATE_LOGISTICS", LogisticsActivity.class);
+
+        // 评价订单
+        i_2.a(call, "NAVIGATE_EVALUATE_ORDER", EvaluateOrderActivity.class);
+
+        // 支付成功
+        i_2.a(call, "NAVIGATE_PAY_SUCCESS", PaySuccessActivity.class);
+
+        // Always returns false after all seven registrations.
+        return false;
+    }
+}

@@ -1,0 +1,30 @@
+package app.my.adapter;
+
+import android.view.View;
+
+import app.ui.adapter.ItemViewHolder;
+
+import com.nortenix.frame.entity.Address;
+
+/**
+ * Forwards a row tap to the adapter's item listener, or does nothing if none is set. The position
+ * is read at click time, not at bind time.
+ */
+public class AddressItemClickListener implements View.OnClickListener {
+    public final MyAddressAdapter adapter;
+    public final Address address;
+    public final ItemViewHolder holder;
+
+    public AddressItemClickListener(MyAddressAdapter adapter, Address address, ItemViewHolder holder) {
+        this.adapter = adapter;
+        this.address = address;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (MyAddressAdapter.getItemClickListener(adapter) != null) {
+            adapter.itemListener.onClick(v, address, holder.getAdapterPosition());
+        }
+    }
+}

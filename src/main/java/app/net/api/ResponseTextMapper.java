@@ -1,0 +1,16 @@
+package app.net.api;
+
+import l.g0;
+
+public class ResponseTextMapper implements h.a.q.c_2 {
+
+  public ResponseTextMapper(NetworkClient client) {
+
+  }
+
+  @Override
+  public Object apply(Object body) {
+    // Throws ClassCastException if body is not a g0.
+    return ((g0) body).l();
+  }
+}

@@ -1,0 +1,31 @@
+package app.order.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.nortenix.frame.entity.request.RequestResult;
+
+import app.shop.frame.net.HttpClient;
+import app.shop.frame.net.request.PostRequest;
+
+import h.a.f_2;
+
+/**
+ * 商品评价接口
+ */
+public class GoodsReviewApi {
+
+    /**
+     * 批量添加（评价）
+     *
+     * @param reviews 评价内容JSON
+     */
+    public f_2<RequestResult> batchInsertReviews(String reviews) {
+        // Called on every request, before the PostRequest is built.
+        HttpClient.initialize();
+
+        PostRequest rb = new PostRequest("goods/goodsReview/batchInsert");
+        // The JSON string is the raw request body; no fields are added with addParam.
+        rb.body = reviews;
+        return rb.execute(new TypeToken<RequestResult>() {
+        });
+    }
+}

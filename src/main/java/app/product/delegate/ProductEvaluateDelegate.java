@@ -1,0 +1,62 @@
+package app.product.delegate;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.GridView;
+
+import com.nortenix.component_product.R;
+import com.nortenix.component_product.entity.EvaluateImage;
+import com.nortenix.component_product.entity.ProductEvaluate;
+import com.nortenix.ui.NGridView;
+import com.nortenix.ui.RateBar;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.shop.base.adapter.list.BaseListAdapter;
+import app.shop.base.adapter.recycler.BaseRecyclerAdapter;
+import app.ui.adapter.ItemViewHolder;
+
+public class ProductEvaluateDelegate extends BaseRecyclerAdapter {
+
+    public ProductEvaluateDelegate() {
+        super(R.layout.product_item_rv_product_evaluate);
+    }
+
+    @Override
+    public void bindItem(ItemViewHolder holder, Object data, int position) {
+        ProductEvaluate item = (ProductEvaluate) data;
+        holder.viewHelper.setText2(R.id.product_evaluate_user_name_tv, item.nickname);
+        holder.viewHelper.setText2(R.id.product_evaluate_date_tv, item.createDate);
+        holder.viewHelper.setText2(R.id.product_evaluate_content_tv, item.content);
+
+        // Visibility follows the image list only; a null list and an empty list both hide the
+        // grid.
+        int visibility = (item.images == null || item.images.size() == 0) ? View.GONE : View.VISIBLE;
+        holder.viewHelper.setVisibility2(R.id.product_evaluate_gv, visibility);
+
+        holder.viewHelper.loadImage(R.id.product_evaluate_user_img, item.avatar, new EvaluateAvatarLoader());
+        RateBar rateBar = (RateBar) holder.viewHelper.getView(R.id.product_evaluate_rate_bar);
+        rateBar.setStar(item.appraise);
+
+        GridView gridView = (NGridView) holder.viewHelper.getView(R.id.product_evaluate_gv);
+        // A new adapter and click listener are created on every bind, so a recycled row never
+        // keeps the previous evaluation's media.
+        BaseListAdapter<EvaluateImage> adapter = new EvaluateImageAdapter(holder.itemView.getContext());
+        List<EvaluateImage> images = new ArrayList<>();
+        // The video goes first. EvaluateItemClickListener2 relies on this order to shift image
+        // positions by one.
+        if (!TextUtils.isEmpty(item.video)) {
+            images.add(new EvaluateImage(true, item.video)) ;
+        }
+        // A null image list adds nothing.
+        if (item.images != null) {
+            for (String image : item.images) {
+                images.add(new EvaluateImage(false, image));
+            }
+        }
+        adapter.setData(images);
+        gridView.setAdapter(adapter);
+        gridView.setOnItemClickListener(new EvaluateItemClickListener2(this, item));
+    }
+}

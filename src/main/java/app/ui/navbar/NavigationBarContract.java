@@ -1,0 +1,7 @@
+package app.ui.navbar;
+
+/**
+ * Marker interface implemented by BaseNavigationBar; it declares no methods.
+ */
+public interface NavigationBarContract {
+}

@@ -1,0 +1,20 @@
+package app.ui.permission;
+
+import com.nortenix.jxyp.ui.activity.MainActivity;
+
+import app.ui.PermissionRequest;
+
+import java.util.List;
+
+/**
+ * Does nothing on result; the activity argument is not kept.
+ */
+public class MainPermissionCallbackTwo implements PermissionRequest.PermissionCallback {
+    public MainPermissionCallbackTwo(MainActivity activity) {
+
+    }
+
+    @Override
+    public void onResult(List<String> result) {
+    }
+}

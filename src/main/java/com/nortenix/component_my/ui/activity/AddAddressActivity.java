@@ -1,0 +1,212 @@
+package com.nortenix.component_my.ui.activity;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.InputFilter;
+import android.text.InputType;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+import com.nortenix.component_my.R;
+import com.nortenix.component_my.ui.dialog.city.CityInfo;
+import com.nortenix.component_my.ui.dialog.city.CityPickerDialog;
+import com.nortenix.frame.base.AppActivity;
+import com.nortenix.ui.EnhancedItem;
+import com.nortenix.ui.shape.ShapeButton;
+
+import d.m.Observer;
+
+import f.d.b.a.a.a_2;
+import f.d.b.a.a.c_2;
+import f.d.b.a.a.d_2;
+import f.i.a.a.s0.i_2;
+
+import app.aspect.LimitClick;
+import app.aspect.NetworkRequired;
+import app.cache.MaxLengthInputFilter;
+import app.my.activity.AddAddressFinishListener;
+import app.mine.viewmodel.AddressViewModel;
+import app.result.EventFactory;
+import app.ui.FormValidator;
+import app.ui.navbar.DefaultNavigationBar;
+
+/**
+ * <pre>
+ *     desc   : 添加地址
+ * </pre>
+ */
+
+public class AddAddressActivity extends AppActivity<AddressViewModel> implements View.OnClickListener {
+    public EnhancedItem contactItem;           // 联系人
+    public EnhancedItem phoneItem;             // 手机号码
+    public EditText detailAddressEdit;         // 详细地址
+    public AppCompatCheckBox defaultCheckBox;  // 默认地址
+
+    public EnhancedItem regionItem;            // 所在地区
+    public ShapeButton saveButton;             // 保存地址
+
+    public CityPickerDialog cityPicker;
+
+    /**
+     * This stands in for the region picker in form validation. It is marked valid when a region is
+     * picked, or when the edit screen prefills one.
+     */
+    public FormValidator.FieldState cityPicked = new FormValidator.FieldState();
+
+    /**
+     * areaId and areaName stay null until a region is chosen. Save reads these fields, not the
+     * region view.
+     */
+    public String areaId;
+    public String areaName;
+    public String draftKey;
+
+    public boolean defaultChecked = false;
+
+    /**
+     * saved is set only after a successful result, and it decides which value onDestroy writes
+     * under draftKey.
+     */
+    public boolean saved = false;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.my_activity_add_address;
+    }
+
+    @Override
+    public void init(Bundle savedInstanceState) {
+        super.init(savedInstanceState);
+
+        // draftKey may be empty, in which case onDestroy skips its write.
+        draftKey = d_2.a(this);
+
+        cityPicker = new CityPickerDialog(this);
+    }
+
+    @Override
+    public void initView() {
+        contactItem = (EnhancedItem) findViewById(R.id.add_address_input_contact_item);
+        phoneItem = (EnhancedItem) findViewById(R.id.add_address_input_phone_num_item);
+        regionItem = (EnhancedItem) findViewById(R.id.add_address_choose_region_item);
+        detailAddressEdit = (EditText) findViewById(R.id.add_address_detail_address_edit);
+        defaultCheckBox = (AppCompatCheckBox) findViewById(R.id.add_address_as_default_cb);
+        saveButton = (ShapeButton) findViewById(R.id.add_address_save_btn);
+
+        contactItem.getEditText().requestFocus();
+
+        // The phone field accepts digits only, capped at 11 characters.
+        phoneItem.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
+        phoneItem.getEditText().setFilters(new InputFilter[]{new MaxLengthInputFilter(11)});
+
+        int color = i_2.a(R.color.transparent);
+        DefaultNavigationBar.DefaultNavigationBarBuilder builder =
+                new DefaultNavigationBar.DefaultNavigationBarBuilder(this);
+        builder.addLeftIcon(R.drawable.ic_black_left_arrow);
+        builder.setTitleRes(getTitleResId());
+        builder.leftClickListener = new AddAddressFinishListener(this);
+        builder.backgroundColor = color;
+        builder.setStatusBarColor(color);
+        builder.setDarkStatusIcon();
+        new DefaultNavigationBar(builder);
+    }
+
+    /**
+     * Subclasses override this to change the title without redoing initView.
+     */
+    public int getTitleResId() {
+        return R.string.add_address;
+    }
+
+    /**
+     * The save button is enabled or disabled only by the validator callback. The callback covers
+     * the three text fields and the region state.
+     */
+    @Override
+    public void initListener() {
+        FormValidator.Builder builder = new FormValidator.Builder();
+        builder.editTexts.add(contactItem.getEditText());
+        builder.editTexts.add(phoneItem.getEditText());
+        builder.editTexts.add(detailAddressEdit);
+        builder.fieldStates.add(cityPicked);
+        builder.validListener = new FormValidator.ValidListener() {
+            @Override
+            public void onValidChanged(boolean valid) {
+                saveButton.setEnabled(valid);
+            }
+        };
+        builder.build();
+
+        cityPicker.setOnCityPickListener(new CityPickerDialog.OnCityPickListener() {
+            @Override
+            public void onCityPick(CityInfo cityInfo) {
+                areaId = cityInfo.id;
+                areaName = cityInfo.fullName;
+                regionItem.setCenterTvText(areaName);
+                regionItem.setCenterTvTextColor(Color.BLACK);
+                // 地区已选择，通知表单重新校验
+                FormValidator.FieldState fieldState = cityPicked;
+                fieldState.valid = true;
+                FormValidator.OnStateChangeListener listener = fieldState.listener;
+                if (listener != null) {
+                    FormValidator.validate(((FormValidator.FieldStateWatcher) listener).this$0);
+                }
+            }
+        });
+        regionItem.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                cityPicker.show();
+            }
+        });
+
+        defaultCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+                defaultChecked = checked;
+            }
+        });
+        // Save is routed through onClick so that the edit screen can override what saving does.
+        saveButton.setOnClickListener(this);
+
+        // The screen closes only on a successful result. A failure leaves the form open for
+        // another attempt.
+        c.getResultLiveData().observe(this, new Observer() {
+            @Override
+            public void onChanged(Object data) {
+                if (((EventFactory) data).isSuccess()) {
+                    saved = true;
+                    finish();
+                }
+            }
+        });
+    }
+
+    @Override
+    @NetworkRequired
+    @LimitClick
+    public void onClick(View view) {
+        // The text is sent exactly as typed, without trimming.
+        c.addAddress(contactItem.getEditTextStr(), phoneItem.getEditTextStr(), areaId, areaName, detailAddressEdit.getText().toString(), defaultChecked);
+    }
+
+    @Override
+    public void onDestroy() {
+        // Skipped when draftKey is empty. Otherwise, saved chooses which of the two values is
+        // written.
+        if (!TextUtils.isEmpty(draftKey)) {
+            if (saved) {
+                a_2.a(draftKey, c_2.c());
+            } else {
+                a_2.a(draftKey, c_2.b(null));
+            }
+        }
+
+        // super runs last, after the write above.
+        super.onDestroy();
+    }
+}

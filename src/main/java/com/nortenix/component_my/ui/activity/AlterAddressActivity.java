@@ -1,0 +1,81 @@
+package com.nortenix.component_my.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.nortenix.component_my.R;
+import com.nortenix.core.jetpack.helper.ViewModelFactory;
+import com.nortenix.frame.entity.Address;
+
+import f.d.b.a.a.d_2;
+import f.i.a.a.s0.i_2;
+
+import app.aspect.LimitClick;
+import app.aspect.NetworkRequired;
+import app.mine.viewmodel.AddressViewModel;
+import app.ui.FormValidator;
+
+/**
+ * <pre>
+ *     desc   : 修改地址
+ * </pre>
+ */
+
+public class AlterAddressActivity extends AddAddressActivity implements View.OnClickListener {
+
+    public Address address;
+
+    /**
+     * Only the title differs from the add screen; the layout and views are shared.
+     */
+    @Override
+    public int getTitleResId() {
+        return R.string.alter_address;
+    }
+
+    /**
+     * Every field is prefilled from the Address found under "KEY_ADDRESS". That Address must be
+     * non-null, or reading address.name throws.
+     */
+    @Override
+    public void init(Bundle savedInstanceState) {
+        super.init(savedInstanceState);
+        address = d_2.a(this, "KEY_ADDRESS", null);
+        contactItem.setEditText(address.name);
+        // 手机号长度有限制
+        phoneItem.setEditText(address.mobile);
+        regionItem.setCenterTvText(address.areaName);
+        regionItem.setCenterTvTextColor(i_2.a(R.color.color_121C32));
+        detailAddressEdit.setText(address.address);
+        defaultCheckBox.setChecked(address.defaulted);
+        // These fields are copied as well, because save reads them rather than the views. Without
+        // the copy, an unchanged form would send a null area.
+        areaId = address.areaId;
+        areaName = address.areaName;
+        defaultChecked = address.defaulted;
+        // 地区已有值，通知表单重新校验
+        FormValidator.FieldState fieldState = cityPicked;
+        fieldState.valid = true;
+        FormValidator.OnStateChangeListener listener = fieldState.listener;
+        if (listener != null) {
+            FormValidator.validate(((FormValidator.FieldStateWatcher) listener).this$0);
+        }
+        c = ViewModelFactory.create(this, AddressViewModel.class);
+    }
+
+    @Override
+    public void initListener() {
+        super.initListener();
+        saveButton.setOnClickListener(this);
+    }
+
+    /**
+     * The existing record is updated by address.id instead of a new address being added.
+     */
+    @Override
+    @NetworkRequired
+    @LimitClick
+    public void onClick(View view) {
+        c.updateAddress(address.id, contactItem.getEditTextStr(), phoneItem.getEditTextStr(), areaId, areaName, detailAddressEdit.getText().toString(), defaultChecked);
+    }
+}

@@ -1,0 +1,135 @@
+package com.nortenix.component_my.ui.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.nortenix.component_my.R;
+import com.nortenix.frame.base.AppActivity;
+import com.nortenix.frame.entity.LoginInfo;
+import com.nortenix.ui.shape.ShapeButton;
+
+import d.m.q;
+
+import f.d.b.a.a.a_2;
+import f.d.b.a.a.c_2;
+import f.d.b.a.a.d_2;
+import f.i.a.a.s0.i_2;
+
+import com.app.base.viewmodel.result.EventFactory;
+import app.my.activity.AlterNicknameFinishListener;
+import app.mine.viewmodel.ProfileViewModel;
+import app.aspect.LimitClick;
+import app.aspect.NetworkRequired;
+import app.ui.FormValidator;
+import app.ui.LoginCache;
+import app.ui.navbar.DefaultNavigationBar;
+
+/**
+ * Screen for changing the member's nickname. When it closes, it reports to navigationKey whether
+ * the change went through.
+ */
+public class AlterNicknameActivity extends AppActivity<ProfileViewModel> implements View.OnClickListener {
+
+    public String navigationKey;
+
+    public EditText nicknameEdit;
+    public ShapeButton confirmButton;
+    public boolean nicknameUpdated = false;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.my_activity_alter_nickname;
+    }
+
+    @Override
+    public void init(Bundle savedInstanceState) {
+        super.init(savedInstanceState);
+
+        navigationKey = d_2.a(this);
+
+        LoginInfo loginInfo = LoginCache.getLoginInfo();
+        // Falls back to an empty string when no login info or member is cached.
+        String nickname = loginInfo != null && loginInfo.member != null ? loginInfo.member.nickname : "";
+        nicknameEdit.setText(nickname);
+        // Puts the cursor after the existing text. For a 5-character nickname that is index 5.
+        nicknameEdit.setSelection(nickname.length());
+        nicknameEdit.requestFocus();
+    }
+
+    @Override
+    public void initListener() {
+        FormValidator.Builder validatorBuilder = new FormValidator.Builder();
+        validatorBuilder.fields.add(nicknameEdit);
+        // The confirm button stays enabled only while the validator reports the single field as
+        // valid.
+        validatorBuilder.validListener = new FormValidator.ValidListener() {
+            /**
+             * 表单验证状态改变回调
+             *
+             * @param isValid true表示表单输入有效，false表示表单输入无效
+             */
+            @Override
+            public void onValidChanged(boolean isValid) {
+                confirmButton.setEnabled(isValid);
+            }
+        };
+        validatorBuilder.build();
+        confirmButton.setOnClickListener(this);
+
+        // Any result from the view model counts as a successful update. onDestroy reads the flag
+        // to choose which result to send back.
+        viewModel.getResultLiveData().a(this, new q() {
+            @Override
+            public void a(Object data) {
+                EventFactory baseEvent = (EventFactory) data;
+
+                nicknameUpdated = true;
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public void initView() {
+        nicknameEdit = findViewById(R.id.alter_nickname_input_new_name_edit);
+        confirmButton = findViewById(R.id.alter_nickname_confirm_btn);
+
+        int transparent = i_2.a(R.color.transparent);
+        DefaultNavigationBar.DefaultNavigationBarBuilder builder =
+                new DefaultNavigationBar.DefaultNavigationBarBuilder(this);
+        builder.setTitleRes(R.string.alter_nickname);
+        builder.addLeftIcon(R.drawable.ic_black_left_arrow);
+        builder.leftListener = new AlterNicknameFinishListener(this);
+        builder.backgroundColor = transparent;
+        builder.setStatusBarColor(transparent);
+        builder.setDarkStatusIcon();
+        new DefaultNavigationBar(builder);
+    }
+
+    @LimitClick
+    @NetworkRequired
+    @Override
+    public void onClick(View v) {
+        // Leading and trailing whitespace is trimmed before the nickname is sent.
+        viewModel.updateNickname(nicknameEdit.getText().toString().trim());
+    }
+
+    /**
+     * 自动回调到源
+     */
+    @Override
+    public void onDestroy() {
+        // A result is sent only when init obtained a non-empty navigation key. nicknameUpdated
+        // picks which of the two results goes back.
+        if (!TextUtils.isEmpty(navigationKey)) {
+            if (nicknameUpdated) {
+                a_2.a(navigationKey, c_2.c());
+            } else {
+                a_2.a(navigationKey, c_2.b(null));
+            }
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,205 @@
+package com.nortenix.component_my.ui.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.nortenix.component_my.R;
+import com.nortenix.frame.base.AppActivity;
+import com.nortenix.frame.entity.Address;
+import com.nortenix.ui.shape.ShapeButton;
+
+import d.m.q;
+
+import f.d.b.a.a.a_2;
+import f.d.b.a.a.c_2;
+import f.d.b.a.a.d_2;
+import f.i.a.a.s0.i_2;
+
+import app.ui.adapter.BaseListAdapter;
+import app.ui.decoration.ColorDividerDecoration;
+import com.app.base.viewmodel.result.EventFactory;
+import app.aspect.LimitClick;
+import app.frame.callback.RunOnSuccessC;
+import app.mine.viewmodel.AddressViewModel;
+import app.my.activity.MyAddressFinishListener;
+import app.my.adapter.AddressEmptyStateView;
+import app.my.adapter.MyAddressAdapter;
+import app.ui.navbar.DefaultNavigationBar;
+import app.ui.state.StateViewFactory;
+
+import java.util.List;
+
+/**
+ * Address list with two modes. In manage mode it edits and deletes addresses. In select mode a
+ * tapped address is returned through navigationKey when the screen closes.
+ */
+public class MyAddressActivity extends AppActivity<AddressViewModel>
+        implements BaseListAdapter.OnItemClickListener<Address>, View.OnClickListener {
+
+    /**
+     * data：
+     * {@link #KEY_ADDRESS} 收货地址
+     */
+    private static final String NAVIGATE_ALTER_ADDRESS = "NAVIGATE_ALTER_ADDRESS";
+    private static final String KEY_ADDRESS = "KEY_ADDRESS";
+
+    public String navigationKey;
+
+    public RecyclerView addressList;
+    public ShapeButton addAddressButton;
+
+    /**
+     * 选择模式 false-管理地址 true-选择地址
+     */
+    public boolean selectMode = false;
+    /**
+     * 选中的地址，选择模式使用
+     */
+    public Address selectedAddress;
+    public MyAddressAdapter adapter = new MyAddressAdapter();
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.my_activity_my_address;
+    }
+
+    @Override
+    public StateViewFactory getMultiStateAdapter() {
+        // The empty state view gets the same refreshTask that reloads the list.
+        return new AddressEmptyStateView(refreshTask);
+    }
+
+    @Override
+    public void init(Bundle savedInstanceState) {
+        super.init(savedInstanceState);
+
+        navigationKey = d_2.a(this);
+        // The current value of selectMode, false unless changed, is passed in as the default.
+        selectMode = d_2.a(this, "CC_NULL_KEY", selectMode);
+        requestData();
+    }
+
+    @Override
+    public void requestData() {
+        viewModel.loadAddresses();
+    }
+
+    @Override
+    public void initListener() {
+        adapter.onItemClickListener = this;
+        addAddressButton.setOnClickListener(this);
+
+        viewModel.getResultLiveData().a(this, new q() {
+            @Override
+            public void a(Object data) {
+                EventFactory baseEvent = (EventFactory) data;
+                // Every result must carry a List<Address> or this cast fails. The whole adapter
+                // list is replaced and redrawn each time.
+                List<Address> addresses = (List<Address>) baseEvent.getData();
+                adapter.data = addresses;
+                adapter.notifyDataSetChanged();
+            }
+        });
+    }
+
+    @Override
+    public void initView() {
+        addressList = findViewById(R.id.my_address_rv);
+        addAddressButton = findViewById(R.id.my_address_add_new_address_btn);
+
+        addressList.setLayoutManager(new LinearLayoutManager(this));
+        addressList.addItemDecoration(new ColorDividerDecoration(0, i_2.a(10.0F)));
+        addressList.setAdapter(adapter);
+
+        int transparent = i_2.a(R.color.transparent);
+        DefaultNavigationBar.DefaultNavigationBarBuilder builder =
+                new DefaultNavigationBar.DefaultNavigationBarBuilder(this);
+        builder.addLeftIcon(R.drawable.ic_black_left_arrow);
+        builder.setTitleRes(R.string.my_address);
+        builder.leftListener = new MyAddressFinishListener(this);
+        builder.backgroundColor = transparent;
+        builder.setStatusBarColor(transparent);
+        builder.setDarkStatusIcon();
+        new DefaultNavigationBar(builder);
+    }
+
+    /**
+     * handle地址列表item的点击事件，集中管理
+     */
+    @LimitClick
+    @Override
+    public void onClick(View view, Address address, int position) {
+        int id = view.getId();
+        // Tapping a row does nothing in manage mode. In select mode it records the address and
+        // closes, and onDestroy then reports that address.
+        if (id == R.id.item_my_address_cl) {
+            if (selectMode) {
+                selectedAddress = address;
+                finish();
+            }
+        } else if (id == R.id.item_my_address_edit_img) {
+            // Opens NAVIGATE_ALTER_ADDRESS in "MY" with this address under KEY_ADDRESS.
+            // refreshTask is wrapped as the callback so the list can reload afterwards.
+            Runnable successCallback = refreshTask;
+            a_2.b callBuilder = a_2.b("MY");
+            a_2 pendingCall = callBuilder.a;
+            pendingCall.h = NAVIGATE_ALTER_ADDRESS;
+            a_2.a(pendingCall).put(KEY_ADDRESS, address);
+            a_2 call = callBuilder.a();
+            RunOnSuccessC callback = new RunOnSuccessC(successCallback);
+            call.m = true;
+            call.c(callback);
+        } else if (id == R.id.item_my_address_delete_tv) {
+            viewModel.deleteAddress(address.id);
+        }
+    }
+
+    @LimitClick
+    @Override
+    public void onClick(View v) {
+        if (v == addAddressButton) {
+            Runnable successCallback = refreshTask;
+            a_2.b callBuilder = a_2.b("MY");
+            a_2 pendingCall = callBuilder.a;
+            pendingCall.h = NAVIGATE_ALTER_ADDRESS;
+            // This is the same call as the edit icon uses, but KEY_ADDRESS holds null instead of
+            // an address.
+            a_2.a(pendingCall).put(KEY_ADDRESS, null);
+            a_2 call = callBuilder.a();
+            RunOnSuccessC callback = new RunOnSuccessC(successCallback);
+            call.m = true;
+            call.c(callback);
+        }
+    }
+
+    /**
+     * Shared by the empty state view and both navigation calls. It reloads the whole list.
+     */
+    public Runnable refreshTask = new Runnable() {
+        @Override
+        public void run() {
+            requestData();
+        }
+    };
+
+    /**
+     * 自动回调到源
+     */
+    @Override
+    public void onDestroy() {
+        // If an address was picked, it is sent back. Otherwise the other result is sent. Nothing
+        // is sent when there is no navigation key.
+        if (!TextUtils.isEmpty(navigationKey)) {
+            if (selectedAddress != null) {
+                a_2.a(navigationKey, c_2.a(selectedAddress));
+            } else {
+                a_2.a(navigationKey, c_2.b(null));
+            }
+        }
+        super.onDestroy();
+    }
+}

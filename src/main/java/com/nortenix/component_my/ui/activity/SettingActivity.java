@@ -1,0 +1,81 @@
+package com.nortenix.component_my.ui.activity;
+
+import android.view.View;
+
+import com.nortenix.component_my.R;
+import com.nortenix.frame.base.AppActivity;
+import com.nortenix.frame.entity.AppUpdateInfo;
+import com.nortenix.ui.EnhancedItem;
+
+import app.aspect.LimitClick;
+import app.ui.navbar.DefaultNavigationBar;
+import app.my.activity.SettingFinishListener;
+import app.mine.viewmodel.AppUpdateViewModel;
+import app.shared.base.kit.util.CommonUtils;
+
+public class SettingActivity extends AppActivity<AppUpdateViewModel> implements View.OnClickListener {
+
+    public EnhancedItem helpCenterItem;
+    public EnhancedItem userProtocolItem;
+    public EnhancedItem aboutUsItem;
+    public EnhancedItem softwareVersionItem;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.my_activity_setting;
+    }
+
+    @Override
+    public void initListener() {
+        helpCenterItem.setOnClickListener(this);
+        userProtocolItem.setOnClickListener(this);
+        aboutUsItem.setOnClickListener(this);
+        softwareVersionItem.setOnClickListener(this);
+
+        viewModel.getUpdateLiveData().observe(this, updateInfoPoster -> CommonUtils.showUpdateDialog((AppUpdateInfo) updateInfoPoster.getData()));
+    }
+
+    @Override
+    public void initView() {
+        helpCenterItem = findViewById(R.id.setting_help_center_item);
+        userProtocolItem = findViewById(R.id.setting_user_protocol_item);
+        aboutUsItem = findViewById(R.id.setting_about_us_item);
+        softwareVersionItem = findViewById(R.id.setting_software_version_item);
+
+        int transparent = CommonUtils.getColor(R.color.transparent);
+        DefaultNavigationBar.Builder navigationBuilder = new DefaultNavigationBar.Builder(this);
+        navigationBuilder.addLeftIcon(R.drawable.ic_black_left_arrow);
+        navigationBuilder.setTitleRes(R.string.setting);
+        navigationBuilder.leftOnClickListener = new SettingFinishListener(this);
+        navigationBuilder.backgroundColor = transparent;
+        navigationBuilder.setStatusBarColor(transparent);
+        navigationBuilder.setDarkStatusIcon();
+        new DefaultNavigationBar(navigationBuilder);
+    }
+
+    @Override
+    @LimitClick
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.setting_help_center_item) {
+            openWebPage(R.string.help_center, "");
+        } else if (id == R.id.setting_user_protocol_item) {
+            openWebPage(R.string.user_protocol, "");
+        } else if (id == R.id.setting_about_us_item) {
+            openWebPage(R.string.about_us, "");
+        } else if (id == R.id.setting_software_version_item) {
+            viewModel.checkUpdate();
+        }
+    }
+
+    public final void openWebPage(int title, String url) {
+        String titleText = getString(title);
+        f.d.b.a.a.a_2.b builder = f.d.b.a.a.a_2.b("");
+        f.d.b.a.a.a_2 call = builder.a;
+        call.h = "NAVIGATE_WEB";
+        f.d.b.a.a.a_2.a(call).put("KEY_TITLE", titleText);
+        f.d.b.a.a.a_2.a(builder.a).put("KEY_URL", url);
+        f.d.b.a.a.a_2.a(builder.a).put("KEY_SHARE", false);
+        builder.a().a();
+    }
+}

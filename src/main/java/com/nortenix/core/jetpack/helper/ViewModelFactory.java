@@ -1,0 +1,89 @@
+package com.nortenix.core.jetpack.helper;
+
+import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.nortenix.core.util.ReflectUtil;
+
+import d.b.a.t;
+import d.m.w;
+
+import app.lib.core.mvvm.BaseViewModel;
+
+/**
+ * Kept from code shrinking so the class and its methods survive release builds.
+ */
+@Keep
+public class ViewModelFactory {
+    /**
+     * @param storeOwner      {@link w}
+     * @param viewModelClass Class of the BaseViewModel you want to create.
+     * @return 生产BaseViewModel，用于注入{@link com.nortenix.core.base.FrameActivity#viewModel}
+     */
+    public static <T extends BaseViewModel> T create(@NonNull w storeOwner, @NonNull Class<T> viewModelClass) {
+        return (T) storeOwner.a(viewModelClass);
+    }
+
+    /**
+     * 生产BaseViewModel，用于注入{@link com.nortenix.core.base.FrameActivity#viewModel}
+     *
+     * @param viewModelClass Class of the BaseViewModel you want to create.
+     * @return 返回生产的BaseViewModel
+     */
+    public static <T extends BaseViewModel> T create(@NonNull FragmentActivity activity, @NonNull Class<T> viewModelClass) {
+        return (T) t.a(activity).a(viewModelClass);
+    }
+
+    /**
+     * 生产BaseViewModel，用于注入Fragment
+     *
+     * @param viewModelClass Class of the BaseViewModel you want to create.
+     * @return 返回生产的BaseViewModel
+     */
+    public static <T extends BaseViewModel> T create(@NonNull Fragment fragment, @NonNull Class<T> viewModelClass) {
+        return (T) t.a(fragment).a(viewModelClass);
+    }
+
+    /**
+     * @param storeOwner  {@link w}
+     * @param activityClass    通过泛型反射获取BaseViewModel类实例
+     * @return 返回泛型BaseViewModel
+     */
+    public static <T extends BaseViewModel> T createByTypeArgument(@NonNull w storeOwner, Class activityClass) {
+        // Null result means no usable type argument was found. This method then returns null
+        // instead of throwing.
+        Class typeArgumentClass = getTypeArgumentClass(activityClass);
+        if (typeArgumentClass != null) {
+            return (T) create(storeOwner, typeArgumentClass);
+        }
+        return null;
+    }
+
+    /**
+     * @return 获取BaseViewModel泛型Class
+     */
+    public static Class getTypeArgumentClass(Class clazz) {
+        // Reads type argument index 0, the first generic parameter, bounded by BaseViewModel.
+        return ReflectUtil.getActualTypeArgumentClass(clazz, 0, BaseViewModel.class);
+    }
+
+    /**
+     * @param activity FragmentActivity
+     * @return 返回泛型BaseViewModel，不用传递Class
+     */
+    public static <T extends BaseViewModel> T createByTypeArgument(FragmentActivity activity) {
+        // The runtime class is passed, so the lookup starts from the concrete subclass, not from
+        // FrameActivity.
+        return createByTypeArgument(t.a(activity), activity.getClass());
+    }
+
+    /**
+     * @param fragment Fragment
+     * @return 返回泛型BaseViewModel，不用传递Class
+     */
+    public static <T extends BaseViewModel> T createByTypeArgument(Fragment fragment) {
+        return createByTypeArgument(t.a(fragment), fragment.getClass());
+    }
+}

@@ -1,0 +1,129 @@
+package com.nortenix.frame.widget.refresh;
+
+import android.content.Context;
+import android.graphics.drawable.Animatable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.nortenix.framelibrary.R;
+
+import app.base.frame.util.StatusBarHelper;
+import app.common.core.base.util.CommonUtils;
+import f.l.a.a.b.f_2;
+import f.l.a.a.b.h_2;
+import f.l.a.a.b.i_2;
+import f.l.a.a.c.b;
+import f.l.a.a.c.c_2;
+
+/**
+ * Description: HeaderView
+ */
+public class EasyRefreshHeader extends FrameLayout implements f_2 {
+
+    public ImageView loadingImage;
+    public Animatable loadingAnimation;
+
+    public EasyRefreshHeader(Context context) {
+        super(context);
+
+        View view = View.inflate(getContext(), R.layout.widget_easy_refresh, null);
+        loadingImage = view.findViewById(R.id.loading_img);
+
+        int padding;
+        // From KitKat on, the status bar height is added so the image clears the status bar. For
+        // example, a 48px bar plus dp2px(5) = 10px gives 58px.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            int statusBarHeight = StatusBarHelper.getStatusBarHeight(getContext());
+            padding = CommonUtils.dp2px(5.0F) + statusBarHeight;
+        } else {
+            padding = CommonUtils.dp2px(20.0F);
+        }
+        // The same padding goes on both top and bottom, so the header grows by twice this amount.
+        view.setPadding(0, padding, 0, padding);
+
+        addView(view);
+
+        RequestBuilder<GifDrawable> requestBuilder = Glide.with(getContext()).asGif();
+        requestBuilder.load(R.drawable.ic_header_loading);
+        requestBuilder.into(loadingImage);
+
+        //加载动画图片获取
+        Drawable drawable = loadingImage.getDrawable();
+        // Only a drawable that is Animatable right after into() is kept. Otherwise
+        // loadingAnimation stays null and the start and stop calls below do nothing.
+        if (drawable instanceof Animatable) {
+            loadingAnimation = (Animatable) drawable;
+            //停止loading图动画播放
+            loadingAnimation.stop();
+        }
+    }
+
+    @Override
+    public void setPrimaryColors(int... colors) {
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public c_2 getSpinnerStyle() {
+        return c_2.Translate;
+    }
+
+
+    @Override
+    public void a(h_2 kernel, int height, int extendHeight) {
+    }
+
+    /**
+     * Starts the animation only when it is not already running, so repeated calls do not restart
+     * it.
+     */
+    @Override
+    public void a(i_2 refreshLayout, int height, int extendHeight) {
+        //开始动画
+        if (loadingAnimation != null && !loadingAnimation.isRunning()) {
+            loadingAnimation.start();
+        }
+    }
+
+    @Override
+    public void a(float percent, int offset, int height) {
+    }
+
+    @Override
+    public void b(i_2 refreshLayout, int height, int extendHeight) {
+    }
+
+    @Override
+    public void a(boolean isDragging, float percent, int offset, int height, int extendHeight) {
+    }
+
+    /**
+     * Stops the animation whether or not the refresh succeeded. The returned value is always 1000.
+     */
+    @Override
+    public int a(i_2 refreshLayout, boolean success) {
+        if (loadingAnimation != null && loadingAnimation.isRunning()) {
+            loadingAnimation.stop();
+        }
+        return 1000;
+    }
+
+    @Override
+    public void a(i_2 refreshLayout, b oldState, b newState) {
+    }
+
+    @Override
+    public boolean a() {
+        return false;
+    }
+}

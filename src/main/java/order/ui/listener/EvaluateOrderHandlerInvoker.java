@@ -1,0 +1,27 @@
+package order.ui.listener;
+
+import android.view.View;
+
+import com.nortenix.component_order.ui.activity.EvaluateOrderActivity;
+
+/**
+ * 点击事件的映射
+ */
+public class EvaluateOrderHandlerInvoker extends n.a.b.a.a_2 {
+    public EvaluateOrderHandlerInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object a(Object[] target) throws NoSuchMethodException {
+        // a_5 must hold the activity, the view and the context in that order, or a cast throws
+        // ClassCastException.
+        Object[] obj = a_5;
+        EvaluateOrderActivity activity = (EvaluateOrderActivity) obj[0];
+        View view = (View) obj[1];
+        n.a.a.a_2 context = (n.a.a.a_2) obj[2];
+        EvaluateOrderActivity.handleClick(activity, view, context);
+
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package order.ui.listener;
+
+import android.view.View;
+
+import com.nortenix.component_order.ui.activity.OrderDetailActivity;
+import f.i.a.a.s0.i_2;
+
+/**
+ * 复制订单号
+ */
+public class OrderDetailCopyClickListener implements View.OnClickListener {
+    public final OrderDetailActivity activity;
+
+    public OrderDetailCopyClickListener(OrderDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only the activity's orderId is passed to i_2.l, and it is read when the button is
+        // clicked.
+        i_2.l(activity.orderId);
+    }
+}
