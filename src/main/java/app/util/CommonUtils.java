@@ -1,0 +1,95 @@
+package app.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.util.DisplayMetrics;
+
+import androidx.core.content.ContextCompat;
+
+import app.bridge.BridgeResult;
+import app.cache.AppUtils;
+import app.component.bridge.core.call.BridgeCall;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+/**
+ * 通用工具：资源、尺寸、页面跳转
+ */
+public class CommonUtils {
+
+    public static String getString(int resId) {
+        return AppUtils.getAppContext().getString(resId);
+    }
+
+    public static String formatString(int resId, Object... args) {
+        return AppUtils.getAppContext().getString(resId, args);
+    }
+
+    public static int getColor(int resId) {
+        return ContextCompat.getColor(AppUtils.getAppContext(), resId);
+    }
+
+    public static Drawable getDrawable(int resId) {
+        return ContextCompat.getDrawable(AppUtils.getAppContext(), resId);
+    }
+
+    public static DisplayMetrics getDisplayMetrics() {
+        return AppUtils.getAppContext().getResources().getDisplayMetrics();
+    }
+
+    public static int dp2px(float dp) {
+        return (int) (dp * getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int getScreenHeight() {
+        return getDisplayMetrics().heightPixels;
+    }
+
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    /** Lower-case hex MD5 of the text's UTF-8 bytes. */
+    public static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Opens the page when the call asks for this action, and answers the call with success. */
+    public static boolean navigateIfAction(BridgeCall call, String action, Class<? extends Activity> page) {
+        if (!action.equals(call.action)) {
+            return false;
+        }
+        BridgeCall.navigateTo(call, page);
+        BridgeCall.sendResult(call.callId, BridgeResult.success());
+        return true;
+    }
+
+    /** APP/NAVIGATE_MAIN: the main screen, on the tab with this index (-1 keeps the tab). */
+    public static void gotoMain(int tabIndex) {
+        BridgeCall.Builder builder = BridgeCall.newBuilder("APP");
+        builder.call.action = "NAVIGATE_MAIN";
+        builder.call.params.put(BridgeResult.NULL_KEY, tabIndex);
+        builder.build().invoke();
+    }
+
+    /** LOGIN/NAVIGATE_LOGIN: the login screen. */
+    public static void gotoLogin() {
+        BridgeCall.Builder builder = BridgeCall.newBuilder("LOGIN");
+        builder.call.action = "NAVIGATE_LOGIN";
+        builder.build().invoke();
+    }
+}
