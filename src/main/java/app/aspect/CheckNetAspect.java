@@ -12,10 +12,10 @@ import app.ui.ToastHelper;
 
 import com.nortenix.framelibrary.R;
 
-import f.i.a.a.s0.i_2;
+import app.util.CommonUtils;
 
-import n.a.b.a.a_2;
-import n.a.b.b.c_2;
+import org.aspectj.lang.NoAspectBoundException;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * 处理 {@link NetworkRequired} 注解的切面
@@ -35,9 +35,9 @@ public class CheckNetAspect {
         }
     }
 
-    public static CheckNetAspect getInstance() {
+    public static CheckNetAspect aspectOf() {
         if (instance == null) {
-            throw new n.a.a.b("com.nortenix.frame.aspect.CheckNetAspect", initError);
+            throw new NoAspectBoundException("com.nortenix.frame.aspect.CheckNetAspect", initError);
         } else {
             return instance;
         }
@@ -46,9 +46,8 @@ public class CheckNetAspect {
     /**
      * 有网络时执行被注解的方法，断网时拦截并按注解配置处理
      */
-    public void checkNet(n.a.a.c_2 joinPoint, NetworkRequired netAnnotation) {
-        c_2 c2 = (c_2) joinPoint;
-        Object targetObj = c2.a;
+    public void checkNetwork(ProceedingJoinPoint joinPoint, NetworkRequired netAnnotation) {
+        Object targetObj = joinPoint.getThis();
 
         // Only an Activity, Fragment or View target yields a context. For any other target, or a
         // Fragment with no activity, the check is skipped and the method runs.
@@ -77,7 +76,7 @@ public class CheckNetAspect {
                     EventBus.getInstance().post(targetObj);
                 } else {
                     // 提示用户检查网络
-                    ToastHelper.show(i_2.c(R.string.please_check_your_network));
+                    ToastHelper.show(CommonUtils.getString(R.string.please_check_your_network));
                 }
                 // 拦截操作
                 return;
@@ -88,10 +87,7 @@ public class CheckNetAspect {
         // Exceptions from the annotated method are printed and swallowed, never rethrown to the
         // caller.
         try {
-            a_2 baseMethodInvoker = c2.c;
-            if (baseMethodInvoker != null) {
-                baseMethodInvoker.a(baseMethodInvoker.a_5);
-            }
+            joinPoint.proceed();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }

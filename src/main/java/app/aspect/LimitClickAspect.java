@@ -1,7 +1,7 @@
 package app.aspect;
 
-import n.a.b.a.a_2;
-import n.a.b.b.c_2;
+import org.aspectj.lang.NoAspectBoundException;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * 处理 {@link LimitClick} 注解的切面
@@ -20,9 +20,9 @@ public class LimitClickAspect {
         }
     }
 
-    public static LimitClickAspect getInstance() {
+    public static LimitClickAspect aspectOf() {
         if (instance == null) {
-            throw new n.a.a.b("com.nortenix.frame.aspect.LimitClickAspect",
+            throw new NoAspectBoundException("com.nortenix.frame.aspect.LimitClickAspect",
                     initError);
         } else {
             return instance;
@@ -33,16 +33,12 @@ public class LimitClickAspect {
     /**
      * 距上次点击不足800毫秒时不执行被注解的方法
      */
-    public void limitClick(n.a.a.c_2 joinPoint) {
+    public void aroundLimitClick(ProceedingJoinPoint joinPoint) {
         // One ClickGuard is shared by every @LimitClick method, so a click on one method can
         // suppress a click on another within 800 ms.
         if (!ClickGuard.getInstance().isFastClick()) {
-            c_2 c2 = (c_2) joinPoint;
             try {
-                a_2 baseMethodInvoker = c2.c;
-                if (baseMethodInvoker != null) {
-                    baseMethodInvoker.a(baseMethodInvoker.a_5);
-                }
+                joinPoint.proceed();
             } catch (Throwable throwable) {
                 // Exceptions from the method are printed, not rethrown.
                 throwable.printStackTrace();

@@ -22,14 +22,14 @@ public class ActivityStack {
     return instance;
   }
 
-  public Stack<WeakReference<Activity>> activityStack;
+  public Stack<WeakReference<Activity>> activities;
 
   public void removeActivity(Activity activity) {
-    // Does nothing for a null activity or while activityStack is unassigned.
-    if (activity != null && activityStack != null) {
+    // Does nothing for a null activity or while activities is unassigned.
+    if (activity != null && activities != null) {
       // A single pass drops entries whose activity has been collected and every entry holding this
       // activity, so duplicates all go.
-      for (Iterator<WeakReference<Activity>> iterator = activityStack.iterator(); iterator.hasNext(); ) {
+      for (Iterator<WeakReference<Activity>> iterator = activities.iterator(); iterator.hasNext(); ) {
         Activity a = iterator.next().get();
         if (a == null) {
           iterator.remove();

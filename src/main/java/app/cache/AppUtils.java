@@ -10,9 +10,9 @@ import android.widget.ScrollView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import d.h.i.f_2;
-import d.h.i.j_2;
-import d.h.i.o_2;
+import androidx.core.view.NestedScrollingChild;
+import androidx.core.view.NestedScrollingParent;
+import androidx.core.view.ScrollingView;
 
 public final class AppUtils {
 
@@ -41,9 +41,9 @@ public final class AppUtils {
     public static boolean isScrollableView(View view) {
         return view instanceof AbsListView
                 || view instanceof ScrollView
-                || view instanceof o_2
+                || view instanceof ScrollingView
                 || view instanceof WebView
-                || view instanceof f_2;
+                || view instanceof NestedScrollingChild;
     }
 
     /**
@@ -53,10 +53,10 @@ public final class AppUtils {
      * @return 检查结果
      */
     public static boolean isNestedScrollable(View view) {
-        // Accepts ViewPager and j_2 as well as every type isScrollableView accepts.
+        // Accepts ViewPager and NestedScrollingParent as well as every type isScrollableView accepts.
         return isScrollableView(view)
                 || view instanceof ViewPager
-                || view instanceof j_2;
+                || view instanceof NestedScrollingParent;
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tencent.mmkv.MMKV;
 
-public final class MmkvContextHolder implements MMKV.a_2 {
+public final class MmkvContextHolder implements MMKV.LibLoader {
 
   /**
    * It only stores the context passed at construction.

@@ -9,11 +9,10 @@ public class MmkvStore {
 
   public MmkvStore() {
     // Creating the store before MMKV.d is set throws IllegalStateException.
-    if (MMKV.d == null) {
+    if (MMKV.getRootDir() == null) {
       throw new IllegalStateException("You should Call MMKV.initialize() first.");
     }
-    long handle = MMKV.getDefaultMMKV(1, null);
-    mmkv = new MMKV(handle);
+    mmkv = MMKV.defaultMMKV();
   }
 
   /**
@@ -31,7 +30,7 @@ public class MmkvStore {
   }
 
   public boolean getBoolean(String key, boolean defaultValue) {
-    return mmkv.a(key, defaultValue);
+    return mmkv.decodeBool(key, defaultValue);
   }
 
 }

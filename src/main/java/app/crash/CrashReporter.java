@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.tencent.bugly.crashreport.CrashReport;
 
-import app.common.util.CommonUtils;
+import app.util.CommonUtils;
 
 public class CrashReporter {
 

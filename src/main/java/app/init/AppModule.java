@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 
 import app.cache.AppUtils;
+import app.component.bridge.core.call.BridgeCall;
+import app.router.AppRouteHandler;
 import app.http.HttpClient;
 import app.http.config.RequestBuilder;
 import app.image.DisplayOptions;
@@ -16,10 +18,9 @@ import com.nortenix.frame.entity.AppHeadersInterceptor;
 import com.nortenix.frame.widget.refresh.EasyRefreshHeader;
 import com.nortenix.framelibrary.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import f.l.a.a.b.b;
-import f.l.a.a.b.f_2;
-import f.l.a.a.b.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
 
 /**
  * 模块初始化
@@ -38,9 +39,9 @@ public class AppModule extends BaseModule {
 
     static {
         //设置全局的Header构建器
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new b() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
-            public f_2 a(Context context, i_2 layout) {
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
                 // 在这里，关联我们自定义的头部样式
                 return new EasyRefreshHeader(context);
             }
@@ -60,6 +61,7 @@ public class AppModule extends BaseModule {
         this.debug = debug;
 
         app.registerActivityLifecycleCallbacks(AppActivityLifecycle.getInstance());
+        initBridge();
 
         // Order matters: initSdk initialises LoginCache storage before initHttp reads the
         // authorization from LoginCache.
@@ -69,11 +71,19 @@ public class AppModule extends BaseModule {
         initImageLoader();
     }
 
+    /**
+     * 注册组件
+     */
+    public final void initBridge() {
+        BridgeCall.init(mApp);
+        BridgeCall.register(new AppRouteHandler());
+    }
+
     public final void initLogging() {
         // All three switches get the same debug flag.
-        f.d.b.a.a.a_2.c(debug);
-        f.d.b.a.a.a_2.a(debug);
-        f.d.b.a.a.a_2.b(debug);
+        BridgeCall.enableVerboseLog(debug);
+        BridgeCall.enableDebug(debug);
+        BridgeCall.enableRemoteCall(debug);
     }
 
     public final void initImageLoader() {
@@ -96,7 +106,8 @@ public class AppModule extends BaseModule {
         headersInterceptor.addAuthorizationHeader(LoginCache.getAuthorization());
 
         RequestBuilder builder = new RequestBuilder();
-        builder.baseUrl("https://backend.example/");
+        // The server can be set apart from the default, e.g. a server on this machine
+        builder.baseUrl(System.getProperty("shop.baseUrl", "https://backend.example/"));
         // 统一设置参数，所有的接口都接受该参数
         builder.addCommonParam("source", "app");
         // 设置请求头拦截器

@@ -10,8 +10,10 @@ import com.guoxiaoxing.phoenix.picker.Phoenix;
 import app.module2.BaseModule;
 import app.pay.PayConfig;
 
-import f.e.a.c_2;
-import f.e.a.j_2;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 public class ThirdPartyInitializer extends BaseModule {
     @Override
@@ -27,10 +29,9 @@ public class ThirdPartyInitializer extends BaseModule {
             @Override
             public void loadImage(Context context, ImageView imageView, String imagePath, int maxWidth) {
                 // A new request is built for each image load.
-                j_2 request = c_2.d(context).d();
-                request.j = imagePath;
-                request.p = true;
-                request.a(imageView);
+                RequestBuilder<Drawable> request = Glide.with(context).asDrawable();
+                request.load(imagePath);
+                request.into(imageView);
             }
         };
 

@@ -11,17 +11,18 @@ import app.http.request.JsonRequestBuilder;
 import app.http.request.UploadRequest;
 import app.ui.LoginCache;
 
-import f.i.a.a.s0.i_2;
-import f.i.b.d0.a_2;
+import app.util.CommonUtils;
 
-import h.a.f_2;
+import com.google.gson.reflect.TypeToken;
+
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.util.List;
 
-import l.d0;
-import l.w;
-import l.x;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * 当前APP用到的Api接口
@@ -38,32 +39,32 @@ public class AppApi {
     /**
      * 获取APP版本信息
      */
-    public f_2<RequestResult<AppUpdateInfo>> getAppVersion() {
+    public Observable<RequestResult<AppUpdateInfo>> getAppVersion() {
         GetRequest getRequest = HttpClient.get("system/application/version");
         getRequest.addParam("device", 3);
-        getRequest.addParam("version", i_2.b(AppUtils.getAppContext()));
+        getRequest.addParam("version", CommonUtils.getVersionName(AppUtils.getAppContext()));
         // The empty braces make an anonymous subclass, whose type argument is kept in its generic
         // superclass at runtime.
-        return getRequest.execute(new a_2<RequestResult<AppUpdateInfo>>() {
+        return getRequest.execute(new TypeToken<RequestResult<AppUpdateInfo>>() {
         });
     }
 
     /**
      * 获取购物车数量
      */
-    public f_2<RequestResult<Integer>> getCartCount() {
+    public Observable<RequestResult<Integer>> getCartCount() {
         // The cart count is posted as a JSON body with memberId and platform.
         JsonRequestBuilder jsonRequestBuilder = HttpClient.postJson("order/cart/count");
         jsonRequestBuilder.addParam("memberId", memberId);
         jsonRequestBuilder.addParam("platform", 2);
-        return jsonRequestBuilder.execute(new a_2<RequestResult<Integer>>() {
+        return jsonRequestBuilder.execute(new TypeToken<RequestResult<Integer>>() {
         });
     }
 
     /**
      * 获取收藏商品列表
      */
-    public f_2<RequestResult<List<Product>>> getFavoriteProducts() {
+    public Observable<RequestResult<List<Product>>> getFavoriteProducts() {
         GetRequest getRequest = HttpClient.get("whale/goodsPrice/goods/favorite");
         getRequest.addParam("memberId", memberId);
         getRequest.addParam("categoryId", null);
@@ -76,35 +77,35 @@ public class AppApi {
      *
      * @param file 图片文件
      */
-    public f_2<RequestResult<String>> uploadImage(File file) {
+    public Observable<RequestResult<String>> uploadImage(File file) {
         // 1.构造上传请求，image/jpg 上传文件的类型
-        d0 requestBody = d0.a(w.b("image/jpg"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("image/jpg"), file);
         // 2.说明的上传文件
-        x.b body =
-                x.b.a("file", file.getName(), requestBody);
+        MultipartBody.Part body =
+                MultipartBody.Part.createFormData("file", file.getName(), requestBody);
 
         // The part is named "file" and carries the file's own name. The content type is always
         // image/jpg, whatever the real format.
         UploadRequest uploadRequest = HttpClient.upload("plugins/oss/upload");
         uploadRequest.addPart(body);
 
-        return uploadRequest.execute(new a_2<RequestResult<String>>() {});
+        return uploadRequest.execute(new TypeToken<RequestResult<String>>() {});
     }
 
     /**
      * 上传视频
      */
-    public f_2<RequestResult<String>> uploadVideo(File file) {
+    public Observable<RequestResult<String>> uploadVideo(File file) {
         // 1.构造上传请求，video/mp4 上传文件的类型
-        d0 requestBody = d0.a(w.b("video/mp4"), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("video/mp4"), file);
         // 2.说明的上传文件
-        x.b body =
-                x.b.a("file", file.getName(), requestBody);
+        MultipartBody.Part body =
+                MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         // Same endpoint and part name as uploadImage; only the content type, video/mp4, differs.
         UploadRequest uploadRequest = HttpClient.upload("plugins/oss/upload");
         uploadRequest.addPart(body);
 
-        return uploadRequest.execute(new a_2<RequestResult<String>>() {
+        return uploadRequest.execute(new TypeToken<RequestResult<String>>() {
         });
     }
 }

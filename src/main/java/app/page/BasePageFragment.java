@@ -8,7 +8,7 @@ import app.ui.base.BaseFragment;
 import app.ui.dialog2.LoadingDialog;
 import app.ui.state.StateViewFactory;
 import app.ui.state.StateViewHolder;
-import app.viewmodel.BaseViewModel;
+import app.frame.viewmodel.BaseViewModel;
 
 /**
  * 所有的有网络请求知识获取的页面基础框架
@@ -24,7 +24,7 @@ public abstract class BasePageFragment<T extends BaseViewModel> extends BaseFrag
         StateViewHolder.StateViewBuilder stateViewBuilder = new StateViewHolder.StateViewBuilder(getContext(),
                 rootView);
         // Tapping retry in a state view calls onRetry.
-        stateViewBuilder.retryAction = new Runnable() {
+        stateViewBuilder.onRetry = new Runnable() {
             @Override
             public void run() {
                 // 重试
@@ -64,7 +64,7 @@ public abstract class BasePageFragment<T extends BaseViewModel> extends BaseFrag
         // Each state switch is ignored if wrapRootView has not run or the factory built no
         // matching view. Here 2 is the empty state, 1 error, 3 loading and 0 content.
         if (stateManager != null
-                && stateManager.multiStateView != null && stateManager.emptyView != null) {
+                && stateManager.multiStateView != null && stateManager.errorView != null) {
             stateManager.multiStateView.setViewState(2);
         }
     }
@@ -72,7 +72,7 @@ public abstract class BasePageFragment<T extends BaseViewModel> extends BaseFrag
     @Override
     public void showErrorStatus() {
         if (stateManager != null
-                && stateManager.multiStateView != null && stateManager.errorView != null) {
+                && stateManager.multiStateView != null && stateManager.emptyView != null) {
             stateManager.multiStateView.setViewState(1);
         }
     }

@@ -1,6 +1,6 @@
 package app.page;
 
-import app.viewmodel.BaseViewModel;
+import app.frame.viewmodel.BaseViewModel;
 
 import com.nortenix.frame.widget.refresh.RefreshRecyclerLayout;
 import com.nortenix.framelibrary.R;

@@ -8,30 +8,30 @@ import android.os.Bundle;
 import com.nortenix.jxyp.ui.activity.GuideActivity;
 import com.nortenix.jxyp.ui.activity.MainActivity;
 
-import f.d.b.a.a.a_2;
-import f.d.b.a.a.c_2;
-import f.d.b.a.a.j_2;
-import f.i.a.a.s0.i_2;
+import app.bridge.BridgeComponent;
+import app.bridge.BridgeResult;
+import app.component.bridge.core.call.BridgeCall;
+import app.util.CommonUtils;
 
-public class AppRouteHandler implements j_2 {
+public class AppRouteHandler implements BridgeComponent {
     @Override
     public String getName() {
         return "APP";
     }
 
     @Override
-    public boolean a(a_2 call) {
-        i_2.a(call, "NAVIGATE_GUIDE", GuideActivity.class);    // 引导页
+    public boolean onCall(BridgeCall call) {
+        CommonUtils.navigateIfAction(call, "NAVIGATE_GUIDE", GuideActivity.class);    // 引导页
 
-        if (call.h.equals("NAVIGATE_MAIN")) {
+        if (call.action.equals("NAVIGATE_MAIN")) {
 
             // 预处理
             Bundle extras = new Bundle();
             // Unboxing throws if the call carries no Integer under this key.
-            extras.putInt("KEY_DATA", (Integer) call.a("CC_NULL_KEY"));
+            extras.putInt("KEY_DATA", (Integer) call.getParam("CC_NULL_KEY"));
 
             // 通用处理
-            Context context = call.c();
+            Context context = call.getContext();
 
             //  动作执行
             Intent intent = new Intent(context, MainActivity.class);
@@ -43,7 +43,7 @@ public class AppRouteHandler implements j_2 {
             context.startActivity(intent);
 
             //  结果返回
-            a_2.a(call.q_2, c_2.c());
+            BridgeCall.sendResult(call.callId, BridgeResult.success());
         }
 
         // Returns false on every path, including after navigating.

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.cache.ActivityStack;
 
-import f.d.b.a.a.a_2;
+import app.component.bridge.core.call.BridgeCall;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
@@ -49,9 +49,9 @@ public class AuthErrorHandler {
                 activityStack.activities.clear();
             }
             // Runs only after the stack is emptied. The returned message is then replaced.
-            a_2.b loginCall = a_2.b("LOGIN");
-            loginCall.a.h = "NAVIGATE_OAUTH";
-            loginCall.a().a();
+            BridgeCall.Builder loginCall = BridgeCall.newBuilder("LOGIN");
+            loginCall.call.action = "NAVIGATE_OAUTH";
+            loginCall.build().invoke();
             errmsg = "登录失效";
         }
         return errmsg;

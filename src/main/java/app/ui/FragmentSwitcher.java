@@ -2,16 +2,16 @@ package app.ui;
 
 import androidx.fragment.app.Fragment;
 
-import d.k.a.f_2;
-import d.k.a.n_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.List;
 
 public class FragmentSwitcher {
-    public f_2 fragmentManager;
+    public FragmentManager fragmentManager;
     public int containerId;
 
-    public FragmentSwitcher(f_2 fragmentManager, int containerId) {
+    public FragmentSwitcher(FragmentManager fragmentManager, int containerId) {
         this.fragmentManager = fragmentManager;
         this.containerId = containerId;
     }
@@ -23,15 +23,15 @@ public class FragmentSwitcher {
     public void selectFragment(List<Fragment> fragments, int position) {
         if (fragments == null) return;
         if (fragments.size() == 0) return;
-        n_2 tx = fragmentManager.a();
+        FragmentTransaction tx = fragmentManager.beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
             Fragment f = fragments.get(i);
-            tx.a(containerId, f);
+            tx.add(containerId, f);
             if (i != position) {
-                tx.c(f);
+                tx.hide(f);
             }
         }
-        tx.b();
+        tx.commit();
     }
 
     public void showFragment(List<Fragment> fragments, int position) {
@@ -43,19 +43,19 @@ public class FragmentSwitcher {
         if (fragments.size() == 0) {
             return;
         }
-        n_2 tx = fragmentManager.a();
+        FragmentTransaction tx = fragmentManager.beginTransaction();
 
         for (int i = 0; i < fragments.size(); i++) {
             Fragment f = fragments.get(i);
-            // Only the fragment at position goes to tx.e. An out-of-range position sends every
-            // fragment to tx.c.
+            // Only the fragment at position is shown. An out-of-range position hides every
+            // fragment.
             if (position == i) {
-                tx.e(f);
+                tx.show(f);
             } else {
-                tx.c(f);
+                tx.hide(f);
             }
         }
-        tx.b();
+        tx.commit();
     }
 
 

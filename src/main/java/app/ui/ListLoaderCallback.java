@@ -2,19 +2,21 @@ package app.ui;
 
 import android.content.Context;
 
-import f.q.a.d_2;
-import f.q.a.e_2;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RequestExecutor;
 
-public class ListLoaderCallback implements d_2 {
+import java.util.List;
+
+public class ListLoaderCallback implements Rationale<List<String>> {
 
     /**
-     * The request is not stored. Every call goes straight to executor.j().
+     * The request is not stored. Every call goes straight to executor.execute().
      */
     public ListLoaderCallback(PermissionRequest request) {
     }
 
     @Override
-    public void a(Context ctx, Object data, e_2 executor) {
-        executor.j();
+    public void showRationale(Context ctx, List<String> data, RequestExecutor executor) {
+        executor.execute();
     }
 }

@@ -1,10 +1,10 @@
 package app.ui;
 
-import f.q.a.a_2;
+import com.yanzhenjie.permission.Action;
 
 import java.util.List;
 
-public class ListSuccessHandler implements a_2 {
+public class ListSuccessHandler implements Action<List<String>> {
     public final PermissionRequest owner;
 
     public ListSuccessHandler(PermissionRequest owner) {
@@ -12,7 +12,7 @@ public class ListSuccessHandler implements a_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onAction(List<String> result) {
         List<String> data = (List<String>) result;
         // Hands the list to the granted callback. With none set, the result is dropped.
         if (PermissionRequest.Builder.getGrantedCallback(owner.builder) != null) {

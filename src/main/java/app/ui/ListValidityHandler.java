@@ -2,12 +2,12 @@ package app.ui;
 
 import android.content.Context;
 
-import f.q.a.a_2;
-import f.q.a.l.c_2;
+import com.yanzhenjie.permission.Action;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.util.List;
 
-public class ListValidityHandler implements a_2 {
+public class ListValidityHandler implements Action<List<String>> {
     public final PermissionRequest owner;
 
     public ListValidityHandler(PermissionRequest owner) {
@@ -15,17 +15,16 @@ public class ListValidityHandler implements a_2 {
     }
 
     @Override
-    public void a(Object result) {
+    public void onAction(List<String> result) {
         // result must be a List<String>. Other types throw at the cast or in the loop.
         List<String> data = (List<String>) result;
         boolean valid = true;
 
         Context ctx = PermissionRequest.Builder.getContext(owner.builder);
-        c_2 checker = f.q.a.b.a(ctx);
         for (String datum : data) {
             // One failing entry sends the list to the forever-denied callback. If all entries
             // pass, including an empty list, the denied callback gets it.
-            if (!checker.a(datum)) {
+            if (AndPermission.hasAlwaysDeniedPermission(ctx, datum)) {
                 valid = false;
                 break;
             }

@@ -1,28 +1,35 @@
 package app.ui;
 
-import app.base.LifecycleHolder;
+import app.lib.core.mvvm.view.RefreshLoadListener;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * Wraps upstream so the view's loading dialog is shown by the first hook and hidden by the second.
  * A null view makes both hooks no-ops.
  */
-public final class LoadingDialogTransformer implements h.a.j_2 {
-    public final LifecycleHolder view;
+public final class LoadingDialogTransformer<T> implements ObservableTransformer<T, T> {
+    public final RefreshLoadListener view;
 
-    public LoadingDialogTransformer(LifecycleHolder view) {
+    public LoadingDialogTransformer(RefreshLoadListener view) {
         this.view = view;
     }
 
     @Override
-    public h.a.i_2 apply(h.a.f_2 upstream) {
-        return upstream.a(new h.a.q.b() {
+    public ObservableSource<T> apply(Observable<T> upstream) {
+        return upstream.doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(Object disposable) {
+            public void accept(Disposable disposable) {
                 if (view != null) {
                     view.showLoadingDialog();
                 }
             }
-        }).a(new h.a.q.a_2() {
+        }).doFinally(new Action() {
             @Override
             public void run() {
                 if (view != null) {

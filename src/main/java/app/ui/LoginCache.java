@@ -9,8 +9,8 @@ import app.cache.MmkvStore;
 import com.nortenix.frame.entity.LoginInfo;
 import com.tencent.mmkv.MMKV;
 
-import f.i.b.d0.a_2;
-import f.i.b.j_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
  */
 
 public class LoginCache {
-    public static j_2 gson = new j_2();
+    public static Gson gson = new Gson();
 
     public static void initStorage(Context context) {
         Context appContext = context.getApplicationContext();
@@ -45,18 +45,18 @@ public class LoginCache {
     }
 
     public static void setNotFirstIn() {
-        MmkvStore.getInstance().mmkv.b("FIRST_IN", false);
+        MmkvStore.getInstance().mmkv.encode("FIRST_IN", false);
     }
 
     /**
      * Stays true until setNotFirstIn is called. clearLoginData does not reset it.
      */
     public static boolean isFirstIn() {
-        return MmkvStore.getInstance().mmkv.a("FIRST_IN", true);
+        return MmkvStore.getInstance().mmkv.decodeBool("FIRST_IN", true);
     }
 
     public static void markLoggedIn() {
-        MmkvStore.getInstance().mmkv.b("LOGIN_STATUS", true);
+        MmkvStore.getInstance().mmkv.encode("LOGIN_STATUS", true);
     }
 
     public static void saveLoginInfo(LoginInfo loginInfo) {
@@ -64,37 +64,37 @@ public class LoginCache {
             // A null argument leaves any stored login info unchanged.
             return;
         }
-        MmkvStore.getInstance().mmkv.a("LOGIN_INFO", loginInfo);
+        MmkvStore.getInstance().mmkv.encode("LOGIN_INFO", loginInfo);
     }
 
     /**
      * Removes the login status, stored info, search history and shop keys. FIRST_IN is kept.
      */
     public static void clearLoginData() {
-        MmkvStore.getInstance().mmkv.b("LOGIN_STATUS");
-        MmkvStore.getInstance().mmkv.b("LOGIN_INFO");
-        MmkvStore.getInstance().mmkv.b("SEARCH_HISTORY");
-        MmkvStore.getInstance().mmkv.b("SHOP_ID");
-        MmkvStore.getInstance().mmkv.b("SHOP_LOGO");
-        MmkvStore.getInstance().mmkv.b("SHOP_NAME");
+        MmkvStore.getInstance().mmkv.removeValueForKey("LOGIN_STATUS");
+        MmkvStore.getInstance().mmkv.removeValueForKey("LOGIN_INFO");
+        MmkvStore.getInstance().mmkv.removeValueForKey("SEARCH_HISTORY");
+        MmkvStore.getInstance().mmkv.removeValueForKey("SHOP_ID");
+        MmkvStore.getInstance().mmkv.removeValueForKey("SHOP_LOGO");
+        MmkvStore.getInstance().mmkv.removeValueForKey("SHOP_NAME");
     }
 
     public static LoginInfo getLoginInfo() {
-        return MmkvStore.getInstance().mmkv.a("LOGIN_INFO", LoginInfo.class, null);
+        return MmkvStore.getInstance().mmkv.decodeParcelable("LOGIN_INFO", LoginInfo.class, null);
     }
 
     public static List<String> getSearchHistory() {
-        String data = MmkvStore.getInstance().mmkv.a("SEARCH_HISTORY", (String) null);
+        String data = MmkvStore.getInstance().mmkv.decodeString("SEARCH_HISTORY", (String) null);
         // Returns null, not an empty list, when nothing or an empty string is stored.
         if (TextUtils.isEmpty(data)) {
             return null;
         }
-        return gson.a(data, new a_2<List<String>>() {
+        return gson.fromJson(data, new TypeToken<List<String>>() {
         }.getType());
     }
 
     public static void clearSearchHistory() {
-        MmkvStore.getInstance().mmkv.b("SEARCH_HISTORY");
+        MmkvStore.getInstance().mmkv.removeValueForKey("SEARCH_HISTORY");
     }
 
     /**
@@ -117,6 +117,6 @@ public class LoginCache {
     }
 
     public static void saveShopId(String shopId) {
-        MmkvStore.getInstance().mmkv.b("SHOP_ID", shopId);
+        MmkvStore.getInstance().mmkv.encode("SHOP_ID", shopId);
     }
 }

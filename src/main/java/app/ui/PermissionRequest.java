@@ -4,6 +4,12 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
+import android.provider.Settings;
+import android.app.Activity;
+import android.net.Uri;
+
+import com.yanzhenjie.permission.AndPermission;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -15,6 +21,9 @@ import java.util.List;
  * is shown.
  */
 public class PermissionRequest {
+    /** Permissions the manifest requests, read on the first request. */
+    private static List<String> manifestPermissions;
+    private static final String MARK = Build.MANUFACTURER.toLowerCase();
     public Builder builder;
 
     private PermissionRequest(Builder builder) {
@@ -22,14 +31,11 @@ public class PermissionRequest {
 
         ListLoaderCallback loaderCallback = new ListLoaderCallback(this);
 
-        f.q.a.k.g.a_2 params = ((f.q.a.c_2) f.q.a.b.b(Builder.getContext(builder))).a();
         String[] permissions = builder.permissions;
-        f.q.a.k.f_2 requester = (f.q.a.k.f_2) params;
         // The manifest's requested-permission list is read once and kept in a static field shared
         // by every request. Later requests skip the package lookup.
-        if (null == f.q.a.k.f_2.c) {
-            f.q.a.l.c_2 host = requester.a;
-            Context context = host.b();
+        if (null == manifestPermissions) {
+            Context context = Builder.getContext(builder);
             try {
                 String[] permissionArray = context.getPackageManager()
                         .getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
@@ -38,7 +44,7 @@ public class PermissionRequest {
                 if (null == permissionArray || permissionArray.length == 0) {
                     throw new IllegalStateException("You did not register any permissions in the manifest.xml.");
                 }
-                f.q.a.k.f_2.c = Collections.unmodifiableList(Arrays.asList(permissionArray));
+                manifestPermissions = Collections.unmodifiableList(Arrays.asList(permissionArray));
             } catch (PackageManager.NameNotFoundException e) {
                 throw new AssertionError("Package name cannot be found.");
             }
@@ -51,13 +57,13 @@ public class PermissionRequest {
         // Every requested permission must be declared in the manifest. The first undeclared one
         // throws, and no request is started.
         for (String permission : permissions) {
-            if (f.q.a.k.f_2.c.contains(permission)) {
+            if (manifestPermissions.contains(permission)) {
                 continue;
             } else {
                 // ADD_VOICEMAIL is also accepted when the manifest declares it with the
                 // "android.permission." prefix instead of the constant's own value.
                 if (Manifest.permission.ADD_VOICEMAIL.equals(permission)
-                        && f.q.a.k.f_2.c.contains("android.permission.ADD_VOICEMAIL")) {
+                        && manifestPermissions.contains("android.permission.ADD_VOICEMAIL")) {
                     continue;
                 }
             }
@@ -66,10 +72,10 @@ public class PermissionRequest {
 
         // Reached only when every permission passed the checks. The handlers hold this instance,
         // so they can reach the Builder's callbacks.
-        f.q.a.k.f_2.b.a(requester.a).a(permissions)
-                .a(new ListSuccessHandler(this))
-                .b(new ListValidityHandler(this))
-                .a(loaderCallback)
+        AndPermission.with(Builder.getContext(builder)).runtime().permission(permissions)
+                .onGranted(new ListSuccessHandler(this))
+                .onDenied(new ListValidityHandler(this))
+                .rationale(loaderCallback)
                 .start();
     }
 
@@ -79,74 +85,88 @@ public class PermissionRequest {
      * extras already put on it stay.
      */
     public static void openPermissionSettings(Context context) {
-        f.q.a.c_2 options = (f.q.a.c_2) f.q.a.b.b(context);
-        f.q.a.l.c_2 host = new f.q.a.k.f_2(options.a).a;
-        f.q.a.k.h.a_2 intents = new f.q.a.k.h.a_2(host);
         Intent intent;
         // Vendor-specific permission screens; each falls back to the default settings intent
-        if (f.q.a.k.h.a_2.b.contains("huawei")) {
-            Context hostContext = intents.a.b();
+        if (MARK.contains("huawei")) {
+            Context hostContext = context;
             intent = new Intent();
             intent.setClassName("com.huawei.systemmanager", "com.huawei.permissionmanager.ui.MainActivity");
-            if (!f.q.a.k.h.a_2.a(hostContext, intent)) {
-                intent = f.q.a.k.h.a_2.a(hostContext);
+            if (!hasActivity(hostContext, intent)) {
+                intent = defaultApi(hostContext);
             }
-        } else if (f.q.a.k.h.a_2.b.contains("xiaomi")) {
-            Context hostContext = intents.a.b();
+        } else if (MARK.contains("xiaomi")) {
+            Context hostContext = context;
             intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
             intent.putExtra("extra_pkgname", hostContext.getPackageName());
-            if (!f.q.a.k.h.a_2.a(hostContext, intent)) {
+            if (!hasActivity(hostContext, intent)) {
                 intent.setClassName("com.miui.securitycenter",
                         "com.miui.permcenter.permissions.AppPermissionsEditorActivity");
-                if (!f.q.a.k.h.a_2.a(hostContext, intent)) {
+                if (!hasActivity(hostContext, intent)) {
                     intent.setClassName("com.miui.securitycenter",
                             "com.miui.permcenter.permissions.PermissionsEditorActivity");
-                    if (!f.q.a.k.h.a_2.a(hostContext, intent)) {
-                        intent = f.q.a.k.h.a_2.a(hostContext);
+                    if (!hasActivity(hostContext, intent)) {
+                        intent = defaultApi(hostContext);
                     }
                 }
             }
-        } else if (f.q.a.k.h.a_2.b.contains("oppo")) {
-            Context hostContext = intents.a.b();
+        } else if (MARK.contains("oppo")) {
+            Context hostContext = context;
             intent = new Intent();
             intent.putExtra("packageName", hostContext.getPackageName());
             intent.setClassName("com.color.safecenter", "com.color.safecenter.permission.PermissionManagerActivity");
-            if (!f.q.a.k.h.a_2.a(hostContext, intent)) {
+            if (!hasActivity(hostContext, intent)) {
                 intent.setClassName("com.oppo.safe", "com.oppo.safe.permission.PermissionAppListActivity");
-                if (!f.q.a.k.h.a_2.a(hostContext, intent)) {
-                    intent = f.q.a.k.h.a_2.a(hostContext);
+                if (!hasActivity(hostContext, intent)) {
+                    intent = defaultApi(hostContext);
                 }
             }
-        } else if (f.q.a.k.h.a_2.b.contains("vivo")) {
-            Context hostContext = intents.a.b();
+        } else if (MARK.contains("vivo")) {
+            Context hostContext = context;
             intent = new Intent();
             intent.putExtra("packagename", hostContext.getPackageName());
             intent.setClassName("com.vivo.permissionmanager",
                     "com.vivo.permissionmanager.activity.SoftPermissionDetailActivity");
-            if (!f.q.a.k.h.a_2.a(hostContext, intent)) {
+            if (!hasActivity(hostContext, intent)) {
                 intent.setClassName("com.iqoo.secure", "com.iqoo.secure.safeguard.SoftPermissionDetailActivity");
-                if (!f.q.a.k.h.a_2.a(hostContext, intent)) {
-                    intent = f.q.a.k.h.a_2.a(hostContext);
+                if (!hasActivity(hostContext, intent)) {
+                    intent = defaultApi(hostContext);
                 }
             }
-        } else if (f.q.a.k.h.a_2.b.contains("meizu")) {
-            Context hostContext = intents.a.b();
+        } else if (MARK.contains("meizu")) {
+            Context hostContext = context;
             intent = new Intent("com.meizu.safe.security.SHOW_APPSEC");
             intent.putExtra("packageName", hostContext.getPackageName());
             intent.setClassName("com.meizu.safe", "com.meizu.safe.security.AppSecActivity");
-            if (!f.q.a.k.h.a_2.a(hostContext, intent)) {
-                intent = f.q.a.k.h.a_2.a(hostContext);
+            if (!hasActivity(hostContext, intent)) {
+                intent = defaultApi(hostContext);
             }
         } else {
-            intent = f.q.a.k.h.a_2.a(intents.a.b());
+            intent = defaultApi(context);
         }
         // If starting the chosen intent throws, the default intent is tried once with the same
         // request code 412. A second failure propagates to the caller.
         try {
-            intents.a.a(intent, 412);
+            startForResult(context, intent, 412);
         } catch (Exception e) {
-            Intent fallbackIntent = f.q.a.k.h.a_2.a(intents.a.b());
-            intents.a.a(fallbackIntent, 412);
+            Intent fallbackIntent = defaultApi(context);
+            startForResult(context, fallbackIntent, 412);
+        }
+    }
+
+    private static boolean hasActivity(Context context, Intent intent) {
+        return !context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty();
+    }
+
+    /** The app's details page of the system settings. */
+    private static Intent defaultApi(Context context) {
+        return new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.getPackageName(), null));
+    }
+
+    private static void startForResult(Context context, Intent intent, int requestCode) {
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, requestCode);
+        } else {
+            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 

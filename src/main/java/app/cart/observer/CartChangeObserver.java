@@ -2,8 +2,8 @@ package app.cart.observer;
 
 import com.nortenix.core.net.entity.AppNetworkObserver;
 
-import l.b0;
-import l.e0;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class CartChangeObserver extends AppNetworkObserver {
 
@@ -15,9 +15,9 @@ public class CartChangeObserver extends AppNetworkObserver {
     };
 
     @Override
-    public void update(b0 request, e0 response) {
+    public void update(Request request, Response response) {
         // Unsuccessful responses never notify the listener.
-        if(!response.i()){
+        if(!response.isSuccessful()){
             return;
         }
 
@@ -25,7 +25,7 @@ public class CartChangeObserver extends AppNetworkObserver {
         for (String url : cartUrls) {
             // A request url containing both entries would notify twice; with no listener set,
             // matches are ignored.
-            if(response.c.a_5.i.contains(url)){
+            if(response.request().url().toString().contains(url)){
                 if(listener != null){
                     listener.onCartChange();
                 }

@@ -2,14 +2,14 @@ package app.frame.callback;
 
 import com.nortenix.frame.entity.Address;
 
-import f.d.b.a.a.a_2;
-import f.d.b.a.a.c_2;
-import f.d.b.a.a.k_2;
+import app.bridge.BridgeCallback;
+import app.bridge.BridgeResult;
+import app.component.bridge.core.call.BridgeCall;
 
 /**
- * Passes the Address on only when result.a is true; a null target drops it.
+ * Passes the Address on only when result.success is true; a null target drops it.
  */
-public final class AddressResultListener implements k_2 {
+public final class AddressResultListener implements BridgeCallback {
     public final AddressTarget target;
 
     public AddressResultListener(AddressTarget target) {
@@ -17,11 +17,11 @@ public final class AddressResultListener implements k_2 {
     }
 
     @Override
-    public void a(a_2 call, c_2 result) {
-        if (result.a) {
+    public void call(BridgeCall call, BridgeResult result) {
+        if (result.success) {
             if (target != null) {
-                // result.a() must hold an Address here, or the cast throws ClassCastException.
-                Address address = (Address) result.a();
+                // result.getResult() must hold an Address here, or the cast throws ClassCastException.
+                Address address = (Address) result.getResult();
                 target.setAddress(address);
             }
         }

@@ -1,13 +1,13 @@
 package app.frame.callback;
 
-import f.d.b.a.a.a_2;
-import f.d.b.a.a.c_2;
-import f.d.b.a.a.k_2;
+import app.bridge.BridgeCallback;
+import app.bridge.BridgeResult;
+import app.component.bridge.core.call.BridgeCall;
 
 /**
- * Passes the invite code on only when result.a is true and target is non-null.
+ * Passes the invite code on only when result.success is true and target is non-null.
  */
-public final class InviteCodeResultListener implements k_2 {
+public final class InviteCodeResultListener implements BridgeCallback {
     public final InviteCodeTarget target;
 
     public InviteCodeResultListener(InviteCodeTarget target) {
@@ -15,12 +15,12 @@ public final class InviteCodeResultListener implements k_2 {
     }
 
     @Override
-    public void a(a_2 call, c_2 result) {
-        if (result.a) {
+    public void call(BridgeCall call, BridgeResult result) {
+        if (result.success) {
 
             if (target != null) {
-                // result.a() must hold a String here, or the cast throws.
-                String inviteCode = (String) result.a();
+                // result.getResult() must hold a String here, or the cast throws.
+                String inviteCode = (String) result.getResult();
                 target.setInviteCode(inviteCode);
             }
 

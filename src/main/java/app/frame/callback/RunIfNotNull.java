@@ -1,13 +1,13 @@
 package app.frame.callback;
 
-import f.d.b.a.a.a_2;
-import f.d.b.a.a.c_2;
-import f.d.b.a.a.k_2;
+import app.bridge.BridgeCallback;
+import app.bridge.BridgeResult;
+import app.component.bridge.core.call.BridgeCall;
 
 /**
  * Same as RunOnSuccess, but a null runnable is allowed and is simply skipped on success.
  */
-public final class RunIfNotNull implements k_2 {
+public final class RunIfNotNull implements BridgeCallback {
     public final Runnable onSuccess;
 
     public RunIfNotNull(Runnable onSuccess) {
@@ -15,8 +15,8 @@ public final class RunIfNotNull implements k_2 {
     }
 
     @Override
-    public void a(a_2 call, c_2 result) {
-        if (result.a) {
+    public void call(BridgeCall call, BridgeResult result) {
+        if (result.success) {
             if (onSuccess != null) {
                 onSuccess.run();
             }

@@ -1,13 +1,13 @@
 package app.frame.callback;
 
-import f.d.b.a.a.a_2;
-import f.d.b.a.a.c_2;
-import f.d.b.a.a.k_2;
+import app.bridge.BridgeCallback;
+import app.bridge.BridgeResult;
+import app.component.bridge.core.call.BridgeCall;
 
 /**
- * Runs onSuccess only when result.a is true; otherwise the call does nothing.
+ * Runs onSuccess only when result.success is true; otherwise the call does nothing.
  */
-public final class RunOnSuccess implements k_2 {
+public final class RunOnSuccess implements BridgeCallback {
     public final Runnable onSuccess;
 
     public RunOnSuccess(Runnable onSuccess) {
@@ -18,8 +18,8 @@ public final class RunOnSuccess implements k_2 {
      * onSuccess is not null-checked, so it must be set before a success arrives.
      */
     @Override
-    public void a(a_2 call, c_2 result) {
-        if (result.a) {
+    public void call(BridgeCall call, BridgeResult result) {
+        if (result.success) {
             onSuccess.run();
         }
     }

@@ -2,20 +2,27 @@ package app.net.api;
 
 import java.util.List;
 
-import l.d0;
-import l.g0;
-import l.x;
+import androidx.collection.ArrayMap;
 
-import o.d0.j_2;
-import o.d0.k_2;
-import o.d0.n_2;
-import o.d0.p;
-import o.d0.t;
-import o.d0.v;
-import o.d0.w;
+import io.reactivex.Observable;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 /**
- * Every call returns h.a.f_2 of g0, and the path is passed on each call rather than fixed in an
+ * Every call returns Observable<ResponseBody>; the path is passed on each call rather than fixed in an
  * annotation.
  */
 public interface ApiService {
@@ -25,17 +32,17 @@ public interface ApiService {
    *
    * @return 文件资源
    */
-  @o.d0.f_2
-  @v
-  h.a.f_2<g0> fetch(@w String path);
+  @GET
+  @Streaming
+  Observable<ResponseBody> fetch(@Url String path);
 
   /**
    * 获取数据
    *
    * @return 响应实体
    */
-  @o.d0.f_2
-  h.a.f_2<g0> fetchWithParams(@w String path, @t d.e.a_2<String, Object> params);
+  @GET
+  Observable<ResponseBody> fetchWithParams(@Url String path, @QueryMap ArrayMap<String, Object> params);
 
   /**
    * 上传文件
@@ -43,18 +50,18 @@ public interface ApiService {
    * @param files 文件资源
    * @return 响应体
    */
-  @k_2
-  @n_2
-  h.a.f_2<g0> uploadParts(@w String path, @p List<x.b> files);
+  @Multipart
+  @POST
+  Observable<ResponseBody> uploadParts(@Url String path, @Part List<MultipartBody.Part> files);
 
   /**
    * These two headers are fixed here, so callers of postJson do not set them.
    */
-  @j_2({"Content-Type: application/json", "Accept: application/json"})
-  @n_2
-  h.a.f_2<g0> postJson(@w String path, @o.d0.a_2 d0 body);
+  @Headers({"Content-Type: application/json", "Accept: application/json"})
+  @POST
+  Observable<ResponseBody> postJson(@Url String path, @Body RequestBody body);
 
-  @o.d0.e_2
-  @n_2
-  h.a.f_2<g0> postForm(@w String path, @o.d0.d_2 d.e.a_2<String, Object> body);
+  @FormUrlEncoded
+  @POST
+  Observable<ResponseBody> postForm(@Url String path, @FieldMap ArrayMap<String, Object> body);
 }

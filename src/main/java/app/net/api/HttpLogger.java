@@ -2,13 +2,15 @@ package app.net.api;
 
 import android.util.Log;
 
-public class HttpLogger implements l.l0.a_2.b {
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public class HttpLogger implements HttpLoggingInterceptor.Logger {
   public HttpLogger(NetworkClient client) {
 
   }
 
   @Override
-  public void a(String message) {
+  public void log(String message) {
     // Every message is logged at error level under the tag "Http:".
     Log.e("Http:", message);
   }

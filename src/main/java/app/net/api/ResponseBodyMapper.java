@@ -1,16 +1,19 @@
 package app.net.api;
 
-import l.g0;
+import java.io.IOException;
 
-public class ResponseBodyMapper implements h.a.q.c_2 {
+import io.reactivex.functions.Function;
+import okhttp3.ResponseBody;
+
+public class ResponseBodyMapper implements Function {
 
   public ResponseBodyMapper(NetworkClient client) {
 
   }
 
   @Override
-  public Object apply(Object body) {
-    // Throws ClassCastException if body is not a g0.
-    return ((g0) body).l();
+  public Object apply(Object body) throws IOException {
+    // Throws ClassCastException if body is not a ResponseBody.
+    return ((ResponseBody) body).string();
   }
 }

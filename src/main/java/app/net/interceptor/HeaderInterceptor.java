@@ -1,33 +1,35 @@
 package app.net.interceptor;
 
+import java.io.IOException;
 import java.util.Map;
 
-import l.b0;
-import l.e0;
-import l.k0.f.f_2;
-import l.v;
+import androidx.collection.ArrayMap;
 
-public class HeaderInterceptor implements v {
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-  public d.e.a_2<String, Object> headers;
+public class HeaderInterceptor implements Interceptor {
 
-  public HeaderInterceptor(d.e.a_2<String, Object> headers) {
+  public ArrayMap<String, Object> headers;
+
+  public HeaderInterceptor(ArrayMap<String, Object> headers) {
     this.headers = headers;
   }
 
   @Override
-  public e0 intercept(v.a_2 chain) {
-    b0.a_2 requestBuilder = ((f_2) chain).f_4.c();
+  public Response intercept(Chain chain) throws IOException {
+    Request.Builder requestBuilder = chain.request().newBuilder();
 
     // The map is read on every request, so later changes to it affect later requests.
-    if (headers != null && headers.e > 0) {
+    if (headers != null && headers.size() > 0) {
       for (Map.Entry<String, Object> entry : headers.entrySet()) {
         // A non-String value throws ClassCastException.
-        requestBuilder.c.a(entry.getKey(), (String) entry.getValue());
+        requestBuilder.addHeader(entry.getKey(), (String) entry.getValue());
       }
     }
 
-    b0 request = requestBuilder.a();
-    return ((f_2) chain).a(request);
+    Request request = requestBuilder.build();
+    return chain.proceed(request);
   }
 }

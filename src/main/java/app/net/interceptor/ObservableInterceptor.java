@@ -2,19 +2,20 @@ package app.net.interceptor;
 
 import com.nortenix.core.net.entity.AppNetworkObservable;
 
-import l.b0;
-import l.e0;
-import l.k0.f.f_2;
-import l.v;
+import java.io.IOException;
 
-public class ObservableInterceptor implements v {
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class ObservableInterceptor implements Interceptor {
     @Override
-    public e0 intercept(v.a_2 chain) {
-      b0 request = ((f_2) chain).f_4;
+    public Response intercept(Chain chain) throws IOException {
+      Request request = chain.request();
 
-      e0 response = ((f_2) chain).a(request);
+      Response response = chain.proceed(request);
 
-      // Observers are notified only after a() returns, so an exception thrown there skips
+      // Observers are notified only after proceed() returns, so an exception thrown there skips
       // notification.
       AppNetworkObservable.getInstance().notifyAllObserver(request, response);
 

@@ -1,11 +1,12 @@
 package app.net.interceptor;
 
-import l.b0;
-import l.e0;
-import l.k0.f.f_2;
-import l.v;
+import java.io.IOException;
 
-public class RetryInterceptor implements v {
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class RetryInterceptor implements Interceptor {
   public int retryCount = 0;
   public int maxRetries;
 
@@ -14,17 +15,18 @@ public class RetryInterceptor implements v {
   }
 
   @Override
-  public e0 intercept(v.a_2 chain) {
-    b0 request = ((f_2) chain).f_4;
+  public Response intercept(Chain chain) throws IOException {
+    Request request = chain.request();
 
-    f_2 realChain = (f_2) chain;
+    Chain realChain = chain;
     // The count resets on each request.
     retryCount = 0;
-    e0 response = realChain.a(request);
-    // Repeats while i() is false, so maxRetries 2 allows at most 3 calls.
-    while (!response.i() && retryCount < maxRetries) {
+    Response response = realChain.proceed(request);
+    // Repeats while isSuccessful() is false, so maxRetries 2 allows at most 3 calls.
+    while (!response.isSuccessful() && retryCount < maxRetries) {
       retryCount++;
-      response = realChain.a(request);
+      response.close();
+      response = realChain.proceed(request);
     }
     return response;
   }

@@ -1,34 +1,38 @@
 package app.net.util;
 
-import f.i.b.j_2;
+import com.google.gson.Gson;
+import com.google.gson.stream.JsonReader;
 
-import h.a.f_2;
-import h.a.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.StringReader;
 import java.lang.reflect.Type;
 
 public class JsonUtils {
   /**
-   * One shared j_2 instance serves every fromJson call.
+   * One shared Gson instance serves every fromJson call.
    */
-  public static j_2 gson = new j_2();
+  public static Gson gson = new Gson();
 
   /**
    * type can be a parameterized type when the target is generic.
    */
   public static <T> T fromJson(String json, Type type) {
-    f.i.b.e0.a_2 jsonReader = new f.i.b.e0.a_2(
+    JsonReader jsonReader = new JsonReader(
       new StringReader(json));
-    jsonReader.d = true;
-    return gson.a(jsonReader, type);
+    jsonReader.setLenient(true);
+    return gson.fromJson(jsonReader, type);
   }
 
-  public static <T> h.a.j_2<T, T> schedulerTransformer() {
-    return new h.a.j_2<T, T>() {
+  public static <T> ObservableTransformer<T, T> schedulerTransformer() {
+    return new ObservableTransformer<T, T>() {
       @Override
-      public i_2<T> apply(f_2<T> upstream) {
-        return upstream.b(h.a.t.b.a()).a(h.a.n.a.a_2.a());
+      public ObservableSource<T> apply(Observable<T> upstream) {
+        return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
       }
     };
   }

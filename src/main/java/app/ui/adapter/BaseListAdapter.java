@@ -7,8 +7,6 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import product.allproduct.ProductListFragment;
-
 import java.util.List;
 
 /**
@@ -53,7 +51,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter implements
         if (clickListener != null) {
             int position = (int) v.getTag();
             currentItem = items.get(position);
-            ((ProductListFragment) clickListener).onItemClick(v, currentItem, position);
+            clickListener.onItemClick(v, currentItem, position);
         }
     }
 
@@ -77,6 +75,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter implements
      * 点击事件回调
      */
     public interface ClickCallback<T> {
+        void onItemClick(View view, T t, int position);
     }
 
     /**

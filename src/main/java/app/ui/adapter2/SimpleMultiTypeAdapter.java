@@ -7,15 +7,16 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.ItemViewHolder;
-import product.dialog.CouponItemClickListener;
 
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Each subclass supplies one layout and one view type for all its items.
  */
-public abstract class SimpleMultiTypeAdapter<T> extends f.a.a.a.a_2.a_3 implements View.OnClickListener, View.OnLongClickListener {
+public abstract class SimpleMultiTypeAdapter<T> extends DelegateAdapter.Adapter implements View.OnClickListener, View.OnLongClickListener {
     public List<T> items;
     public T currentItem;
 
@@ -33,7 +34,7 @@ public abstract class SimpleMultiTypeAdapter<T> extends f.a.a.a.a_2.a_3 implemen
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, int position, int offsetTotal) {
+    public void onBindViewHolderWithOffset(RecyclerView.ViewHolder holder, int position, int offsetTotal) {
         ItemViewHolder viewHolder = (ItemViewHolder) holder;
 
         // When position is out of range, currentItem keeps the previous item, which is then bound.
@@ -60,7 +61,7 @@ public abstract class SimpleMultiTypeAdapter<T> extends f.a.a.a.a_2.a_3 implemen
         return getViewType();
     }
 
-    // 绑定在 a(holder, position, offsetTotal) 中完成
+    // 绑定在 onBindViewHolderWithOffset(holder, position, offsetTotal) 中完成
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     }
@@ -77,7 +78,12 @@ public abstract class SimpleMultiTypeAdapter<T> extends f.a.a.a.a_2.a_3 implemen
         notifyDataSetChanged();
     }
 
-    public abstract f.a.a.a.b createLayoutHelper();
+    public abstract LayoutHelper createLayoutHelper();
+
+    @Override
+    public LayoutHelper onCreateLayoutHelper() {
+        return createLayoutHelper();
+    }
 
     public abstract int getLayoutId();
 
@@ -92,7 +98,7 @@ public abstract class SimpleMultiTypeAdapter<T> extends f.a.a.a.a_2.a_3 implemen
     public void onClick(View v) {
         if (itemListener != null) {
             int position = (int) v.getTag();
-            ((CouponItemClickListener) itemListener).onItemClick(v, items.get(position), position);
+            itemListener.onItemClick(v, items.get(position), position);
         }
     }
 
@@ -102,7 +108,9 @@ public abstract class SimpleMultiTypeAdapter<T> extends f.a.a.a.a_2.a_3 implemen
         return true;
     }
 
-    public interface ItemListener<T> { }
+    public interface ItemListener<T> {
+        void onItemClick(View view, T item, int position);
+    }
 
     public interface OnItemClickListener<T> {
         void onClick(View view, T item, int position);

@@ -1,28 +1,28 @@
 package app.ui.adapter2;
 
 import android.content.Context;
-import android.util.Pair;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 
-import f.a.a.a.e_2;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutViewFactory;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class VLayoutHelper {
-    public List<f.a.a.a.a_2.a_3> items;
-    public e_2 layoutOptions;
+    public List<DelegateAdapter.Adapter> items;
+    public LayoutViewFactory layoutOptions;
     public Context context;
     public RecyclerView recyclerView;
     public boolean reuseViews;
     public VirtualLayoutManager layoutManager;
-    public f.a.a.a.a_2 adapter;
+    public DelegateAdapter adapter;
     public RecyclerView.RecycledViewPool recycledViewPool;
 
-    public VLayoutHelper(Context context, RecyclerView recyclerView, boolean reuseViews, e_2 layoutOptions, List<f.a.a.a.a_2.a_3> items) {
+    public VLayoutHelper(Context context, RecyclerView recyclerView, boolean reuseViews, LayoutViewFactory layoutOptions, List<DelegateAdapter.Adapter> items) {
         this.context = context;
         this.recyclerView = recyclerView;
         this.reuseViews = reuseViews;
@@ -33,14 +33,14 @@ public class VLayoutHelper {
     /**
      * The pool is capped and attached before setAdapter, so limits apply from the first recycle.
      */
-    public final f.a.a.a.a_2 setup() {
+    public final DelegateAdapter setup() {
         layoutManager = new VirtualLayoutManager(context);
         if (layoutOptions != null) {
-            layoutManager.a(layoutOptions);
+            layoutManager.setLayoutViewFactory(layoutOptions);
         }
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new f.a.a.a.a_2(layoutManager, reuseViews);
+        adapter = new DelegateAdapter(layoutManager, reuseViews);
 
         recycledViewPool = new RecyclerView.RecycledViewPool();
         recyclerView.setRecycledViewPool(recycledViewPool);
@@ -48,57 +48,52 @@ public class VLayoutHelper {
         recyclerView.setAdapter(adapter);
 
         // Sections are handed over only after the adapter is attached.
-        adapter.b(items);
+        adapter.setAdapters(items);
 
         return adapter;
     }
 
-    public void setItems(List<f.a.a.a.a_2.a_3> items) {
+    public void setItems(List<DelegateAdapter.Adapter> items) {
         // A null list is ignored.
         if (items == null) return;
-        adapter.a(items);
+        adapter.addAdapters(items);
     }
 
     // 按各 Adapter 的类型限制回收池中缓存的数量
-    public final void prepareRecycledPool(RecyclerView.RecycledViewPool pool, List<f.a.a.a.a_2.a_3> items) {
+    public final void prepareRecycledPool(RecyclerView.RecycledViewPool pool, List<DelegateAdapter.Adapter> items) {
         // Every item must be a SimpleMultiTypeAdapter, or the cast throws ClassCastException.
-        for (f.a.a.a.a_2.a_3 item : items) {
+        for (DelegateAdapter.Adapter item : items) {
             SimpleMultiTypeAdapter adapter = (SimpleMultiTypeAdapter) item;
             final int type = adapter.getViewType(), max = adapter.getSpanCount();
-            final RecyclerView.RecycledViewPool.ScrapData scrapData = pool.getScrapDataForType(type);
-            // Setting mMaxScrap keeps views already held; the loop trims the heap. With cap 2 and
-            // 5 held, 3 are removed.
-            scrapData.mMaxScrap = max;
-            final ArrayList<RecyclerView.ViewHolder> scrap = scrapData.mScrapHeap;
-            while (scrap.size() > max) {
-                scrap.remove(scrap.size() - 1);
-            }
+            // Caps the views kept for the type and trims the ones already held. With cap 2 and 5
+            // held, 3 are removed.
+            pool.setMaxRecycledViews(type, max);
         }
     }
 
-    public void appendItems(List<f.a.a.a.a_2.a_3> items) {
+    public void appendItems(List<DelegateAdapter.Adapter> items) {
         if (items == null) return;
 
         prepareRecycledPool(recycledViewPool, items);
 
-        f.a.a.a.a_2 adapter = this.adapter;
+        DelegateAdapter adapter = this.adapter;
         // 用 adapter 已有的列表加上新项重新设置
-        List<f.a.a.a.a_2.a_3> merged = new ArrayList<>();
+        List<DelegateAdapter.Adapter> merged = new ArrayList<>();
         // Pair.second holds each section already in the adapter.
-        for (Pair pair : adapter.f_4) {
-            merged.add((f.a.a.a.a_2.a_3) pair.second);
+        for (int i = 0; i < adapter.getAdaptersCount(); i++) {
+            merged.add(adapter.findAdapterByIndex(i));
         }
         int startPos;
-        startPos = adapter.f_4.size();
+        startPos = adapter.getAdaptersCount();
         // An empty list changes nothing; otherwise the merged list replaces all sections.
         if (items.size() != 0) {
             if (startPos < 0) startPos = 0;
-            if (startPos > adapter.f_4.size()) startPos = adapter.f_4.size();
-            for (f.a.a.a.a_2.a_3 item : items) {
+            if (startPos > adapter.getAdaptersCount()) startPos = adapter.getAdaptersCount();
+            for (DelegateAdapter.Adapter item : items) {
                 merged.add(startPos ++, item);
             }
 
-            adapter.b(merged);
+            adapter.setAdapters(merged);
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.nortenix.ui.banner.EasyBanner;
 
-public class BannerPageListener extends ViewPager.l_2 {
+public class BannerPageListener extends ViewPager.SimpleOnPageChangeListener {
 
     public final EasyBanner banner;
 

@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import d.w.a.a_2;
+import androidx.viewpager.widget.PagerAdapter;
 
-public class BannerPagerAdapter<T> extends a_2 {
+public class BannerPagerAdapter<T> extends PagerAdapter {
 
     /*轮播的数据列表*/
     public List<T> items;

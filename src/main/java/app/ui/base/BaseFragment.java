@@ -11,16 +11,16 @@ import androidx.fragment.app.Fragment;
 
 import com.nortenix.core.jetpack.helper.ViewModelFactory;
 
-import app.viewmodel.BaseViewModel;
-import app.viewmodel.LoadingHelper;
-import app.viewmodel.listener.RefreshLoadListener;
+import app.frame.viewmodel.BaseViewModel;
+import app.lib.core.mvvm.LoadingHelper;
+import app.lib.core.mvvm.view.RefreshLoadListener;
 
 /**
  * Fragment基类
  */
-public abstract class BaseFragment extends Fragment implements RefreshLoadListener,PageView {
+public abstract class BaseFragment<T extends BaseViewModel> extends Fragment implements RefreshLoadListener,PageView {
 
-    public BaseViewModel viewModel;
+    public T viewModel;
     public View rootView;
     public LoadingHelper loadingHelper;
 
@@ -121,7 +121,7 @@ public abstract class BaseFragment extends Fragment implements RefreshLoadListen
         if (viewModel != null) {
             // The fragment is the lifecycle owner, so load-state updates stop once it is
             // destroyed.
-            viewModel.getLoadState().observe(this, loadingHelper);
+            viewModel.getPageState().observe(this, loadingHelper);
         }
     }
 

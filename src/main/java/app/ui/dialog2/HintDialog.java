@@ -35,7 +35,7 @@ public class HintDialog {
         CommonDialog.Builder dialogBuilder = new CommonDialog.Builder(builder.context, R.layout.widget_dialog_hint);
         dialogBuilder.cancelable = builder.cancelable;
         dialogBuilder.canceledOnTouchOutside = builder.canceledOnTouchOutside;
-        dialogBuilder.animationStyle = com.nortenix.baselibrary.R.style.StyleAnimAlphaIntOut;
+        dialogBuilder.animationResId = com.nortenix.baselibrary.R.style.StyleAnimAlphaIntOut;
         dialog = new CommonDialog(dialogBuilder);
         leftRightLayout = (LinearLayout) dialog.findView(R.id.hint_dialog_left_right_ll);
         titleView = (TextView) dialog.findView(R.id.hint_dialog_title_tv);

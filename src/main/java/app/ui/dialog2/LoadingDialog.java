@@ -8,7 +8,9 @@ import android.widget.ImageView;
 
 import com.nortenix.framelibrary.R;
 
-import f.e.a.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * 加载弹窗
@@ -28,9 +30,9 @@ public class LoadingDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         loadingImage = findViewById(R.id.loading_img);
-        j_2<f.e.a.o.p.f.c_2> request = f.e.a.c_2.d(getContext()).e();
-        request.a(Integer.valueOf(R.drawable.ic_dialog_loading));
-        request.a(loadingImage);
+        RequestBuilder<GifDrawable> request = Glide.with(getContext()).asGif();
+        request.load(Integer.valueOf(R.drawable.ic_dialog_loading));
+        request.into(loadingImage);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.ui.refresh;
 
 import com.nortenix.frame.widget.refresh.RefreshRecyclerLayout;
 
-import f.l.a.a.b.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class RefreshLayoutListener extends RefreshListenerBase {
     public final RefreshRecyclerLayout layout;
@@ -13,7 +13,7 @@ public class RefreshLayoutListener extends RefreshListenerBase {
 
     // 刷新：页码回到起始页后请求数据
     @Override
-    public void a(i_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Refresh always restarts paging at the layout's start page before requesting data.
         layout.pageNumber = layout.startPageNumber;
         if (layout.requestDataListener != null) {
@@ -23,7 +23,7 @@ public class RefreshLayoutListener extends RefreshListenerBase {
 
     // 加载更多：页码加一后请求数据
     @Override
-    public void b(i_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Incremented before the request, so the listener receives the page to load next.
         layout.pageNumber++;
         if (layout.requestDataListener != null) {

@@ -1,9 +1,9 @@
 package app.ui.refresh;
 
-import f.l.a.a.f.c_2;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
 /**
  * Empty base implementing c_2, extended by the refresh layout's listener.
  */
-public class RefreshListenerBase implements c_2 {
+public class RefreshListenerBase extends SimpleMultiPurposeListener {
 }

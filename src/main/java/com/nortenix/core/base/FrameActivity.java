@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.nortenix.baselibrary.R;
 import com.nortenix.core.jetpack.helper.ViewModelFactory;
 
-import app.lib.core.mvvm.BaseViewModel;
+import app.frame.viewmodel.BaseViewModel;
 import app.lib.core.mvvm.LoadingHelper;
 import app.lib.core.mvvm.view.RefreshLoadListener;
 
@@ -46,7 +46,7 @@ public abstract class FrameActivity<T extends BaseViewModel> extends BaseActivit
         if (viewModel != null) {
             // Registers the shared LoadingHelper so page-state changes drive the show/hide methods
             // below.
-            viewModel.getPageState().a(this, observer);
+            viewModel.getPageState().observe(this, observer);
         }
     }
 

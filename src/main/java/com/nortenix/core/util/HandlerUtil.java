@@ -2,15 +2,15 @@ package com.nortenix.core.util;
 
 import android.os.Handler;
 
-import d.m.g_2;
-import d.m.j_2;
-import d.m.k_2;
-import d.m.r;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 
 /**
  * 随生命周期销毁自动取消任务的Handler
  */
-public class HandlerUtil implements j_2 {
+public class HandlerUtil implements LifecycleObserver {
 
     /**
      * Built with no Looper argument, so it binds to the constructing thread's looper. Construct it
@@ -18,13 +18,13 @@ public class HandlerUtil implements j_2 {
      */
     public Handler handler = new Handler();
 
-    public HandlerUtil(g_2 lifecycle) {
-        lifecycle.a(this);
+    public HandlerUtil(Lifecycle lifecycle) {
+        lifecycle.addObserver(this);
     }
 
     /** 自动取消所有任务 */
-    @r(g_2.a_2.ON_DESTROY)
-    private void onDestroy(k_2 owner) {
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    private void onDestroy(LifecycleOwner owner) {
         // Clears pending tasks on destroy, so nothing posted here runs after the owner is gone.
         cancelAll();
     }

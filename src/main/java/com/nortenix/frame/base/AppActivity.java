@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.nortenix.core.base.FrameActivity;
 
-import app.lib.core.mvvm.BaseViewModel;
+import app.frame.viewmodel.BaseViewModel;
 import app.product2.NetworkErrorStateView;
 import app.ui.dialog2.LoadingDialog;
 import app.ui.state.StateViewFactory;
@@ -44,7 +44,7 @@ public abstract class AppActivity<T extends BaseViewModel> extends FrameActivity
     public View hookView(View view) {
         StateViewHolder.StateViewBuilder builder = new StateViewHolder.StateViewBuilder(this, view);
         // Retry from the error or empty view runs requestData, which in list pages reloads page 1.
-        builder.retryTask = new Runnable() {
+        builder.onRetry = new Runnable() {
             @Override
             public void run() {
                 requestData();

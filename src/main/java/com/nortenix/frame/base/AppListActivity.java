@@ -3,7 +3,7 @@ package com.nortenix.frame.base;
 import com.nortenix.frame.widget.refresh.RefreshRecyclerLayout;
 import com.nortenix.framelibrary.R;
 
-import app.lib.core.mvvm.BaseViewModel;
+import app.frame.viewmodel.BaseViewModel;
 
 /**
  * 列表Activity基类
@@ -17,7 +17,7 @@ public abstract class AppListActivity<T extends BaseViewModel> extends AppActivi
     public void enableLoadMore(boolean enable) {
         // refreshLayout is set in initView. Calling any of these before initView throws
         // NullPointerException.
-        refreshLayout.setLoadMoreEnabled(enable);
+        refreshLayout.setEnableLoadMore(enable);
     }
 
     @Override

@@ -2,28 +2,30 @@ package com.nortenix.frame.entity;
 
 import android.text.TextUtils;
 
+import androidx.collection.ArrayMap;
+
+import java.io.IOException;
 import java.util.Map;
 
-import l.b0;
-import l.e0;
-import l.k0.f.f_2;
-import l.v;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * @Description : 添加特殊请求头信息的拦截器
  */
-public class AppHeadersInterceptor implements v {
+public class AppHeadersInterceptor implements Interceptor {
 
     /**
      * volatile lets the double-checked locking in getInstance see a fully constructed instance.
      */
     public volatile static AppHeadersInterceptor INSTANCE;
-    public d.e.a_2<String, String> mHeaderMap;
+    public ArrayMap<String, String> mHeaderMap;
     public final String AUTHORIZATION = "authorization";
 
 
     public AppHeadersInterceptor() {
-        mHeaderMap = new d.e.a_2<>();
+        mHeaderMap = new ArrayMap<>();
     }
 
     public static AppHeadersInterceptor getInstance() {
@@ -60,15 +62,15 @@ public class AppHeadersInterceptor implements v {
     }
 
     @Override
-    public e0 intercept(v.a_2 chain) {
-        b0.a_2 requestBuilder = ((f_2) chain).f_4.c();
-        if (mHeaderMap != null && mHeaderMap.e > 0) {
+    public Response intercept(Chain chain) throws IOException {
+        Request.Builder requestBuilder = chain.request().newBuilder();
+        if (mHeaderMap != null && mHeaderMap.size() > 0) {
             for (Map.Entry<String, String> entry : mHeaderMap.entrySet()) {
-                requestBuilder.c.a(entry.getKey(), entry.getValue());
+                requestBuilder.addHeader(entry.getKey(), entry.getValue());
             }
         }
-        b0 build = requestBuilder.a();
-        return ((f_2) chain).a(build);
+        Request build = requestBuilder.build();
+        return chain.proceed(build);
     }
 
     /**

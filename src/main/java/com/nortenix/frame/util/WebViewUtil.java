@@ -11,10 +11,10 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
-import d.m.g_2;
-import d.m.j_2;
-import d.m.k_2;
-import d.m.r;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import app.ui.WebViewNavClient;
 import app.ui.WebViewChromeClient;
@@ -22,9 +22,9 @@ import app.ui.WebViewChromeClient;
 /**
  * WebView辅助类
  */
-public class WebViewUtil implements j_2 {
+public class WebViewUtil implements LifecycleObserver {
 
-    public k_2 lifecycleOwner;
+    public LifecycleOwner lifecycleOwner;
 
     public Context context;
     public WebView webView;
@@ -37,7 +37,7 @@ public class WebViewUtil implements j_2 {
      * A context is found only for a Fragment or Activity owner. Any other owner leaves context and
      * webView null, but the lifecycle observer is still registered.
      */
-    public WebViewUtil(final k_2 lifecycleOwner) {
+    public WebViewUtil(final LifecycleOwner lifecycleOwner) {
         this.lifecycleOwner = lifecycleOwner;
         if (this.lifecycleOwner instanceof Fragment) {
             // Fragment.getContext() returns null while the fragment is detached, and then no
@@ -51,7 +51,7 @@ public class WebViewUtil implements j_2 {
 
         // Registering here is what makes the ON_DESTROY, ON_PAUSE and ON_RESUME methods below run
         // with the owner's lifecycle.
-        this.lifecycleOwner.getLifecycle().a(this);
+        this.lifecycleOwner.getLifecycle().addObserver(this);
 
         if (context != null) {
             webView = new WebView(context);
@@ -109,7 +109,7 @@ public class WebViewUtil implements j_2 {
     /**
      * Destroys the WebView and drops the context and owner references when the owner is destroyed.
      */
-    @r(g_2.a_2.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private void onDestroy() {
         if (webView != null) {
             webView.destroy();
@@ -121,7 +121,7 @@ public class WebViewUtil implements j_2 {
     /**
      * Pauses the WebView together with its host, and turns light touch off while paused.
      */
-    @r(g_2.a_2.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     private void onPause(){
         if (webView != null) {
             webView.onPause();
@@ -132,7 +132,7 @@ public class WebViewUtil implements j_2 {
         }
     }
 
-    @r(g_2.a_2.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     private void onResume() {
         if (webView != null) {
             webView.onResume();

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 
 import com.nortenix.framelibrary.R;
 
-import common.util.CommonUtils;
+import app.util.CommonUtils;
 
 /**
  * @solution 自定义加减 控件

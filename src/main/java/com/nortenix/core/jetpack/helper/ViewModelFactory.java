@@ -7,10 +7,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.nortenix.core.util.ReflectUtil;
 
-import d.b.a.t;
-import d.m.w;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelProviders;
 
-import app.lib.core.mvvm.BaseViewModel;
+import app.frame.viewmodel.BaseViewModel;
 
 /**
  * Kept from code shrinking so the class and its methods survive release builds.
@@ -18,12 +18,12 @@ import app.lib.core.mvvm.BaseViewModel;
 @Keep
 public class ViewModelFactory {
     /**
-     * @param storeOwner      {@link w}
+     * @param storeOwner      {@link ViewModelProvider}
      * @param viewModelClass Class of the BaseViewModel you want to create.
      * @return 生产BaseViewModel，用于注入{@link com.nortenix.core.base.FrameActivity#viewModel}
      */
-    public static <T extends BaseViewModel> T create(@NonNull w storeOwner, @NonNull Class<T> viewModelClass) {
-        return (T) storeOwner.a(viewModelClass);
+    public static <T extends BaseViewModel> T create(@NonNull ViewModelProvider storeOwner, @NonNull Class<T> viewModelClass) {
+        return (T) storeOwner.get(viewModelClass);
     }
 
     /**
@@ -33,7 +33,7 @@ public class ViewModelFactory {
      * @return 返回生产的BaseViewModel
      */
     public static <T extends BaseViewModel> T create(@NonNull FragmentActivity activity, @NonNull Class<T> viewModelClass) {
-        return (T) t.a(activity).a(viewModelClass);
+        return (T) ViewModelProviders.of(activity).get(viewModelClass);
     }
 
     /**
@@ -43,15 +43,15 @@ public class ViewModelFactory {
      * @return 返回生产的BaseViewModel
      */
     public static <T extends BaseViewModel> T create(@NonNull Fragment fragment, @NonNull Class<T> viewModelClass) {
-        return (T) t.a(fragment).a(viewModelClass);
+        return (T) ViewModelProviders.of(fragment).get(viewModelClass);
     }
 
     /**
-     * @param storeOwner  {@link w}
+     * @param storeOwner  {@link ViewModelProvider}
      * @param activityClass    通过泛型反射获取BaseViewModel类实例
      * @return 返回泛型BaseViewModel
      */
-    public static <T extends BaseViewModel> T createByTypeArgument(@NonNull w storeOwner, Class activityClass) {
+    public static <T extends BaseViewModel> T createByTypeArgument(@NonNull ViewModelProvider storeOwner, Class activityClass) {
         // Null result means no usable type argument was found. This method then returns null
         // instead of throwing.
         Class typeArgumentClass = getTypeArgumentClass(activityClass);
@@ -76,7 +76,7 @@ public class ViewModelFactory {
     public static <T extends BaseViewModel> T createByTypeArgument(FragmentActivity activity) {
         // The runtime class is passed, so the lookup starts from the concrete subclass, not from
         // FrameActivity.
-        return createByTypeArgument(t.a(activity), activity.getClass());
+        return createByTypeArgument(ViewModelProviders.of(activity), activity.getClass());
     }
 
     /**
@@ -84,6 +84,6 @@ public class ViewModelFactory {
      * @return 返回泛型BaseViewModel，不用传递Class
      */
     public static <T extends BaseViewModel> T createByTypeArgument(Fragment fragment) {
-        return createByTypeArgument(t.a(fragment), fragment.getClass());
+        return createByTypeArgument(ViewModelProviders.of(fragment), fragment.getClass());
     }
 }

@@ -3,8 +3,8 @@ package com.nortenix.core.net.entity;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.b0;
-import l.e0;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * 全局Api请求监听器
@@ -52,7 +52,7 @@ public class AppNetworkObservable {
      * @param request  接口和参数
      * @param response 接口返回数据
      */
-    public void notifyAllObserver(b0 request, e0 response) {
+    public void notifyAllObserver(Request request, Response response) {
         // Observers must not add or remove themselves inside update; the for-each iterator would
         // throw ConcurrentModificationException.
         for (AppNetworkObserver mAppNetworkObserver : mAppNetworkObservers) {

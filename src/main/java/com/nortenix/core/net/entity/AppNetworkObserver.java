@@ -1,7 +1,7 @@
 package com.nortenix.core.net.entity;
 
-import l.b0;
-import l.e0;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * 如果想监听API情况，可继承此类
@@ -15,7 +15,7 @@ public class AppNetworkObserver {
      * @param request  接口和参数
      * @param response 接口返回数据
      */
-    public void update(b0 request, e0 response) {
+    public void update(Request request, Response response) {
 
     }
 }

@@ -4,24 +4,24 @@ import android.util.Log;
 
 import com.nortenix.framelibrary.R;
 
-import f.i.a.a.s0.i_2;
-import app.frame.base.event.LifecycleHolder;
+import app.lib.core.mvvm.view.RefreshLoadListener;
 import app.ui.AuthErrorHandler;
 import app.ui.ToastHelper;
+import app.util.CommonUtils;
 
-import h.a.s.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.net.ConnectException;
 import java.net.UnknownHostException;
 import java.util.List;
 
-public abstract class RequestListObserver<T> extends a_2<RequestResult<List<T>>> {
+public abstract class RequestListObserver<T> extends DisposableObserver<RequestResult<List<T>>> {
 
-    public LifecycleHolder mViewStatusEvent;
+    public RefreshLoadListener mViewStatusEvent;
 
     public int mPageNum;
 
-    public RequestListObserver(LifecycleHolder viewStatusEvent, int pageNum) {
+    public RequestListObserver(RefreshLoadListener viewStatusEvent, int pageNum) {
         mViewStatusEvent = viewStatusEvent;
         mPageNum = pageNum;
     }
@@ -50,7 +50,7 @@ public abstract class RequestListObserver<T> extends a_2<RequestResult<List<T>>>
     @Override
     public void onError(Throwable e) {
         Log.e("Constraints", "RequestCallback onFail:" + e.getMessage());
-        String msg = e instanceof ConnectException || e instanceof UnknownHostException ? i_2.c(R.string.please_check_your_network)
+        String msg = e instanceof ConnectException || e instanceof UnknownHostException ? CommonUtils.getString(R.string.please_check_your_network)
                 : e.getMessage();
         // Transport errors carry no server response code, so an empty code is passed on.
         onRequestFailAndShowToast("", msg);

@@ -4,11 +4,11 @@ import android.util.Log;
 
 import com.nortenix.framelibrary.R;
 
-import f.i.a.a.s0.i_2;
 import app.ui.AuthErrorHandler;
 import app.ui.ToastHelper;
+import app.util.CommonUtils;
 
-import h.a.s.a_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.net.ConnectException;
 import java.net.UnknownHostException;
@@ -16,7 +16,7 @@ import java.net.UnknownHostException;
 /**
  * Every hook is empty by default, so subclasses override only the ones they need.
  */
-public class RequestObserver<T> extends a_2<RequestResult<T>> implements RequestCallbackImp<T> {
+public class RequestObserver<T> extends DisposableObserver<RequestResult<T>> implements RequestCallbackImp<T> {
 
     @Override
     public void onNext(RequestResult<T> requestResult) {
@@ -36,7 +36,7 @@ public class RequestObserver<T> extends a_2<RequestResult<T>> implements Request
         Log.e("HTTP", "RequestCallback onFail:" + e.getMessage());
         // Connection and host-lookup failures show a fixed network hint. Any other error shows its
         // own message.
-        String msg = e instanceof ConnectException || e instanceof UnknownHostException ? i_2.c(R.string.please_check_your_network)
+        String msg = e instanceof ConnectException || e instanceof UnknownHostException ? CommonUtils.getString(R.string.please_check_your_network)
                 : e.getMessage();
         // Transport errors have no response code, so an empty code is passed on.
         onRequestFailAndShowToast("", msg);

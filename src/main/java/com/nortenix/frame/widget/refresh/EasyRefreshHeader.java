@@ -13,18 +13,18 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.nortenix.framelibrary.R;
 
-import app.base.frame.util.StatusBarHelper;
-import app.common.core.base.util.CommonUtils;
-import f.l.a.a.b.f_2;
-import f.l.a.a.b.h_2;
-import f.l.a.a.b.i_2;
-import f.l.a.a.c.b;
-import f.l.a.a.c.c_2;
+import app.cache.StatusBarUtil;
+import app.util.CommonUtils;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
 /**
  * Description: HeaderView
  */
-public class EasyRefreshHeader extends FrameLayout implements f_2 {
+public class EasyRefreshHeader extends FrameLayout implements RefreshHeader {
 
     public ImageView loadingImage;
     public Animatable loadingAnimation;
@@ -39,7 +39,7 @@ public class EasyRefreshHeader extends FrameLayout implements f_2 {
         // From KitKat on, the status bar height is added so the image clears the status bar. For
         // example, a 48px bar plus dp2px(5) = 10px gives 58px.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            int statusBarHeight = StatusBarHelper.getStatusBarHeight(getContext());
+            int statusBarHeight = StatusBarUtil.getStatusBarHeight(getContext());
             padding = CommonUtils.dp2px(5.0F) + statusBarHeight;
         } else {
             padding = CommonUtils.dp2px(20.0F);
@@ -74,13 +74,13 @@ public class EasyRefreshHeader extends FrameLayout implements f_2 {
     }
 
     @Override
-    public c_2 getSpinnerStyle() {
-        return c_2.Translate;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
 
     @Override
-    public void a(h_2 kernel, int height, int extendHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int extendHeight) {
     }
 
     /**
@@ -88,7 +88,7 @@ public class EasyRefreshHeader extends FrameLayout implements f_2 {
      * it.
      */
     @Override
-    public void a(i_2 refreshLayout, int height, int extendHeight) {
+    public void onStartAnimator(RefreshLayout refreshLayout, int height, int extendHeight) {
         //开始动画
         if (loadingAnimation != null && !loadingAnimation.isRunning()) {
             loadingAnimation.start();
@@ -96,22 +96,22 @@ public class EasyRefreshHeader extends FrameLayout implements f_2 {
     }
 
     @Override
-    public void a(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
     }
 
     @Override
-    public void b(i_2 refreshLayout, int height, int extendHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int extendHeight) {
     }
 
     @Override
-    public void a(boolean isDragging, float percent, int offset, int height, int extendHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int extendHeight) {
     }
 
     /**
      * Stops the animation whether or not the refresh succeeded. The returned value is always 1000.
      */
     @Override
-    public int a(i_2 refreshLayout, boolean success) {
+    public int onFinish(RefreshLayout refreshLayout, boolean success) {
         if (loadingAnimation != null && loadingAnimation.isRunning()) {
             loadingAnimation.stop();
         }
@@ -119,11 +119,11 @@ public class EasyRefreshHeader extends FrameLayout implements f_2 {
     }
 
     @Override
-    public void a(i_2 refreshLayout, b oldState, b newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
     }
 
     @Override
-    public boolean a() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 }

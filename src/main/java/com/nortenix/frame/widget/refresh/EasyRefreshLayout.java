@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.ui.refresh.RefreshListenerBase;
-import f.l.a.a.f.c_2;
 
 public class EasyRefreshLayout extends SmartRefreshLayout {
 
@@ -28,7 +27,7 @@ public class EasyRefreshLayout extends SmartRefreshLayout {
      */
     public EasyRefreshLayout setMultiPurposeListener(RefreshListenerBase listener) {
         if (listener != null) {
-            a((c_2) listener);
+            setOnMultiPurposeListener(listener);
         }
         return this;
     }

@@ -47,7 +47,7 @@ public class RefreshRecyclerLayout extends EasyRefreshLayout {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         addView(recyclerView, layoutParams);
-        e(false);
+        setEnableLoadMore(false);
         setMultiPurposeListener(new RefreshLayoutListener(this));
     }
 
@@ -115,11 +115,11 @@ public class RefreshRecyclerLayout extends EasyRefreshLayout {
         setRecyclerViewPadding(0, paddingTop, 0, 0);
     }
 
-    public void addItemDecoration(RecyclerView.m_2 decor) {
+    public void addItemDecoration(RecyclerView.ItemDecoration decor) {
         if (decor == null) {
             return;
         }
-        recyclerView.a(decor);
+        recyclerView.addItemDecoration(decor);
     }
 
     /**

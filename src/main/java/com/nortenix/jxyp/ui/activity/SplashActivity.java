@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.common.android.kit.util.CommonUtils;
+import app.util.CommonUtils;
 import app.component.bridge.core.call.BridgeCall;
 import app.cache.MmkvStore;
 import app.module.shop.ui.permission.SplashPermissionDeniedCallback;
@@ -12,9 +12,9 @@ import app.module.shop.ui.permission.SplashPermissionForeverDeniedCallback;
 import app.module.shop.ui.permission.SplashPermissionGrantedCallback;
 import app.ui.LoginCache;
 import app.ui.PermissionRequest;
-import app.permission.check.PermissionChecker;
 
 import com.nortenix.frame.base.AppActivity;
+import com.yanzhenjie.permission.AndPermission;
 import com.nortenix.jxyp.R;
 
 public class SplashActivity extends AppActivity {
@@ -37,8 +37,9 @@ public class SplashActivity extends AppActivity {
         }
 
         // All permissions are checked as a single group.
-        if (PermissionChecker.checkGranted(this, new String[][]{permissions})) {
+        if (AndPermission.hasPermissions(this, new String[][]{permissions})) {
             goNext();
+            return;
         }
 
         PermissionRequest.Builder builder = new PermissionRequest.Builder();

@@ -1,0 +1,23 @@
+package app.module.shop.ui.permission;
+
+import com.nortenix.jxyp.ui.activity.SplashActivity;
+
+import app.ui.PermissionRequest;
+
+import java.util.List;
+
+public class SplashPermissionGrantedCallback implements PermissionRequest.PermissionCallback {
+    public final SplashActivity activity;
+
+    public SplashPermissionGrantedCallback(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Proceeds to the next step whatever permissions were granted or denied in result.
+     */
+    @Override
+    public void onResult(List<String> result) {
+        activity.goNext();
+    }
+}
