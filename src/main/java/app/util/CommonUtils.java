@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 
 import app.bridge.BridgeResult;
 import app.cache.AppUtils;
+import com.nortenix.frame.entity.AppUpdateInfo;
 import app.component.bridge.core.call.BridgeCall;
 
 import java.math.BigDecimal;
@@ -97,6 +98,37 @@ public class CommonUtils {
         builder.call.action = "NAVIGATE_MAIN";
         builder.call.params.put(BridgeResult.NULL_KEY, tabIndex);
         builder.build().invoke();
+    }
+
+    /** MY/NAVIGATE_UPDATE with the update info, when the server's version is newer than this app's. */
+    public static void handleAppUpdateInfo(AppUpdateInfo info) {
+        if (info == null || !isNewerVersion(info.version, getVersionName(AppUtils.getAppContext()))) {
+            return;
+        }
+        BridgeCall.Builder builder = BridgeCall.newBuilder("MY");
+        builder.call.action = "NAVIGATE_UPDATE";
+        builder.call.params.put(BridgeResult.NULL_KEY, info);
+        builder.build().invoke();
+    }
+
+    /** Compares dotted version names part by part as numbers: "1.10.0" is newer than "1.9". */
+    public static boolean isNewerVersion(String version, String current) {
+        if (version == null) {
+            return false;
+        }
+        String[] a = version.split("\\."), b = current == null ? new String[0] : current.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? parseNumber(a[i]) : 0, y = i < b.length ? parseNumber(b[i]) : 0;
+            if (x != y) {
+                return x > y;
+            }
+        }
+        return false;
+    }
+
+    private static int parseNumber(String part) {
+        String digits = part.replaceAll("\\D", "");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 
     /** LOGIN/NAVIGATE_LOGIN: the login screen. */

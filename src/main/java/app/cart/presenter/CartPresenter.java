@@ -5,13 +5,13 @@ import android.app.Application;
 import com.nortenix.frame.entity.AppUpdateInfo;
 import com.nortenix.frame.entity.request.RequestObserver;
 
-import app.common.util.CommonUtils;
-import app.frame.rx.RxSchedulers;
+import app.net.util.JsonUtils;
+import app.util.CommonUtils;
 import app.frame.viewmodel.BaseViewModel;
 import app.frame.viewmodel.event.EventFactory;
 import app.page.AppApi;
 
-import h.a.f_2;
+import io.reactivex.Observable;
 
 public class CartPresenter extends BaseViewModel {
 
@@ -27,8 +27,8 @@ public class CartPresenter extends BaseViewModel {
      * passed to addDisposable so it is released with this view model.
      */
     public void checkUpdate(){
-        f_2 observable = api.getAppUpdateInfo().a(
-                RxSchedulers.ioToMain());
+        Observable observable = api.getAppVersion().compose(
+                JsonUtils.schedulerTransformer());
         RequestObserver observer = new RequestObserver() {
             @Override
             public void onRequestSuccess(Object data, String message) {
@@ -41,7 +41,7 @@ public class CartPresenter extends BaseViewModel {
             public void onRequestFailAndShowToast(String errorCode, String errorMsg) {
             }
         };
-        observable.a(observer);
+        observable.subscribe(observer);
         addDisposable(observer);
     }
 
@@ -50,13 +50,13 @@ public class CartPresenter extends BaseViewModel {
      * string exactly.
      */
     public void refreshCartCount() {
-        f_2 observable = api.getCartCount().a(
-                RxSchedulers.ioToMain());
-        addDisposable((RequestObserver) observable.c(new RequestObserver() {
+        Observable observable = api.getCartCount().compose(
+                JsonUtils.schedulerTransformer());
+        addDisposable((RequestObserver) observable.subscribeWith(new RequestObserver() {
             @Override
             public void onRequestSuccess(Object data, String msg) {
                 Integer count = (Integer) data;
-                CartPresenter.this.getEventLiveData().b(EventFactory.create("RESULT_CODE_GET_CART_COUNT",count));
+                CartPresenter.this.getEventLiveData().post(EventFactory.create("RESULT_CODE_GET_CART_COUNT",count));
             }
         }));
     }

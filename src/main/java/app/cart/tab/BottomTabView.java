@@ -7,7 +7,7 @@ import androidx.annotation.DrawableRes;
 import com.nortenix.jxyp.R;
 import com.nortenix.ui.shape.ShapeTextView;
 
-import app.common.util.CommonUtils;
+import app.util.CommonUtils;
 import app.tabs.BaseTabPage;
 
 public class BottomTabView extends BaseTabPage {

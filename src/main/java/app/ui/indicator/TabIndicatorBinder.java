@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import k.a.a.a.b;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
@@ -40,7 +40,7 @@ public final class TabIndicatorBinder {
         this.builder.indicator.setNavigator(commonNavigator);
         // Page-change listening is only added when a ViewPager was set.
         if (this.builder.viewPager != null) {
-            this.builder.viewPager.addOnPageChangeListener(new b(this.builder.indicator));
+            ViewPagerHelper.bind(this.builder.indicator, this.builder.viewPager);
         }
     }
 

@@ -3,7 +3,7 @@ package com.nortenix.jxyp.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import app.common.android.kit.util.CommonUtils;
+import app.util.CommonUtils;
 import app.cart.tab.BottomTabView;
 import app.cart.tab.CartTabView;
 import app.tabs.BaseTabPage;
@@ -68,9 +68,9 @@ public class BottomNavigationBar extends TabsNavigationBar {
         for (int i = 0; i < titleResIds.length; i++) {
             // Position 2 is the cart tab and needs a CartTabView for its count badge.
             if (i == 2) {
-                tabItems.add(new CartTabView(iconResIds[i], selectedIconResIds[i], CommonUtils.getResString(titleResIds[i])));
+                tabItems.add(new CartTabView(iconResIds[i], selectedIconResIds[i], CommonUtils.getString(titleResIds[i])));
             } else {
-                tabItems.add(new BottomTabView(iconResIds[i], selectedIconResIds[i], CommonUtils.getResString(titleResIds[i])));
+                tabItems.add(new BottomTabView(iconResIds[i], selectedIconResIds[i], CommonUtils.getString(titleResIds[i])));
             }
         }
         setTabs(tabItems);

@@ -9,9 +9,9 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
-import app.common.android.kit.util.CommonUtils;
+import app.util.CommonUtils;
 import app.component.bridge.core.call.BridgeCall;
-import app.module.frame.model.event.EventFactory;
+import app.frame.viewmodel.event.EventFactory;
 import app.cache.StatusBarUtil;
 import app.cart.observer.CartChangeObserver;
 import app.cart.presenter.CartPresenter;
@@ -130,8 +130,8 @@ public class MainActivity extends AppActivity<CartPresenter> {
         // The chat button is optional: a 37dp square placed 25dp in from the bottom-right corner
         // of the root layout.
         if (chatView != null) {
-            int value = CommonUtils.dpToPx(25.0F);
-            int size = CommonUtils.dpToPx(37.0F);
+            int value = CommonUtils.dp2px(25.0F);
+            int size = CommonUtils.dp2px(37.0F);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(size, size);
             layoutParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
             layoutParams.rightMargin = value;
@@ -167,13 +167,17 @@ public class MainActivity extends AppActivity<CartPresenter> {
         });
         //注册购物车变化的观察者事件
         cartProductObserver.setObserverListener(new CartChangeObserver.CartChangeListener() {
+            @Override
+            public void onCartChange() {
+                viewModel.refreshCartCount();
+            }
         });
 
         //购物车数量刷新结果
-        presenter.getEvents().observe(this, data -> {
+        viewModel.getEventLiveData().observe(this, data -> {
             EventFactory eventFactory = (EventFactory) data;
             // Only the cart count event is handled; other keys are ignored.
-            switch (eventFactory.key) {
+            switch (eventFactory.code) {
                 case "RESULT_CODE_GET_CART_COUNT":
                     bottomNavigationBar.setCartNum((Integer) eventFactory.getData());
                     break;
@@ -235,8 +239,8 @@ public class MainActivity extends AppActivity<CartPresenter> {
 
     @Override
     public void requestData() {
-        presenter.refreshCartCount();
-        presenter.checkUpdate();
+        viewModel.refreshCartCount();
+        viewModel.checkUpdate();
     }
     ///</editor-fold>
 
