@@ -14,90 +14,89 @@ import app.chat.helper.ChatSessionManager;
 import app.chat.helper.ConversationCache;
 import app.chat.helper.UserConfig;
 
-import f.d.b.a.a.a_2;
-import f.d.b.a.a.c_2;
-import f.d.b.a.a.d_2;
-import f.d.b.a.a.j_2;
-import f.i.a.a.s0.i_2;
+import app.bridge.BridgeComponent;
+import app.bridge.BridgeResult;
+import app.component.bridge.core.call.BridgeCall;
+import app.util.CommonUtils;
 
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ServiceBridgeHandler implements j_2 {
+public class ServiceBridgeHandler implements BridgeComponent {
     @Override  public String getName() {
         return "SERVICE";
     }
     /**
-     * Dispatches on call.h. Only the four login-based actions return true, and their reply arrives
+     * Dispatches on call.action. Only the four login-based actions return true, and their reply arrives
      * later from a callback. Every other path returns false, even after replying.
      */
     @Override
-    public boolean a(a_2 call) {
+    public boolean onCall(BridgeCall call) {
 
         // The chat profile is refreshed from the login cache before each login2 call. The same
         // applies to NAVIGATE_CHAT and GET_CONVERSATION_LAST_MESSAGE.
-        if (call.h.equals("SERVICE_CHAT_INIT_AND_LOGIN")){
+        if (call.action.equals("SERVICE_CHAT_INIT_AND_LOGIN")){
             syncChatProfile();
 
-            ChatSessionManager.getInstance(call.c()).login2(new ChatSessionManager.ChatActionCallback() {
+            ChatSessionManager.getInstance(call.getContext()).login2(new ChatSessionManager.ChatActionCallback() {
                 @Override
-                public void onSuccess() {
-                    a_2.a(call.q_2, c_2.c());
+                public void onSuccess2() {
+                    BridgeCall.sendResult(call.callId, BridgeResult.success());
                 }
 
                 @Override
-                public void onError(int code, String error) {
-                    a_2.a(call.q_2, c_2.b(error));
+                public void onError2(int code, String error) {
+                    BridgeCall.sendResult(call.callId, BridgeResult.error(error));
                 }
             });
 
             return true;
         }
 
-        if (call.h.equals("SERVICE_CHAT_LOGOUT")){
-            ChatSessionManager.getInstance(call.c()).logout2(new ChatSessionManager.ChatActionCallback() {
+        if (call.action.equals("SERVICE_CHAT_LOGOUT")){
+            ChatSessionManager.getInstance(call.getContext()).logout2(new ChatSessionManager.ChatActionCallback() {
                 @Override
-                public void onSuccess() {
-                    a_2.a(call.q_2, c_2.c());
+                public void onSuccess2() {
+                    BridgeCall.sendResult(call.callId, BridgeResult.success());
                 }
 
                 @Override
-                public void onError(int code, String error) {
-                    a_2.a(call.q_2, c_2.b(error));
+                public void onError2(int code, String error) {
+                    BridgeCall.sendResult(call.callId, BridgeResult.error(error));
                 }
             });
 
             return true;
         }
 
-        if (call.h.equals("NAVIGATE_CHAT")){
+        if (call.action.equals("NAVIGATE_CHAT")){
             syncChatProfile();
 
-            ChatSessionManager.getInstance(call.c()).login2(new ChatSessionManager.ChatActionCallback() {
+            ChatSessionManager.getInstance(call.getContext()).login2(new ChatSessionManager.ChatActionCallback() {
                 @Override
-                public void onSuccess() {
+                public void onSuccess2() {
                     // The chat screen opens only after login succeeds, and the caller is answered
                     // after it is launched. A failed login only reports the error.
-                    d_2.a(call, ServiceChatActivity.class);
-                    a_2.a(call.q_2, c_2.c());
+                    BridgeCall.navigateTo(call, ServiceChatActivity.class);
+                    BridgeCall.sendResult(call.callId, BridgeResult.success());
                 }
 
                 @Override
-                public void onError(int code, String error) {
-                    a_2.a(call.q_2, c_2.b(error));
+                public void onError2(int code, String error) {
+                    BridgeCall.sendResult(call.callId, BridgeResult.error(error));
                 }
             });
 
             return true;
         }
 
-        if (call.h.equals("GET_CONVERSATION_LAST_MESSAGE")){
+        if (call.action.equals("GET_CONVERSATION_LAST_MESSAGE")){
             syncChatProfile();
 
-            ChatSessionManager.getInstance(call.c()).login2(new ChatSessionManager.ChatActionCallback() {
+            ChatSessionManager.getInstance(call.getContext()).login2(new ChatSessionManager.ChatActionCallback() {
                 @Override
-                public void onSuccess() {
+                public void onSuccess2() {
                     String[] data = null;
                     // The cache is reloaded, and only the first conversation is read. An empty
                     // cache, a null entry or no latest message leaves data null.
@@ -115,9 +114,9 @@ public class ServiceBridgeHandler implements j_2 {
                             if (lastMessage.getType() == Message.Type.TXT) {
                                 data[0] = ((EMTextMessageBody) lastMessage.body()).getMessage();
                             } else if (lastMessage.getType() == Message.Type.VOICE) {
-                                data[0] = i_2.c(R.string.message_type_voice);
+                                data[0] = CommonUtils.getString(R.string.message_type_voice);
                             } else if (lastMessage.getType() == Message.Type.IMAGE) {
-                                data[0] = i_2.c(R.string.message_type_image);
+                                data[0] = CommonUtils.getString(R.string.message_type_image);
                             }
 
                             data[1] = ConversationCache.timeFormat.format(new Date(lastMessage.messageTime()));
@@ -138,15 +137,15 @@ public class ServiceBridgeHandler implements j_2 {
                                     }
                                 }
                             }
-                            a_2.a(call.q_2, c_2.a(map));
+                            BridgeCall.sendResult(call.callId, BridgeResult.success(map));
                         } else {
-                            a_2.a(call.q_2, c_2.b(null));
+                            BridgeCall.sendResult(call.callId, BridgeResult.error(null));
                         }
                 }
 
                 @Override
-                public void onError(int code, String error) {
-                    a_2.a(call.q_2, c_2.b(error));
+                public void onError2(int code, String error) {
+                    BridgeCall.sendResult(call.callId, BridgeResult.error(error));
                 }
             });
 
@@ -156,17 +155,17 @@ public class ServiceBridgeHandler implements j_2 {
 
         // This runs for every method name not handled above, before the two synchronous lookups
         // below.
-        i_2.a(call, "NAVIGATE_CHAT_DISPLAY_IMAGE", ChatDisplayImageActivity.class);
+        CommonUtils.navigateIfAction(call, "NAVIGATE_CHAT_DISPLAY_IMAGE", ChatDisplayImageActivity.class);
 
         // Both lookups below answer immediately, yet the method still returns false.
-        if (call.h.equals("GET_SERVICE_CHAT_VIEW")){
-            ServiceChatView serviceChatView = new ServiceChatView(call.c());
-            a_2.a(call.q_2, c_2.a(serviceChatView));
+        if (call.action.equals("GET_SERVICE_CHAT_VIEW")){
+            ServiceChatView serviceChatView = new ServiceChatView(call.getContext());
+            BridgeCall.sendResult(call.callId, BridgeResult.success(serviceChatView));
         }
 
-        if (call.h.equals("GET_CHAT_LOGIN_STATUS")){
+        if (call.action.equals("GET_CHAT_LOGIN_STATUS")){
             boolean status = ChatClient.getInstance().isLoggedInBefore();
-            a_2.a(call.q_2, c_2.a(Boolean.valueOf(status)));
+            BridgeCall.sendResult(call.callId, BridgeResult.success(Boolean.valueOf(status)));
         }
 
         return false;
@@ -179,10 +178,10 @@ public class ServiceBridgeHandler implements j_2 {
     private void syncChatProfile() {
         UserConfig userConfig = UserConfig.getInstance();
         userConfig.userId= LoginCache.getMemberId();
-        userConfig.password = LoginCache.getLoginInfo() != null && LoginCache.getLoginInfo().member != null
+        userConfig.userAvatar = LoginCache.getLoginInfo() != null && LoginCache.getLoginInfo().member != null
                 ? LoginCache.getLoginInfo().member.avatar : "";
-        userConfig.avatarUrl = MmkvStore.getInstance().storage.getString("SHOP_ID", (String) null);
-        userConfig.nickname = MmkvStore.getInstance().storage.getString("SHOP_LOGO", (String) null);
-        MmkvStore.getInstance().storage.getString("SHOP_NAME", (String) null);
+        userConfig.chatName = MmkvStore.getInstance().mmkv.getString("SHOP_ID", (String) null);
+        userConfig.serviceAvatar = MmkvStore.getInstance().mmkv.getString("SHOP_LOGO", (String) null);
+        MmkvStore.getInstance().mmkv.getString("SHOP_NAME", (String) null);
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.nortenix.component_service.R;
 import com.hyphenate.chat.EMTextMessageBody;
 
-import app.common.lib.base.util.CommonUtils;
+import app.util.CommonUtils;
 import app.ui.ToastHelper;
 
 /**

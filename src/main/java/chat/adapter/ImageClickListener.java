@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.hyphenate.chat.EMImageMessageBody;
 
-import app.common.lib.base.util.CommonUtils;
+import app.util.CommonUtils;
 
 /**
  * Opens a preview of a received image from its remote URL.

@@ -15,30 +15,30 @@ import com.hyphenate.chat.EMMessage;
 import app.chat.conversation.ChatPresenter;
 import app.chat.helper.MessageViewHelper;
 import app.image.ImageRequest;
-import i.a.a.d_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds received image messages: timestamp, default portrait, the remote image and a
  * tap-to-preview listener.
  */
-public class ReceivedImageAdapter extends d_2 {
+public class ReceivedImageAdapter extends ItemViewBinder {
 
     public ReceivedImageAdapter(ChatPresenter chatCallback) {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(LayoutInflater inflater, ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         // attachToRoot is false because RecyclerView attaches the item view itself.
         View view = inflater.inflate(R.layout.service_item_rv_row_received_image, parent, false);
         return new ReceivedImageViewHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, Object value) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, Object value) {
         ReceivedImageViewHolder vh = (ReceivedImageViewHolder) holder;
         EMMessage message = (EMMessage) value;
 
-        MessageViewHelper.bindTimestamp(vh.getAdapterPosition(), vh.timeView, message, a());
+        MessageViewHelper.bindTimestamp(vh.getAdapterPosition(), vh.timeView, message, getAdapter());
 
         MessageViewHelper.loadDefaultPortrait(vh.portraitView);
 

@@ -21,13 +21,13 @@ import com.hyphenate.chat.EMTextMessageBody;
 
 import app.chat.helper.EmojiSpanner;
 import app.chat.helper.MessageViewHelper;
-import i.a.a.d_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds received text messages, rendering emoji as spans; text containing '<' is also parsed as
  * HTML, with its URLSpans replaced by LinkClickSpan.
  */
-public class ReceivedTextAdapter extends d_2 {
+public class ReceivedTextAdapter extends ItemViewBinder {
 
     public ClipboardManager clipboardManager;
 
@@ -38,17 +38,17 @@ public class ReceivedTextAdapter extends d_2 {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(LayoutInflater inflater, ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.service_item_rv_row_received_message, parent, false);
         return new ReceivedTextViewHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, Object value) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, Object value) {
         ReceivedTextViewHolder vh = (ReceivedTextViewHolder) holder;
 
         EMMessage message = (EMMessage) value;
-        MessageViewHelper.bindTimestamp(vh.getAdapterPosition(), vh.timeView, message, a());
+        MessageViewHelper.bindTimestamp(vh.getAdapterPosition(), vh.timeView, message, getAdapter());
 
         MessageViewHelper.loadDefaultPortrait(vh.portraitView);
 

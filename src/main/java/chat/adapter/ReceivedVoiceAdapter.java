@@ -23,13 +23,13 @@ import java.io.File;
 import app.chat.conversation.ChatPresenter;
 import app.chat.helper.MessageViewHelper;
 import app.chat.helper.VoicePlayer;
-import i.a.a.d_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds received voice messages: timestamp, default portrait, duration, unread dot and tap-to-play
  * listener.
  */
-public class ReceivedVoiceAdapter extends d_2 {
+public class ReceivedVoiceAdapter extends ItemViewBinder {
 
     public VoicePlayer voicePlayer;
     public ChatPresenter chatCallback;
@@ -40,16 +40,16 @@ public class ReceivedVoiceAdapter extends d_2 {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(LayoutInflater inflater, ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.service_item_rv_row_received_voice, parent, false);
         return new ReceivedVoiceViewHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, Object value) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, Object value) {
         ReceivedVoiceViewHolder vh = (ReceivedVoiceViewHolder) holder;
         EMMessage message = (EMMessage) value;
-        MessageViewHelper.bindTimestamp(vh.getAdapterPosition(), vh.timeView, message, a());
+        MessageViewHelper.bindTimestamp(vh.getAdapterPosition(), vh.timeView, message, getAdapter());
 
         MessageViewHelper.loadDefaultPortrait(vh.portraitView);
 

@@ -20,13 +20,13 @@ import app.image.DisplayOptions;
 import app.image.ImageManager;
 import app.image.ImageStrategy;
 import app.image.glide.GlideStrategy;
-import i.a.a.d_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds sent image messages: timestamp, send status, thumbnail, tap listener, avatar and
  * long-press resend.
  */
-public class SentImageAdapter extends d_2 {
+public class SentImageAdapter extends ItemViewBinder {
 
     public ChatPresenter chatCallback;
 
@@ -35,17 +35,17 @@ public class SentImageAdapter extends d_2 {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(LayoutInflater inflater, ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.service_item_rv_row_sent_image, parent, false);
         return new SentImageViewHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, Object value) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, Object value) {
         SentImageViewHolder vh = (SentImageViewHolder) holder;
         EMMessage message = (EMMessage) value;
 
-        MessageViewHelper.bindTimestamp(vh.getAdapterPosition(), vh.timeView, message, a());
+        MessageViewHelper.bindTimestamp(vh.getAdapterPosition(), vh.timeView, message, getAdapter());
 
         // The cast assumes an image body; any other body type throws ClassCastException.
         EMImageMessageBody imageMessageBody = (EMImageMessageBody) message.getBody();

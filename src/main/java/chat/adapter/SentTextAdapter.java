@@ -17,13 +17,13 @@ import com.hyphenate.chat.EMTextMessageBody;
 
 import app.chat.conversation.ChatPresenter;
 import app.chat.helper.MessageViewHelper;
-import i.a.a.d_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds sent text messages: timestamp, send status, plain text, avatar and the copy-or-resend
  * long-press listener.
  */
-public class SentTextAdapter extends d_2 {
+public class SentTextAdapter extends ItemViewBinder {
 
     public ChatPresenter chatCallback;
     /**
@@ -40,16 +40,16 @@ public class SentTextAdapter extends d_2 {
     }
 
     @Override
-    public RecyclerView.ViewHolder a(LayoutInflater inflater, ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.service_item_rv_row_sent_message, parent, false);
         return new SentTextViewHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, Object value) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, Object value) {
         SentTextViewHolder vh = (SentTextViewHolder) holder;
         EMMessage message = (EMMessage) value;
-        MessageViewHelper.bindTimestamp(vh.getAdapterPosition(), vh.timeView, message, a());
+        MessageViewHelper.bindTimestamp(vh.getAdapterPosition(), vh.timeView, message, getAdapter());
 
         MessageViewHelper.bindSendStatus(vh.statusView, vh.progressBar, message);
 

@@ -8,7 +8,7 @@ import com.nortenix.component_service.R;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 
-import app.common.lib.base.util.CommonUtils;
+import app.util.CommonUtils;
 import app.ui.ToastHelper;
 
 /**

@@ -21,13 +21,13 @@ import com.hyphenate.chat.EMMessage;
 import app.chat.conversation.ChatPresenter;
 import app.chat.helper.MessageViewHelper;
 import app.chat.helper.VoicePlayer;
-import i.a.a.d_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds sent voice messages: timestamp, send status, duration, avatar, tap-to-play and long-press
  * resend.
  */
-public class SentVoiceAdapter extends d_2 {
+public class SentVoiceAdapter extends ItemViewBinder {
 
     public VoicePlayer voicePlayer;
     public ChatPresenter chatCallback;
@@ -40,17 +40,17 @@ public class SentVoiceAdapter extends d_2 {
 
 
     @Override
-    public RecyclerView.ViewHolder a(LayoutInflater inflater, ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.service_item_rv_row_sent_voice, parent, false);
         return new SentVoiceViewHolder(view);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder holder, Object value) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, Object value) {
         SentVoiceViewHolder vh = (SentVoiceViewHolder) holder;
         EMMessage message = (EMMessage) value;
 
-        MessageViewHelper.bindTimestamp(vh.getAdapterPosition(), vh.timeView, message, a());
+        MessageViewHelper.bindTimestamp(vh.getAdapterPosition(), vh.timeView, message, getAdapter());
 
         MessageViewHelper.bindSendStatus(vh.statusView, vh.progressBar, message);
 

@@ -1,6 +1,7 @@
 package app.chat.conversation;
 
 import android.app.Application;
+import android.content.Context;
 import android.util.Log;
 
 import com.hyphenate.EMMessageListener;
@@ -9,8 +10,8 @@ import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.helpdesk.callback.Callback;
 
-import app.base.viewmodel.BaseViewModel;
-import app.base.viewmodel.event.EventFactory;
+import app.frame.viewmodel.BaseViewModel;
+import app.frame.viewmodel.event.EventFactory;
 import app.chat.helper.MessageNotifier;
 import chat.adapter.ReceivedImageAdapter;
 import chat.adapter.ReceivedTextAdapter;
@@ -19,10 +20,11 @@ import chat.adapter.SentImageAdapter;
 import chat.adapter.SentTextAdapter;
 import chat.adapter.SentVoiceAdapter;
 
-import i.a.a.c_2;
-import i.a.a.d_2;
-import i.a.a.g_2;
-import i.a.a.h_2;
+import me.drakeet.multitype.ClassLinker;
+import me.drakeet.multitype.ItemViewBinder;
+import me.drakeet.multitype.Items;
+import me.drakeet.multitype.MultiTypeAdapter;
+import me.drakeet.multitype.TypePool;
 
 import java.util.List;
 
@@ -33,7 +35,7 @@ public class ChatPresenter extends BaseViewModel {
     public String conversationId;
     public EMConversation conversation;
     public List<EMMessage> messages;
-    public g_2 adapter;
+    public MultiTypeAdapter adapter;
     public boolean hasMoreMessages = true;
     public MessageNotifier notifier;
     public EMMessageListener messageListener;
@@ -94,14 +96,14 @@ public class ChatPresenter extends BaseViewModel {
             List<EMMessage> messages;
             try {
                 // On an exception this returns without posting the finish-refresh event.
-                messages = conversation.loadMoreMsgFromDB(((EMMessage) adapter.a.get(0)).getMsgId(), 20);
+                messages = conversation.loadMoreMsgFromDB(((EMMessage) adapter.getItems().get(0)).getMsgId(), 20);
             } catch (Exception e) {
                 return;
             }
             if (messages != null && messages.size() > 0) {
                 // The index of the last message in the prepended page. Example: 20 loaded gives
                 // position 19.
-                events().send(EventFactory.create("RESULT_CODE_SCROLL_POSITION", Integer.valueOf(messages.size() - 1)));
+                getEventLiveData().post(EventFactory.create("RESULT_CODE_SCROLL_POSITION", Integer.valueOf(messages.size() - 1)));
                 scrollToBottom();
                 // A page shorter than 20 means the history is exhausted. Nothing here sets the
                 // flag back to true.
@@ -113,10 +115,10 @@ public class ChatPresenter extends BaseViewModel {
             }
         }
         // Also posted when the adapter is empty or paging has ended, reporting the current flag.
-        events().post(EventFactory.create("RESULT_CODE_FINISH_REFRESH", Boolean.valueOf(hasMoreMessages)));
+        getEventLiveData().post(EventFactory.create("RESULT_CODE_FINISH_REFRESH", Boolean.valueOf(hasMoreMessages)));
     }
 
-    public g_2 getAdapter() {
+    public MultiTypeAdapter getAdapter() {
         return adapter;
     }
 
@@ -127,38 +129,28 @@ public class ChatPresenter extends BaseViewModel {
         SentImageAdapter sentImageBinder = new SentImageAdapter(this);
         ReceivedVoiceAdapter receivedVoiceBinder = new ReceivedVoiceAdapter(this, getChatCallback());
         SentVoiceAdapter sentVoiceBinder = new SentVoiceAdapter(this, getChatCallback());
-        adapter = new g_2();
+        adapter = new MultiTypeAdapter();
 
         // 移除EMMessage类型已注册的binder
-        h_2 typePool = adapter.b;
-        boolean removed = false;
-        while (true) {
-            int index = typePool.a.indexOf(EMMessage.class);
-            if (index == -1) {
-                break;
-            }
-            typePool.a.remove(index);
-            typePool.b.remove(index);
-            typePool.c.remove(index);
-            removed = true;
-        }
+        TypePool typePool = adapter.getTypePool();
+        boolean removed = typePool.unregister(EMMessage.class);
         if (removed) {
             Log.w("MultiTypeAdapter",
                     new StringBuilder("You have registered the ").append(EMMessage.class.getSimpleName())
                     .append(" type. It will override the original binder(s).").toString());
         }
 
-        d_2[] binders = {receivedTextBinder,
+        ItemViewBinder[] binders = {receivedTextBinder,
                 sentTextBinder,
                 receivedImageBinder,
                 sentImageBinder,
                 receivedVoiceBinder,
                 sentVoiceBinder};
 
-        i.a.a.b linker = new i.a.a.b() {
+        ClassLinker linker = new ClassLinker() {
 
             @Override
-            public Class a(int i, Object message) {
+            public Class index(int i, Object message) {
                 if (((EMMessage) message).getType() == EMMessage.Type.TXT) {
                     if (((EMMessage) message).direct() == EMMessage.Direct.RECEIVE) {
                         return ReceivedTextAdapter.class;
@@ -188,19 +180,8 @@ public class ChatPresenter extends BaseViewModel {
         };
 
         // 为EMMessage注册所有binder及其linker
-        c_2 linkerWrapper = new c_2<>(linker, binders);
-        // All six binders share one linker wrapper. A null binder throws after the earlier binders
-        // have already been added.
-        for (d_2 binder : binders) {
-            h_2 pool = adapter.b;
-            if (binder == null) {
-                throw new NullPointerException();
-            }
-            pool.a.add(EMMessage.class);
-            pool.b.add(binder);
-            pool.c.add(linkerWrapper);
-            binder.a = adapter;
-        }
+        // All six binders share one linker wrapper.
+        adapter.register(EMMessage.class).to(binders).withClassLinker(linker);
 
     }
 
@@ -218,14 +199,19 @@ public class ChatPresenter extends BaseViewModel {
         conversation.markAllMessagesAsRead();
         // The adapter's items are replaced by a new list on each refresh, and the messages are
         // marked read again.
-        List<Object> items = new i.a.a.e_2();
+        List<Object> items = new Items();
         items.addAll(messages);
-        adapter.a = items;
+        adapter.setItems(items);
         adapter.notifyDataSetChanged();
     }
 
     public void scrollToBottom() {
-        events().send(EventFactory.create("RESULT_CODE_SCROLL_TO_BOTTOM"));
+        getEventLiveData().post(EventFactory.create("RESULT_CODE_SCROLL_TO_BOTTOM"));
+    }
+
+    /** The application context the text and voice binders are built with. */
+    public Context getChatCallback() {
+        return getApplication();
     }
 
     public void removeMessageListener2() {
@@ -269,7 +255,7 @@ public class ChatPresenter extends BaseViewModel {
                 resendMessage(message);
             }
         };
-        events().send(EventFactory.create("RESULT_CODE_RESEND_MESSAGE", runnable));
+        getEventLiveData().post(EventFactory.create("RESULT_CODE_RESEND_MESSAGE", runnable));
     }
 
     public void sendVoice(String voiceFilePath, int length) {

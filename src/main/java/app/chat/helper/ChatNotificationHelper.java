@@ -11,9 +11,9 @@ import android.os.Build;
 import com.nortenix.component_service.R;
 import com.nortenix.component_service.ui.activity.ServiceChatActivity;
 
-import app.common.util.CommonUtils;
+import androidx.core.app.NotificationCompat;
 
-import d.h.a.e_2;
+import app.util.CommonUtils;
 
 /**
  * Builds and posts the chat notification. The notification channel is created only on Android O
@@ -22,7 +22,7 @@ import d.h.a.e_2;
 public class ChatNotificationHelper {
     public Context context;
     public NotificationManager notificationManager;
-    public e_2 chatBuilder;
+    public NotificationCompat.Builder chatBuilder;
 
     public ChatNotificationHelper(Context context) {
         this.context = context.getApplicationContext();
@@ -46,25 +46,25 @@ public class ChatNotificationHelper {
             // Creating a channel whose id already exists leaves the user's importance and
             // vibration settings unchanged, so edits here do not reach channels already installed.
             notificationManager.createNotificationChannel(channel);
-            chatBuilder = new e_2(context, channelId);
+            chatBuilder = new NotificationCompat.Builder(context, channelId);
         } else {
-            chatBuilder = new e_2(context, null);
+            chatBuilder = new NotificationCompat.Builder(context, (String) null);
         }
 
         //定义一个PendingIntent，点击Notification后启动一个Activity
         Intent it = new Intent(context, ServiceChatActivity.class);
         PendingIntent pit = PendingIntent.getActivity(context, 0, it, 0);
 
-        chatBuilder.f = pit; //设置点击之后的行为
-        chatBuilder.N.icon = R.mipmap.ic_launcher;
-        chatBuilder.b(CommonUtils.getString(R.string.message_notification));
-        chatBuilder.a((CharSequence) CommonUtils.getString(R.string.you_have_new_message));
-        chatBuilder.N.when = System.currentTimeMillis();
+        chatBuilder.setContentIntent(pit); //设置点击之后的行为
+        chatBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        chatBuilder.setContentTitle(CommonUtils.getString(R.string.message_notification));
+        chatBuilder.setContentText(CommonUtils.getString(R.string.you_have_new_message));
+        chatBuilder.setWhen(System.currentTimeMillis());
 
-        chatBuilder.l = 2;
-        chatBuilder.D = 1;
+        chatBuilder.setPriority(2);
+        chatBuilder.setVisibility(1);
 
-        Notification mNotification = chatBuilder.a();
+        Notification mNotification = chatBuilder.build();
         // Every call uses notification id 1, so each new message replaces the previous
         // notification instead of adding another.
         notificationManager.notify(1, mNotification);

@@ -3,7 +3,7 @@ package app.chat.helper;
 import android.text.TextUtils;
 import android.view.View;
 
-import f.i.a.a.s0.i_2;
+import app.util.CommonUtils;
 
 public final class CopyTextClickListener implements View.OnClickListener {
     private final String text;
@@ -16,7 +16,7 @@ public final class CopyTextClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Null or empty text does nothing. Only non-empty text is passed on.
         if (!TextUtils.isEmpty(text)) {
-            i_2.k(this.text);
+            CommonUtils.copyText(this.text);
         }
     }
 }

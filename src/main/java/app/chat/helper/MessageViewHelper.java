@@ -27,7 +27,8 @@ import java.util.Date;
 
 import app.cache.AppUtils;
 import app.image.ImageRequest;
-import f.i.a.a.s0.i_2;
+import app.util.CommonUtils;
+import me.drakeet.multitype.MultiTypeAdapter;
 
 /**
  * Static helpers that bind message data to row views. The static block needs the app context to
@@ -49,7 +50,7 @@ public class MessageViewHelper {
     }
 
 
-    public static void bindTimestamp(int position, TextView view, EMMessage message, i.a.a.g_2 adpter) {
+    public static void bindTimestamp(int position, TextView view, EMMessage message, MultiTypeAdapter adpter) {
         // The first row always shows its time. Later rows show it only when the previous message
         // is not close in time, so a run of nearby messages shares one stamp.
         if (position == 0) {
@@ -57,7 +58,7 @@ public class MessageViewHelper {
             view.setVisibility(View.VISIBLE);
         } else {
             // 将当前位置前一个消息取出比较
-            EMMessage prevMessage = (EMMessage) adpter.a.get(position - 1);
+            EMMessage prevMessage = (EMMessage) adpter.getItems().get(position - 1);
             if (prevMessage != null && DateUtils.isCloseEnough(message.getMsgTime(), prevMessage.getMsgTime())) {
                 view.setVisibility(View.GONE);
             } else {
@@ -168,7 +169,7 @@ public class MessageViewHelper {
     public static void bindVoiceLength(Space space, TextView textView, EMMessage message) {
         // Width scales with length up to 120, then stays at maxWidth. A length of 30 gives a
         // quarter of maxWidth.
-        final int maxWidth = i_2.a(250.0F);
+        final int maxWidth = CommonUtils.dp2px(250.0F);
         int       width    = maxWidth;
         EMVoiceMessageBody messageBody = (EMVoiceMessageBody) message.getBody();
         int length = messageBody.getLength();

@@ -6,15 +6,15 @@ package app.chat.helper;
 public class UserConfig {
     public static volatile UserConfig instance;
     public String userId;
-    public String password;
-    public String avatarUrl;
-    public String nickname;
+    public String userAvatar;
+    public String chatName;
+    public String serviceAvatar;
 
     public UserConfig() {
         userId = "";
-        password = "";
-        avatarUrl = "";
-        nickname = "";
+        userAvatar = "";
+        chatName = "";
+        serviceAvatar = "";
     }
 
     /**

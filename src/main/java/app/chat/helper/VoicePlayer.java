@@ -20,7 +20,7 @@ public class VoicePlayer {
      * at a time.
      */
     private AudioManager      audioManager;
-    private MediaPlayer       mediaPlayer;
+    public MediaPlayer        mediaPlayer;
     private OnCompletionListener completionListener;
     public String                     playingId;
     private static VoicePlayer instance;

@@ -2,7 +2,7 @@ package app.chat.input.listener;
 
 import com.nortenix.component_service.widget.ServiceChatView;
 
-import app.bridge.BridgeCall;
+import app.component.bridge.core.call.BridgeCall;
 import app.bridge.BridgeCallback;
 import app.bridge.BridgeResult;
 

@@ -30,7 +30,7 @@ public class SendClickListener implements View.OnClickListener{
                 // These casts assume the listener is an InputMenuListener holding a
                 // ServiceChatFragment; anything else throws ClassCastException.
                 ServiceChatFragment fragment = (ServiceChatFragment) ((InputMenuListener) menu.listener).fragment;
-                ChatPresenter previewer = (ChatPresenter) ServiceChatFragment.currentPresenter(fragment);
+                ChatPresenter previewer = fragment.viewModel;
                 previewer.sendText(text);
                 // The field is cleared only after sendText returns.
                 menu.chatEdit.setText("");

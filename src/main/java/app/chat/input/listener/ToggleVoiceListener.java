@@ -36,23 +36,23 @@ public class ToggleVoiceListener implements View.OnClickListener{
                     EmotionKeyboard keyboard = fragment.emotionKeyboard;
                     // If the panel is shown, hide it with the content height locked, then also
                     // force it to GONE.
-                    if (keyboard.panel.isShown()) {
+                    if (keyboard.emotionLayout.isShown()) {
                         keyboard.lockContentHeight();
-                        keyboard.hidePanel(true);
+                        keyboard.hideEmotionLayout(true);
                         keyboard.unlockContentHeight();
-                        keyboard.panel.setVisibility(View.GONE);
+                        keyboard.emotionLayout.setVisibility(View.GONE);
                     } else if (keyboard.getSoftInputHeight() > 0) {
                         // 软键盘弹出时先锁定内容高度再切换面板
                         keyboard.lockContentHeight();
-                        keyboard.showPanel();
+                        keyboard.showEmotionLayout();
                         keyboard.unlockContentHeight();
                     } else {
                         // Neither the keyboard nor the panel is up, so the panel is shown without
                         // locking the height.
-                        keyboard.showPanel();
+                        keyboard.showEmotionLayout();
                     }
                     // This runs after every branch, so the fragment is told of each toggle.
-                    ServiceChatFragment.onPanelToggled(fragment);
+                    fragment.refreshToBottom();
                 }
             }
         });

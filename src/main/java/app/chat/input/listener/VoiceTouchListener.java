@@ -6,7 +6,7 @@ import android.view.View;
 import com.nortenix.component_service.R;
 import com.nortenix.component_service.widget.ChatInputMenu;
 
-import app.base.util.CommonUtils;
+import app.util.CommonUtils;
 import app.chat.conversation.ChatPresenter;
 import app.chat.helper.VoicePlayer;
 import app.service.chat.ui.ServiceChatFragment;
@@ -71,10 +71,10 @@ public class VoiceTouchListener implements View.OnTouchListener{
                     menu.cancelRecording();
                 } else {
                     try {
-                        // A positive duration is sent. Zero or a negative value shows the
-                        // too-short message.
+                        // A positive duration is sent, except 401 (no permission). Zero or a
+                        // negative value shows the too-short message.
                         int duration = menu.finishRecording();
-                        if (duration > 0) {
+                        if (duration > 0 && duration != 401) {
 
                             // Without a listener, a valid recording is neither sent nor reported.
                             if (null != menu.listener) {
@@ -82,7 +82,7 @@ public class VoiceTouchListener implements View.OnTouchListener{
                                 ServiceChatFragment fragment = (ServiceChatFragment) listener.fragment;
                                 String recordedFileName = menu.getVoiceFilePath();
 
-                                ChatPresenter presenter = (ChatPresenter) ServiceChatFragment.presenter(fragment);
+                                ChatPresenter presenter = fragment.viewModel;
                                 presenter.sendVoice(recordedFileName, duration);
                             }
                         } else if (duration == 401) {

@@ -6,7 +6,7 @@ import android.view.View;
 import com.nortenix.component_service.R;
 
 import app.ui.dialog2.HintDialog;
-import f.i.a.a.s0.i_2;
+import app.util.CommonUtils;
 
 /**
  * Wraps a confirm dialog. The resend action is read from onResend when the button is clicked, so
@@ -19,11 +19,11 @@ public class ResendDialog {
     public ResendDialog(Context context) {
         HintDialog.Builder builder = new HintDialog.Builder(context);
         builder.canceledOnTouchOutside = true;
-        builder.title = i_2.c(R.string.resend_message);
-        builder.message = i_2.c(R.string.confirm_resend_message);
-        builder.leftText = i_2.c(R.string.cancel);
+        builder.title = CommonUtils.getString(R.string.resend_message);
+        builder.message = CommonUtils.getString(R.string.confirm_resend_message);
+        builder.leftText = CommonUtils.getString(R.string.cancel);
         builder.leftListener = null;
-        String rightText = i_2.c(R.string.resend);
+        String rightText = CommonUtils.getString(R.string.resend);
         View.OnClickListener rightListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -13,7 +13,7 @@ import com.nortenix.component_service.ui.activity.ServiceChatActivity;
 import com.nortenix.component_service.widget.ChatInputMenu;
 import com.nortenix.frame.widget.refresh.RefreshRecyclerLayout;
 
-import app.base.viewmodel.event.EventFactory;
+import app.frame.viewmodel.event.EventFactory;
 import app.chat.conversation.ChatPresenter;
 import app.chat.helper.EmotionKeyboard;
 import app.chat.helper.EmotionTouchListener;
@@ -80,7 +80,7 @@ public class ServiceChatFragment extends BasePageFragment<ChatPresenter> {
         keyboard.activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
                 | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         keyboard.hideSoftInput();
-        mEmotionKeyboard = keyboard;
+        emotionKeyboard = keyboard;
         mChatList.setRecyclerViewPadding(0, 0, 0, 10);
         this.resendDialog = new ResendDialog(getContext());
     }
@@ -96,7 +96,7 @@ public class ServiceChatFragment extends BasePageFragment<ChatPresenter> {
     /**
      * 表情键盘
      */
-    private EmotionKeyboard mEmotionKeyboard;
+    public EmotionKeyboard emotionKeyboard;
 
     /**
      * Fills the shared visibleFrame instead of allocating, because this runs on every global
@@ -142,7 +142,7 @@ public class ServiceChatFragment extends BasePageFragment<ChatPresenter> {
 
     @Override
     public void initData() {
-        viewModel.getResultEvent().observe(this, (EventFactory event) -> {
+        viewModel.getEventLiveData().observe(this, (EventFactory event) -> {
 
             switch (event.code) {
                 case "RESULT_CODE_SCROLL_TO_BOTTOM": {
@@ -156,7 +156,7 @@ public class ServiceChatFragment extends BasePageFragment<ChatPresenter> {
                     // scroll out of range.
                     int position = (Integer) event.getData();
                     if (viewModel.getAdapter() != null && viewModel.getAdapter().getItemCount() > position) {
-                        this.mChatList.getRecyclerView().h(position);
+                        this.mChatList.getRecyclerView().scrollToPosition(position);
                     }
                     break;
                 }
@@ -181,7 +181,7 @@ public class ServiceChatFragment extends BasePageFragment<ChatPresenter> {
         // Pull-to-refresh loads older messages. The page argument is ignored.
         mChatList.setOnRequestDataListener((finishRefresh, page) -> viewModel.loadMoreMessages());
 
-        mInputMenu.setOnChatInputMenuListener(new ChatInputMenu.ChatInputMenuListener() {});
+        mInputMenu.setOnChatInputMenuListener(new InputMenuListener(this));
 
         // 窗口可视区域变化时滚动到底部
         mLayoutListener = () -> {
@@ -199,15 +199,23 @@ public class ServiceChatFragment extends BasePageFragment<ChatPresenter> {
         getView().getViewTreeObserver().addOnGlobalLayoutListener(mLayoutListener);
     }
 
-    private void refreshToBottom() {
+    public void refreshToBottom() {
         // An empty list has nothing to scroll to. The target is the last index, so 20 messages
         // scroll to 19.
         if (viewModel.getAdapter() != null
             && this.viewModel.getAdapter().getItemCount() > 0) {
-            this.mChatList.getRecyclerView().h(viewModel.getAdapter().getItemCount() - 1);
+            this.mChatList.getRecyclerView().scrollToPosition(viewModel.getAdapter().getItemCount() - 1);
         }
     }
 
-    private ServiceChatActivity activity;
+    public ServiceChatActivity activity;
 
+    /** Lets the input menu's listeners reach this fragment. */
+    public static class InputMenuListener implements ChatInputMenu.ChatInputMenuListener {
+        public final ServiceChatFragment fragment;
+
+        public InputMenuListener(ServiceChatFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
 }
