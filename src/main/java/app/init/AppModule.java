@@ -6,6 +6,7 @@ import android.content.Context;
 import app.cache.AppUtils;
 import app.component.bridge.core.call.BridgeCall;
 import app.router.AppRouteHandler;
+import app.service.ServiceBridgeHandler;
 import app.http.HttpClient;
 import app.http.config.RequestBuilder;
 import app.image.DisplayOptions;
@@ -77,6 +78,7 @@ public class AppModule extends BaseModule {
     public final void initBridge() {
         BridgeCall.init(mApp);
         BridgeCall.register(new AppRouteHandler());
+        BridgeCall.register(new ServiceBridgeHandler());
     }
 
     public final void initLogging() {

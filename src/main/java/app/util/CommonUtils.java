@@ -1,6 +1,8 @@
 package app.util;
 
 import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
@@ -11,6 +13,7 @@ import androidx.core.content.ContextCompat;
 import app.bridge.BridgeResult;
 import app.cache.AppUtils;
 import com.nortenix.frame.entity.AppUpdateInfo;
+import com.nortenix.frame.entity.Category;
 import app.component.bridge.core.call.BridgeCall;
 
 import java.math.BigDecimal;
@@ -18,6 +21,7 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.List;
 
 /**
  * 通用工具：资源、尺寸、页面跳转
@@ -98,6 +102,89 @@ public class CommonUtils {
         builder.call.action = "NAVIGATE_MAIN";
         builder.call.params.put(BridgeResult.NULL_KEY, tabIndex);
         builder.build().invoke();
+    }
+
+    private static void navigate(String component, String action, Object data) {
+        BridgeCall.Builder builder = BridgeCall.newBuilder(component);
+        builder.call.action = action;
+        if (data != null) {
+            builder.call.params.put(BridgeResult.NULL_KEY, data);
+        }
+        builder.build().invoke();
+    }
+
+    /** PRODUCT/NAVIGATE_PRODUCT_DETAIL: the product's detail page. */
+    public static void openProductDetail(String goodsId) {
+        navigate("PRODUCT", "NAVIGATE_PRODUCT_DETAIL", goodsId);
+    }
+
+    /** PRODUCT/NAVIGATE_SEARCH_PRODUCT: the search page, with the keyword as a hint (null: none). */
+    public static void navigateToSearch(String keyword) {
+        navigate("PRODUCT", "NAVIGATE_SEARCH_PRODUCT", keyword);
+    }
+
+    /** PRODUCT/NAVIGATE_CATEGORY_PRODUCT_LIST: the products of a category. */
+    public static void openCategoryProductList(Category category) {
+        navigate("PRODUCT", "NAVIGATE_CATEGORY_PRODUCT_LIST", category);
+    }
+
+    /** PRODUCT/NAVIGATE_DISPLAY_IMAGE: the pictures, opened at index. */
+    public static void previewImages(int index, List<String> urls) {
+        BridgeCall.Builder builder = BridgeCall.newBuilder("PRODUCT");
+        builder.call.action = "NAVIGATE_DISPLAY_IMAGE";
+        builder.call.params.put("KEY_INDEX", index);
+        builder.call.params.put("KEY_DATA", urls);
+        builder.build().invoke();
+    }
+
+    /** SERVICE/NAVIGATE_CHAT_DISPLAY_IMAGE: a chat picture, full screen. */
+    public static void previewImage(String url) {
+        BridgeCall.Builder builder = BridgeCall.newBuilder("SERVICE");
+        builder.call.action = "NAVIGATE_CHAT_DISPLAY_IMAGE";
+        builder.call.params.put("KEY_DATA", url);
+        builder.build().invoke();
+    }
+
+    /** PRODUCT/NAVIGATE_PLAY_VIDEO: the video page. */
+    public static void playVideo(String url) {
+        BridgeCall.Builder builder = BridgeCall.newBuilder("PRODUCT");
+        builder.call.action = "NAVIGATE_PLAY_VIDEO";
+        builder.call.params.put("KEY_URL", url);
+        builder.build().invoke();
+    }
+
+    /** ORDER/NAVIGATE_ORDER_PAY: pays the order. */
+    public static void startPay(String orderId, String orderSn, double amount) {
+        BridgeCall.Builder builder = BridgeCall.newBuilder("ORDER");
+        builder.call.action = "NAVIGATE_ORDER_PAY";
+        builder.call.params.put("KEY_PARAM_1", orderId);
+        builder.call.params.put("KEY_PARAM_2", orderSn);
+        builder.call.params.put("KEY_PARAM_3", amount);
+        builder.build().invoke();
+    }
+
+    /** ORDER/NAVIGATE_LOGISTICS: the order's logistics. */
+    public static void startLogistics(String orderId) {
+        navigate("ORDER", "NAVIGATE_LOGISTICS", orderId);
+    }
+
+    /** ORDER/NAVIGATE_MY_ORDERS: my orders, on the tab of this index. */
+    public static void navigateToOrderList(int tabIndex) {
+        navigate("ORDER", "NAVIGATE_MY_ORDERS", tabIndex);
+    }
+
+    /** SERVICE/NAVIGATE_CHAT: the customer-service chat. */
+    public static void openCustomerService() {
+        BridgeCall.Builder builder = BridgeCall.newBuilder("SERVICE");
+        builder.call.action = "NAVIGATE_CHAT";
+        builder.call.callbackOnMainThread = true;
+        builder.build().invokeAsync(null);
+    }
+
+    /** Puts the text on the clipboard. */
+    public static void copyText(String text) {
+        ClipboardManager clipboard = (ClipboardManager) AppUtils.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("Label", text));
     }
 
     /** MY/NAVIGATE_UPDATE with the update info, when the server's version is newer than this app's. */

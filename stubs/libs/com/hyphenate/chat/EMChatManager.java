@@ -50,7 +50,7 @@ public class EMChatManager {
         return (EMConversation) all.get(id);
     }
 
-    public int getUnreadMessageCount() {
+    public synchronized int getUnreadMessageCount() {
         int count = 0;
         for (Conversation conversation : getAllConversations().values()) count += ((EMConversation) conversation).getUnreadMsgCount();
         return count;

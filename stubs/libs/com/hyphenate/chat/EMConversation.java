@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class EMConversation extends Conversation {
-    public enum EMConversationType { Chat, GroupChat, ChatRoom }
+    public enum EMConversationType { Chat }
 
     EMConversation(String id) {
         super(id);

@@ -8,7 +8,7 @@ import com.hyphenate.helpdesk.callback.Callback;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class Message {
-    public enum Type { TXT, IMAGE, VIDEO, LOCATION, VOICE, FILE, CMD }
+    public enum Type { TXT, IMAGE, VOICE }
 
     public enum Direct { SEND, RECEIVE }
 
