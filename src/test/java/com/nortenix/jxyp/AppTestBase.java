@@ -85,10 +85,7 @@ public abstract class AppTestBase {
 
     /** Starts the activity that the given one asked for last, as the system would. */
     protected static Activity follow(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null) {
-            next = shadowOf(from.getApplication()).getNextStartedActivity();
-        }
+        Intent next = shadowOf(from.getApplication()).getNextStartedActivity();
         if (next == null) {
             return null;
         }

@@ -1,0 +1,188 @@
+package com.nortenix.jxyp;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.nortenix.jxyp.ui.activity.SplashActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The app's start, as the host does it: the stub server on this machine, the application from the
+ * manifest, then the launcher activity. Each step of the "steps" setting is what a user does on the
+ * screen reached; after each one the screen (activity and texts) is reported and drawn to
+ * target/start/NN.png. Steps, separated by ";":
+ * allow (the user allows the permissions asked for) | tap:TEXT-OR-ID | type:ID=TEXT | smscode:ID=MOBILE | swipe | back | wait:MS | scan:TEXT
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart extends AppTestBase {
+    private final List<Activity> stack = new ArrayList<>();
+
+    @Test
+    public void start() throws Exception {
+        stack.add(launch(SplashActivity.class, null));
+        settle();
+        report(0, "start");
+        String steps = System.getProperty("steps", "");
+        int n = 0;
+        for (String step : steps.split(";")) {
+            if (!step.trim().isEmpty()) {
+                run(step.trim());
+                settle();
+                if (stack.isEmpty()) {
+                    System.out.println("[" + ++n + "] " + step.trim() + " -> the app has no screen left");
+                    return;
+                }
+                report(++n, step.trim());
+            }
+        }
+    }
+
+    private Activity top() {
+        return stack.get(stack.size() - 1);
+    }
+
+    private void run(String step) {
+        String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+        if (step.equals("allow")) {
+            Activity asking = top();
+            org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
+            shadowOf(asking.getApplication()).grantPermissions(request.requestedPermissions);
+            asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        } else if (step.startsWith("tap:")) {
+            View view = find(top().getWindow().getDecorView(), arg);
+            if (view == null) {
+                throw new AssertionError("nothing to tap: " + arg);
+            }
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
+            view.performClick();
+        } else if (step.startsWith("type:") || step.startsWith("smscode:")) {
+            String id = arg.substring(0, arg.indexOf('='));
+            String text = arg.substring(arg.indexOf('=') + 1);
+            if (step.startsWith("smscode:")) {
+                text = server.lastSmsCode(text);
+            }
+            ((EditText) find(top().getWindow().getDecorView(), id)).setText(text);
+        } else if (step.equals("swipe")) {
+            ViewPager pager = first(top().getWindow().getDecorView(), ViewPager.class);
+            pager.setCurrentItem(pager.getCurrentItem() + 1);
+        } else if (step.equals("back")) {
+            top().onBackPressed();
+        } else if (step.startsWith("wait:")) {
+            idle(Long.parseLong(arg));
+        } else if (step.startsWith("scan:")) {
+            cn.bingoogolapple.qrcode.core.QRCodeView scanner = first(top().getWindow().getDecorView(), cn.bingoogolapple.qrcode.core.QRCodeView.class);
+            scanner.decodeText(arg);
+        } else {
+            throw new AssertionError("unknown step: " + step);
+        }
+    }
+
+    /** Lets the app work, starts the activities it asked for and drops the finished ones. */
+    private void settle() {
+        idle(400);
+        for (int round = 0; round < 10; round++) {
+            Intent next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) {
+                break;
+            }
+            if (next.getComponent() == null) {
+                next.setComponent(next.resolveActivity(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()));
+            }
+            if (next.getComponent() == null) {
+                System.out.println("[host] no activity on this device for " + next);
+                continue;
+            }
+            stack.add(start(next));
+            idle(400);
+        }
+        stack.removeIf(Activity::isFinishing);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private void report(int n, String step) throws Exception {
+        View root = top().getWindow().getDecorView();
+        System.out.println("[" + n + "] " + step + " -> " + top().getClass().getSimpleName() + " " + texts(root));
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File out = new File(String.format("target/start/%02d.png", n));
+        out.getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+    }
+
+    /** The visible view showing the text, or with that id name. */
+    private static View find(View view, String label) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.getId() != View.NO_ID && label.equals(idName(view))
+                || view instanceof TextView && label.contentEquals(((TextView) view).getText())
+                || label.contentEquals(String.valueOf(view.getContentDescription()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String idName(View view) {
+        try {
+            return view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
+
+    private static <V> V first(View view, Class<V> type) {
+        if (type.isInstance(view) && view.getVisibility() == View.VISIBLE) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                V found = first(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
