@@ -7,6 +7,7 @@ import app.cache.AppUtils;
 import app.component.bridge.core.call.BridgeCall;
 import app.router.AppRouteHandler;
 import app.service.ServiceBridgeHandler;
+import app.login.LoginNavigator;
 import app.http.HttpClient;
 import app.http.config.RequestBuilder;
 import app.image.DisplayOptions;
@@ -79,6 +80,7 @@ public class AppModule extends BaseModule {
         BridgeCall.init(mApp);
         BridgeCall.register(new AppRouteHandler());
         BridgeCall.register(new ServiceBridgeHandler());
+        BridgeCall.register(new LoginNavigator());
     }
 
     public final void initLogging() {

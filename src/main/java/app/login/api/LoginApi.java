@@ -3,16 +3,16 @@ package app.login.api;
 import com.nortenix.frame.entity.LoginInfo;
 import com.nortenix.frame.entity.request.RequestResult;
 
-import app.core.net.HttpClient;
-import app.core.net.request.RequestBuilder;
+import app.http.HttpClient;
+import app.http.request.RequestBuilder;
 import app.net.util.JsonUtils;
 import app.ui.LoginCache;
+import app.util.CommonUtils;
 
-import f.i.a.a.s0.i_2;
-import f.i.b.d0.a_2;
+import com.google.gson.reflect.TypeToken;
 
-import h.a.f_2;
-import h.a.q.c_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 /**
  * Builds the login, SMS and invite-code requests. Each method returns what RequestBuilder.execute
@@ -24,16 +24,16 @@ public class LoginApi {
      *
      * @param mobile 手机号
      */
-    public f_2<RequestResult> requestSmsCode(final String mobile) {
+    public Observable<RequestResult> requestSmsCode(final String mobile) {
 
         // Two-step flow: fetch a random string from sms/token, then send the SMS with it. The send
         // step runs only if the token request succeeded.
         RequestBuilder builder = HttpClient.get("plugins/sms/token");
-        builder.param("mobile", mobile);
+        builder.addParam("mobile", mobile);
 
         return builder
                 .execute(new StringResultType(this))
-                .a(new c_2() {
+                .flatMap(new Function() {
                     @Override
                     public Object apply(Object o) {
                         RequestResult result = (RequestResult) o;
@@ -42,27 +42,27 @@ public class LoginApi {
                         } else {
                             // A failed token request becomes an error with no message, and
                             // sendSmsCode is never called.
-                            return f_2.a(new RuntimeException());
+                            return Observable.error(new RuntimeException());
                         }
                     }
                 }, false, Integer.MAX_VALUE)
-                .a(JsonUtils.schedulerTransformer());
+                .compose(JsonUtils.schedulerTransformer());
     }
 
     /**
      * 发送短信验证码
      */
-    public final f_2<RequestResult> sendSmsCode(String mobile, String rand_str) {
-        // random and token must come from the same rand_str. token is i_2.j applied twice to it,
+    public final Observable<RequestResult> sendSmsCode(String mobile, String rand_str) {
+        // random and token must come from the same rand_str. token is CommonUtils.md5 applied twice to it,
         // and the raw rand_str is sent as random.
-        String token = i_2.j(i_2.j(rand_str));
+        String token = CommonUtils.md5(CommonUtils.md5(rand_str));
         RequestBuilder builder = HttpClient.post("plugins/sms/send");
-        builder.param("mobile", mobile);
-        builder.param("random", rand_str);
-        builder.param("token", token);
-        builder.param("type", 1);
+        builder.addParam("mobile", mobile);
+        builder.addParam("random", rand_str);
+        builder.addParam("token", token);
+        builder.addParam("type", 1);
 
-        return builder.execute(new a_2<RequestResult>() {
+        return builder.execute(new TypeToken<RequestResult>() {
         });
     }
 
@@ -72,29 +72,29 @@ public class LoginApi {
      * @param mobile 手机号
      * @param code   验证码
      */
-    public f_2<RequestResult<LoginInfo>> loginByCode(String mobile, String code) {
+    public Observable<RequestResult<LoginInfo>> loginByCode(String mobile, String code) {
         RequestBuilder builder = HttpClient.post("member/member/login/code");
-        builder.param("mobile", mobile);
-        builder.param("code", code);
+        builder.addParam("mobile", mobile);
+        builder.addParam("code", code);
         // locationTypeEnum is always sent as "unknown".
-        builder.param("locationTypeEnum", "unknown");
-        return builder.execute(new a_2<RequestResult<LoginInfo>>() {
+        builder.addParam("locationTypeEnum", "unknown");
+        return builder.execute(new TypeToken<RequestResult<LoginInfo>>() {
         });
     }
 
     /**
      * 刷新登录状态
      */
-    public f_2<RequestResult<LoginInfo>> refreshToken() {
+    public Observable<RequestResult<LoginInfo>> refreshToken() {
         RequestBuilder builder = HttpClient.get("member/member/token/refresh");
         // The id is read from LoginCache with no null check here.
-        builder.param("id", LoginCache.getMemberId());
+        builder.addParam("id", LoginCache.getMemberId());
         // With no cached LoginInfo or no member, a null mobile is sent instead of throwing.
         LoginInfo loginInfo = LoginCache.getLoginInfo();
         LoginInfo.MemberBean memberBean = loginInfo == null ? null : loginInfo.member;
-        builder.param("mobile", memberBean == null ? null : memberBean.mobile);
+        builder.addParam("mobile", memberBean == null ? null : memberBean.mobile);
 
-        return builder.execute(new a_2<RequestResult<LoginInfo>>() {
+        return builder.execute(new TypeToken<RequestResult<LoginInfo>>() {
         });
     }
 
@@ -104,11 +104,11 @@ public class LoginApi {
      * @param memberId       会员 id
      * @param invitationCode 邀请码
      */
-    public f_2<RequestResult> bindInvite(String memberId, String invitationCode) {
+    public Observable<RequestResult> bindInvite(String memberId, String invitationCode) {
         RequestBuilder requestBuilder = HttpClient.post("whale/customer/bind/invite");
-        requestBuilder.param("memberId", memberId);
-        requestBuilder.param("invitationCode", invitationCode);
-        return requestBuilder.execute(new a_2<RequestResult>() {
+        requestBuilder.addParam("memberId", memberId);
+        requestBuilder.addParam("invitationCode", invitationCode);
+        return requestBuilder.execute(new TypeToken<RequestResult>() {
         });
     }
 
@@ -117,12 +117,12 @@ public class LoginApi {
      *
      * @param memberId 会员 id
      */
-    public f_2<RequestResult<Boolean>> judgeBindInvite(String memberId) {
+    public Observable<RequestResult<Boolean>> judgeBindInvite(String memberId) {
         // The response data is a Boolean bind state. LoginViewModel.login reads it to choose the
         // event code.
         RequestBuilder requestBuilder = HttpClient.get("whale/customer/judge/bind/invite");
-        requestBuilder.param("memberId", memberId);
-        return requestBuilder.execute(new a_2<RequestResult<Boolean>>() {
+        requestBuilder.addParam("memberId", memberId);
+        return requestBuilder.execute(new TypeToken<RequestResult<Boolean>>() {
         });
     }
 }

@@ -19,9 +19,9 @@ public class CodeCountDownTimer extends CountDownTimer {
         if (!countDownView.destroyed) {
             TimerConfig timerConfig = TimerConfig.SingletonHolder.INSTANCE;
             // 首次计时时记录开始时间
-            if (!timerConfig.counting) {
-                timerConfig.startTime = System.currentTimeMillis();
-                timerConfig.counting = true;
+            if (!timerConfig.running) {
+                timerConfig.lastTime = System.currentTimeMillis();
+                timerConfig.running = true;
             }
             countDownView.setEnabled(false);
             CountDownView.CountDownListener countDownListener = countDownView.countDownListener;
@@ -37,7 +37,7 @@ public class CodeCountDownTimer extends CountDownTimer {
     public void onFinish() {
         if (!countDownView.destroyed) {
             // Clearing the flag lets the next countdown record a fresh start time.
-            TimerConfig.SingletonHolder.INSTANCE.counting = false;
+            TimerConfig.SingletonHolder.INSTANCE.running = false;
             countDownView.setEnabled(true);
             CountDownView.CountDownListener countDownListener = countDownView.countDownListener;
             if (countDownListener != null) {

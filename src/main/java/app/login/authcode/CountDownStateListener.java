@@ -7,7 +7,7 @@ import com.nortenix.component_login.R;
 import com.nortenix.component_login.widget.AuthCodeEditText;
 import com.nortenix.component_login.widget.CountDownView;
 
-import f.i.a.a.s0.i_2;
+import app.util.CommonUtils;
 
 public class CountDownStateListener implements CountDownView.CountDownListener {
     public final AuthCodeEditText editText;
@@ -19,7 +19,7 @@ public class CountDownStateListener implements CountDownView.CountDownListener {
     @Override
     public void showCountingText(TextView tvCountDown, long millisUntilFinished) {
         tvCountDown.setGravity(Gravity.RIGHT);
-        tvCountDown.setTextColor(i_2.a(R.color.color_FF5700));
+        tvCountDown.setTextColor(CommonUtils.getColor(R.color.color_FF5700));
         // Counting clears the background and idle restores it, so each state must set gravity,
         // color, background and text itself.
         tvCountDown.setBackground(null);
@@ -30,7 +30,7 @@ public class CountDownStateListener implements CountDownView.CountDownListener {
     @Override
     public void showIdleText(TextView tvCountDown) {
         tvCountDown.setGravity(Gravity.CENTER);
-        tvCountDown.setTextColor(i_2.a(R.color.white));
+        tvCountDown.setTextColor(CommonUtils.getColor(R.color.white));
         tvCountDown.setBackgroundResource(R.drawable.login_shape_bg);
         tvCountDown.setText(editText.getResources().getString(R.string.get_auth_code));
     }

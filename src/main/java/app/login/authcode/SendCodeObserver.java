@@ -5,7 +5,7 @@ import com.nortenix.component_login.widget.AuthCodeEditText;
 import com.nortenix.component_login.widget.CountDownView;
 import com.nortenix.frame.entity.request.RequestObserver;
 
-import f.i.a.a.s0.i_2;
+import app.util.CommonUtils;
 import app.ui.ToastHelper;
 
 /**
@@ -20,7 +20,7 @@ public class SendCodeObserver extends RequestObserver {
 
     @Override
     public void onRequestSuccess(Object data, String message) {
-        ToastHelper.show(i_2.c(R.string.sms_send_success));
+        ToastHelper.show(CommonUtils.getString(R.string.sms_send_success));
         CountDownView countDownView = editText.countDownView;
         // The countdown starts only after a successful send; on failure only a toast is shown and
         // no countdown starts.
@@ -29,6 +29,6 @@ public class SendCodeObserver extends RequestObserver {
 
     @Override
     public void onRequestFail(String message, String code) {
-        ToastHelper.show(i_2.c(R.string.sms_send_fail));
+        ToastHelper.show(CommonUtils.getString(R.string.sms_send_fail));
     }
 }

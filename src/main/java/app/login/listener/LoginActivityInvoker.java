@@ -2,24 +2,27 @@ package app.login.listener;
 
 import android.view.View;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 import com.nortenix.component_login.ui.LoginActivity;
 
 /**
  * state holds LoginActivity, the view and the join point at indexes 0 to 2. Only the activity
  * reaches submitLogin.
  */
-public class LoginActivityInvoker extends n.a.b.a.a_2 {
+public class LoginActivityInvoker extends AroundClosure {
 
     public LoginActivityInvoker(Object[] state) {
         super(state);
     }
 
     @Override
-    public Object a(Object[] args) {
-        Object[] state = this.a_5;
+    public Object run(Object[] args) {
+        Object[] state = this.state;
         LoginActivity activity = (LoginActivity) state[0];
         View view = (View) state[1];
-        n.a.a.a_2 joinPoint = (n.a.a.a_2) state[2];
+        JoinPoint joinPoint = (JoinPoint) state[2];
         LoginActivity.submitLogin(activity);
         return null;
     }

@@ -8,18 +8,17 @@ import com.nortenix.frame.entity.LoginInfo;
 import com.nortenix.frame.entity.request.RequestObserver;
 import com.nortenix.frame.entity.request.RequestResult;
 
-import app.core.base.BaseViewModel;
-import app.core.base.event.EventFactory;
+import app.frame.viewmodel.BaseViewModel;
+import app.frame.viewmodel.event.EventFactory;
 import app.cache.PhoneValidator;
 import app.net.util.JsonUtils;
 import app.login.api.LoginApi;
 import app.ui.LoadingDialogTransformer;
 import app.ui.ToastHelper;
+import app.util.CommonUtils;
 
-import f.i.a.a.s0.i_2;
-
-import h.a.f_2;
-import h.a.q.c_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 public class LoginViewModel extends BaseViewModel {
 
@@ -38,13 +37,13 @@ public class LoginViewModel extends BaseViewModel {
     public void login(String mobile, String code) {
         // An invalid number stops here with a toast, and no request is sent.
         if (!PhoneValidator.isMobileNumber(mobile)) {// 校验手机号
-            ToastHelper.show(i_2.c(R.string.please_input_correct_phone_number));
+            ToastHelper.show(CommonUtils.getString(R.string.please_input_correct_phone_number));
             return;
         }
-        f_2 observable =
+        Observable observable =
                 loginApi
                         .loginByCode(mobile, code)
-                        .a(new c_2() {
+                        .flatMap(new Function() {
                             @Override
                             public Object apply(Object o) {
                                 RequestResult loginInfoRequestResult = (RequestResult) o;
@@ -58,22 +57,22 @@ public class LoginViewModel extends BaseViewModel {
                                 } else {
                                     // A failed login becomes an error carrying the server message,
                                     // and judgeBindInvite is skipped.
-                                    return f_2.a(new RuntimeException(loginInfoRequestResult.getMessage()));
+                                    return Observable.error(new RuntimeException(loginInfoRequestResult.getMessage()));
                                 }
                             }
                         }, false, Integer.MAX_VALUE)
-                        .a(JsonUtils.schedulerTransformer());
+                        .compose(JsonUtils.schedulerTransformer());
         RequestObserver observer = new RequestObserver() {
             // isBound is the Boolean from judgeBindInvite. A null value would throw on unboxing.
             @Override
             public void onRequestSuccess(Object isBound, String msg) {
                 // 发送登录状态事件
-                getEventLiveData().post(EventFactory.createWithCode(((Boolean) isBound).booleanValue() ? "RESULT_CODE_LOGIN_STATUS_TRUE" : "RESULT_CODE_LOGIN_STATUS_FALSE", loginInfo));
+                getEventLiveData().post(EventFactory.create(((Boolean) isBound).booleanValue() ? "RESULT_CODE_LOGIN_STATUS_TRUE" : "RESULT_CODE_LOGIN_STATUS_FALSE", loginInfo));
             }
         };
 
-        observable.a(new LoadingDialogTransformer(getLifecycleHolder()))
-                .a(observer);
+        observable.compose(new LoadingDialogTransformer(getLifecycleHolder()))
+                .subscribe(observer);
         addDisposable(observer); //将订阅添加到管理容器中
     }
 
@@ -83,17 +82,17 @@ public class LoginViewModel extends BaseViewModel {
     public void refreshLoginStatus() {
         // Uses the member id and mobile from LoginCache. A success posts the refreshed LoginInfo
         // as a data event.
-        f_2 observable = loginApi.refreshToken().a(JsonUtils.schedulerTransformer());
+        Observable observable = loginApi.refreshToken().compose(JsonUtils.schedulerTransformer());
         RequestObserver observer = new RequestObserver() {
             @Override
             public void onRequestSuccess(Object data, String message) {
                 LoginInfo loginInfo = (LoginInfo) data;
-                getEventLiveData().post(EventFactory.createWithData(loginInfo));
+                getEventLiveData().post(EventFactory.create(loginInfo));
             }
         };
 
-        observable.a(new LoadingDialogTransformer(getLifecycleHolder()))
-                .a(observer);
+        observable.compose(new LoadingDialogTransformer(getLifecycleHolder()))
+                .subscribe(observer);
         addDisposable(observer);
     }
 
@@ -103,21 +102,21 @@ public class LoginViewModel extends BaseViewModel {
     public void bindInviteCode(LoginInfo loginInfo, String inviteCode) {
         // loginInfo and its member must be non-null, because member.id is read before the request
         // is built.
-        f_2 observable = loginApi
+        Observable observable = loginApi
                 .bindInvite(loginInfo.member.id, inviteCode)
-                .a(JsonUtils.schedulerTransformer());
+                .compose(JsonUtils.schedulerTransformer());
 
         RequestObserver observer = new RequestObserver() {
 
             @Override
             public void onRequestSuccess(Object aVoid, String message) {
                 // 发送绑定邀请码的事件
-                getEventLiveData().post(EventFactory.createEmpty());
+                getEventLiveData().post(EventFactory.create());
             }
         };
 
-        observable.a(new LoadingDialogTransformer(getLifecycleHolder()))
-                .a(observer);
+        observable.compose(new LoadingDialogTransformer(getLifecycleHolder()))
+                .subscribe(observer);
         addDisposable(observer);
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.nortenix.component_login.ui.LoginActivity;
 import com.nortenix.jxyp.ui.activity.GuideActivity;
 import com.nortenix.jxyp.ui.activity.SplashActivity;
 
@@ -47,6 +48,9 @@ public class StartTest extends AppTestBase {
         assertTrue(guide.isFinishing());
         Intent again = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), again.getComponent().getClassName());
+        // not logged in: the second start goes on to the login screen
+        Activity next = follow(launch(SplashActivity.class, again));
+        assertEquals(LoginActivity.class, next.getClass());
     }
 
     /** The bridge hands a call to the registered component and answers an unknown one with an error. */

@@ -8,7 +8,9 @@ import android.view.View;
 
 import androidx.annotation.StringRes;
 
+import app.aspect.CheckNetAspect;
 import app.aspect.LimitClick;
+import app.aspect.LimitClickAspect;
 import app.aspect.NetworkRequired;
 import app.frame.callback.InviteCodeResultListener;
 import app.frame.callback.InviteCodeTarget;
@@ -17,6 +19,8 @@ import app.ui.FormValidator;
 import app.ui.PermissionRequest;
 import app.ui.navbar.DefaultNavigationBar;
 import app.login.listener.ActivityClickListener;
+import app.login.listener.BindInviteActionInvoker;
+import app.login.listener.BindInviteInvoker;
 import app.login.listener.BindInviteClickListener;
 import app.login.listener.BindInviteCloseListener;
 import app.login.viewmodel.LoginViewModel;
@@ -28,10 +32,12 @@ import com.nortenix.ui.SuperEditText;
 import com.nortenix.ui.shape.ShapeButton;
 import com.nortenix.ui.shape.ShapeTextView;
 
-import f.d.b.a.a.a_2;
-import f.d.b.a.a.c_2;
-import f.d.b.a.a.d_2;
-import f.i.a.a.s0.i_2;
+import app.bridge.BridgeResult;
+import app.component.bridge.core.call.BridgeCall;
+import app.util.CommonUtils;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 填写邀请码
@@ -53,6 +59,14 @@ public class BindInviteCodeActivity extends AppActivity<LoginViewModel> implemen
      */
     public String[] permissions = { Manifest.permission.CAMERA };
 
+    public static final JoinPoint.StaticPart onClickJoinPoint;
+
+    static {
+        Factory factory = new Factory("BindInviteCodeActivity.java", BindInviteCodeActivity.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
+                "com.nortenix.component_login.ui.BindInviteCodeActivity", "android.view.View", "v", "", "void"), 131);
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.login_activity_bind_invite_code;
@@ -62,8 +76,8 @@ public class BindInviteCodeActivity extends AppActivity<LoginViewModel> implemen
     public void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
 
-        mCacheKey = d_2.a(this);
-        mLoginInfo = d_2.a(this, "CC_NULL_KEY", null);
+        mCacheKey = BridgeCall.getNavigateCallId(this);
+        mLoginInfo = BridgeCall.getNavigateParam(this, "CC_NULL_KEY", null);
         // Both dialogs are built once here and reused each time permission is refused.
         mPermissionDialog = createPermissionDialog(R.string.function_need_permission, R.string.allow, new BindInviteClickListener(this));
         mSettingDialog = createPermissionDialog(R.string.function_need_permission_to_system_set, R.string.setting, new ActivityClickListener(this));
@@ -81,7 +95,7 @@ public class BindInviteCodeActivity extends AppActivity<LoginViewModel> implemen
         mScanCodeView.setOnClickListener(this);
         mEnterButton.setOnClickListener(this);
 
-        mViewModel.getResultLiveData().a(this, eventFactory -> {
+        viewModel.getEventLiveData().observe(this, eventFactory -> {
             // This flag is only set here, and it decides which result onDestroy sends back.
             mInviteCodeBound = true;
             finish();
@@ -115,41 +129,69 @@ public class BindInviteCodeActivity extends AppActivity<LoginViewModel> implemen
     @NetworkRequired
     @LimitClick
     public void onClick(View v) {
+        // 织入：先检查网络，再防重复点击，最后处理点击
+        try {
+            Object[] state = {this, v, Factory.makeJP(onClickJoinPoint, this, this, v)};
+            NetworkRequired annotation = BindInviteCodeActivity.class.getDeclaredMethod("onClick", View.class).getAnnotation(NetworkRequired.class);
+            CheckNetAspect.aspectOf().checkNetwork(new BindInviteActionInvoker(state).linkClosureAndJoinPoint(69648), annotation);
+        } catch (NoSuchMethodException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** 防重复点击切面，由 {@link BindInviteActionInvoker} 调用 */
+    public static void onClickAspect(BindInviteCodeActivity activity, View v, JoinPoint joinPoint) {
+        Object[] state = {activity, v, joinPoint};
+        LimitClickAspect.aspectOf().aroundLimitClick(new BindInviteInvoker(state).linkClosureAndJoinPoint(69648));
+    }
+
+    /** 切面放行后的点击处理，由 {@link BindInviteInvoker} 调用 */
+    public static void handleClick(BindInviteCodeActivity activity, View v) {
         int id = v.getId();
         if (id == R.id.bind_invite_code_scan_code_tv) {
-            requestCameraPermission();
+            activity.requestCameraPermission();
         } else if (id == R.id.bind_invite_code_enter_btn) {
-            mViewModel.bindInviteCode(mLoginInfo, mInviteCodeInput.getText().toString());
+            activity.viewModel.bindInviteCode(activity.mLoginInfo, activity.mInviteCodeInput.getText().toString());
         }
+    }
+
+    /** 再次申请相机权限，由 {@link BindInviteClickListener} 调用 */
+    public static void requestCameraPermissionAction(BindInviteCodeActivity activity) {
+        activity.requestCameraPermission();
     }
 
     public final void requestCameraPermission() {
         PermissionRequest.Builder builder = new PermissionRequest.Builder();
-        builder.activity = this;
+        builder.context = this;
         builder.permissions = permissions;
-        builder.onGranted = strings -> navigateToScanner();
+        builder.grantedCallback = strings -> navigateToScanner();
         // A plain refusal shows the retry dialog, while "never ask again" shows the dialog with
         // the settings action.
-        builder.onDenied = strings -> mPermissionDialog.dialog.show();
-        builder.onNeverAskAgain = strings -> mSettingDialog.dialog.show();
+        builder.deniedCallback = strings -> mPermissionDialog.dialog.show();
+        builder.foreverDeniedCallback = strings -> mSettingDialog.dialog.show();
         builder.start();
     }
 
     public final void navigateToScanner() {
         InviteCodeTarget target = new InviteCodeTarget() {
+            @Override
+            public void setInviteCode(String inviteCode) {
+                mInviteCodeInput.setText(inviteCode);
+            }
         };
-        a_2.b builder = a_2.b("LOGIN");
-        builder.a.h = "NAVIGATE_SCAN_INVITE_CODE";
-        builder.a().b(new InviteCodeResultListener(target));
+        BridgeCall.Builder builder = BridgeCall.newBuilder("LOGIN");
+        builder.call.action = "NAVIGATE_SCAN_INVITE_CODE";
+        builder.call.callbackOnMainThread = true;
+        builder.build().invokeAsync(new InviteCodeResultListener(target));
     }
 
     @Override
     public void onDestroy() {
         if (!TextUtils.isEmpty(mCacheKey)) {
             if (mInviteCodeBound) {
-                a_2.a(mCacheKey, c_2.c());
+                BridgeCall.sendResult(mCacheKey, BridgeResult.success());
             } else {
-                a_2.a(mCacheKey, c_2.b(null));
+                BridgeCall.sendResult(mCacheKey, BridgeResult.error(null));
             }
         }
         // The result is sent before the superclass teardown.
@@ -161,9 +203,9 @@ public class BindInviteCodeActivity extends AppActivity<LoginViewModel> implemen
         // Touching outside does not dismiss it, so the user must pick cancel, which closes this
         // screen, or the given action.
         builder.canceledOnTouchOutside = false;
-        builder.title = i_2.c(R.string.request_permission);
-        builder.message = i_2.a(message, new Object[]{i_2.c(R.string.camera_permission)});
-        String leftText = i_2.c(R.string.cancel);
+        builder.title = CommonUtils.getString(R.string.request_permission);
+        builder.message = CommonUtils.formatString(message, new Object[]{CommonUtils.getString(R.string.camera_permission)});
+        String leftText = CommonUtils.getString(R.string.cancel);
         View.OnClickListener leftListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -172,7 +214,7 @@ public class BindInviteCodeActivity extends AppActivity<LoginViewModel> implemen
         };
         builder.leftText = leftText;
         builder.leftListener = leftListener;
-        builder.rightText = i_2.c(rightText);
+        builder.rightText = CommonUtils.getString(rightText);
         builder.rightListener = listener;
         return builder.build();
     }

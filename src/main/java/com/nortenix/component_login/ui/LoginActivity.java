@@ -5,13 +5,17 @@ import android.text.InputFilter;
 import android.view.View;
 import android.widget.EditText;
 
+import app.aspect.CheckNetAspect;
 import app.aspect.LimitClick;
+import app.aspect.LimitClickAspect;
 import app.aspect.NetworkRequired;
 import app.frame.callback.RunOnSuccess;
 import app.ui.FormValidator;
 import app.ui.LoginCache;
 import app.ui.navbar.DefaultNavigationBar;
 import app.cache.MaxLengthInputFilter;
+import app.login.listener.LoginActivityActionInvoker;
+import app.login.listener.LoginActivityInvoker;
 import app.login.viewmodel.LoginViewModel;
 
 import com.nortenix.component_login.R;
@@ -20,8 +24,11 @@ import com.nortenix.frame.base.AppActivity;
 import com.nortenix.frame.entity.LoginInfo;
 import com.nortenix.ui.shape.ShapeButton;
 
-import f.d.b.a.a.a_2;
-import f.i.a.a.s0.i_2;
+import app.component.bridge.core.call.BridgeCall;
+import app.util.CommonUtils;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 登录
@@ -30,6 +37,14 @@ public class LoginActivity extends AppActivity<LoginViewModel> implements View.O
     public EditText            mPhoneNumberEdit;
     public AuthCodeEditText    mAuthCodeEdit;
     public ShapeButton         mLoginButton;
+
+    public static final JoinPoint.StaticPart onClickJoinPoint;
+
+    static {
+        Factory factory = new Factory("LoginActivity.java", LoginActivity.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
+                "com.nortenix.component_login.ui.LoginActivity", "android.view.View", "v", "", "void"), 102);
+    }
 
     @Override
     public int getLayoutId() {
@@ -51,7 +66,7 @@ public class LoginActivity extends AppActivity<LoginViewModel> implements View.O
         mLoginButton.setOnClickListener(this);
 
         // 页面结果订阅
-        mViewModel.getResultLiveData().a(this, (eventFactory) -> {
+        viewModel.getEventLiveData().observe(this, (eventFactory) -> {
             LoginInfo data = (LoginInfo) eventFactory.getData();
             // Result codes other than these two are ignored.
             switch (eventFactory.code) {
@@ -85,14 +100,32 @@ public class LoginActivity extends AppActivity<LoginViewModel> implements View.O
     @LimitClick
     @Override
     public void onClick(View v) {
-        submitLogin();
+        // 织入：先检查网络，再防重复点击，最后提交登录
+        try {
+            Object[] state = {this, v, Factory.makeJP(onClickJoinPoint, this, this, v)};
+            NetworkRequired annotation = LoginActivity.class.getDeclaredMethod("onClick", View.class).getAnnotation(NetworkRequired.class);
+            CheckNetAspect.aspectOf().checkNetwork(new LoginActivityActionInvoker(state).linkClosureAndJoinPoint(69648), annotation);
+        } catch (NoSuchMethodException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** 防重复点击切面，由 {@link LoginActivityActionInvoker} 调用 */
+    public static void onClickAspect(LoginActivity activity, View v, JoinPoint joinPoint) {
+        Object[] state = {activity, v, joinPoint};
+        LimitClickAspect.aspectOf().aroundLimitClick(new LoginActivityInvoker(state).linkClosureAndJoinPoint(69648));
+    }
+
+    /** 切面放行后提交登录，由 {@link LoginActivityInvoker} 调用 */
+    public static void submitLogin(LoginActivity activity) {
+        activity.submitLogin();
     }
 
     /**
      * 提交登录
      */
     private void submitLogin() {
-        mViewModel.login(mPhoneNumberEdit.getText().toString(), mAuthCodeEdit.getInputAuthCodeEditStr());
+        viewModel.login(mPhoneNumberEdit.getText().toString(), mAuthCodeEdit.getInputAuthCodeEditStr());
     }
 
     /**
@@ -103,7 +136,7 @@ public class LoginActivity extends AppActivity<LoginViewModel> implements View.O
         LoginCache.markLoggedIn();
         LoginCache.saveLoginInfo(loginInfo);
         LoginCache.saveShopId(loginInfo.seller.id);
-        i_2.d(Activity.RESULT_OK);
+        CommonUtils.gotoMain(Activity.RESULT_OK);
         finish();
     }
 
@@ -115,12 +148,12 @@ public class LoginActivity extends AppActivity<LoginViewModel> implements View.O
         RunOnSuccess onSuccess = new RunOnSuccess(() -> {
             navigationToHome(loginInfo);
         });
-        a_2.b builder = a_2.b("LOGIN");
-        a_2 call = builder.a;
-        call.h = "NAVIGATE_BIND_INVITE_CODE";
-        a_2.a(call).put("CC_NULL_KEY", loginInfo);
-        a_2 builtCall = builder.a();
-        builtCall.m = true;
-        builtCall.c(onSuccess);
+        BridgeCall.Builder builder = BridgeCall.newBuilder("LOGIN");
+        BridgeCall call = builder.call;
+        call.action = "NAVIGATE_BIND_INVITE_CODE";
+        call.params.put("CC_NULL_KEY", loginInfo);
+        BridgeCall builtCall = builder.build();
+        builtCall.callbackOnMainThread = true;
+        builtCall.invokeAsync(onSuccess);
     }
 }

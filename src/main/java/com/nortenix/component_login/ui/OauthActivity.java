@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.view.View;
 
 import app.aspect.LimitClick;
+import app.aspect.LimitClickAspect;
 import app.ui.LoginCache;
 import app.ui.navbar.DefaultNavigationBar;
 import app.cache.PhoneValidator;
+import app.login.listener.OauthActivityInvoker;
 import app.login.viewmodel.LoginViewModel;
 
 import com.nortenix.component_login.R;
@@ -16,7 +18,10 @@ import com.nortenix.frame.entity.LoginInfo;
 import com.nortenix.ui.shape.ShapeButton;
 import com.nortenix.ui.shape.ShapeTextView;
 
-import f.i.a.a.s0.i_2;
+import app.util.CommonUtils;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 授权
@@ -27,6 +32,14 @@ public class OauthActivity extends AppActivity<LoginViewModel> implements View.O
     public ShapeTextView   mPhoneNumberView;
     public ShapeButton     mLoginButton;
     public ShapeTextView   mExchangeAccountView;
+
+    public static final JoinPoint.StaticPart onClickJoinPoint;
+
+    static {
+        Factory factory = new Factory("OauthActivity.java", OauthActivity.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
+                "com.nortenix.component_login.ui.OauthActivity", "android.view.View", "v", "", "void"), 85);
+    }
 
     @Override
     public int getLayoutId() {
@@ -39,7 +52,7 @@ public class OauthActivity extends AppActivity<LoginViewModel> implements View.O
         mExchangeAccountView.setOnClickListener(this);
 
         // Every result is treated as a successful login; there is no check on the result code.
-        mViewModel.getResultLiveData().a(this, (eventFactory) -> {
+        viewModel.getEventLiveData().observe(this, (eventFactory) -> {
             navigationToHome((LoginInfo) eventFactory.getData());
         });
     }
@@ -70,15 +83,22 @@ public class OauthActivity extends AppActivity<LoginViewModel> implements View.O
     @LimitClick
     @Override
     public void onClick(View v) {
+        // 织入：防重复点击
+        Object[] state = {this, v, Factory.makeJP(onClickJoinPoint, this, this, v)};
+        LimitClickAspect.aspectOf().aroundLimitClick(new OauthActivityInvoker(state).linkClosureAndJoinPoint(69648));
+    }
+
+    /** 切面放行后的点击处理，由 {@link OauthActivityInvoker} 调用 */
+    public static void handleClick(OauthActivity activity, View v) {
         int id = v.getId();
         // The two ids differ, so at most one branch runs for a click.
         if (id == R.id.oauth_login_btn) {
-            mViewModel.refreshLoginStatus();
+            activity.viewModel.refreshLoginStatus();
         }
         if (id == R.id.exchange_account_tv) {
             // Switching account closes this screen without saving anything.
-            i_2.d();
-            finish();
+            CommonUtils.gotoLogin();
+            activity.finish();
         }
     }
 
@@ -89,7 +109,7 @@ public class OauthActivity extends AppActivity<LoginViewModel> implements View.O
         // Unlike LoginActivity, this path also sets the authorization header. It needs a non-null
         // seller on loginInfo.
         AppHeadersInterceptor.getInstance().addAuthorizationHeader(loginInfo.authorization);
-        i_2.d(Activity.RESULT_OK);
+        CommonUtils.gotoMain(Activity.RESULT_OK);
         finish();
     }
 }

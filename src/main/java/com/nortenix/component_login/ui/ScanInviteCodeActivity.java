@@ -14,9 +14,8 @@ import com.nortenix.component_login.R;
 import com.nortenix.component_login.util.ZXingUtil;
 import com.nortenix.frame.base.AppActivity;
 
-import f.d.b.a.a.a_2;
-import f.d.b.a.a.c_2;
-import f.d.b.a.a.d_2;
+import app.bridge.BridgeResult;
+import app.component.bridge.core.call.BridgeCall;
 
 /**
  * 扫邀请码页面
@@ -39,7 +38,7 @@ public class ScanInviteCodeActivity extends AppActivity {
     public void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
 
-        mCacheKey = d_2.a(this);
+        mCacheKey = BridgeCall.getNavigateCallId(this);
 
         // mScanView comes from initView, so initView must have run before init for the scanner to
         // get a view.
@@ -48,9 +47,12 @@ public class ScanInviteCodeActivity extends AppActivity {
 
     @Override
     public void initListener() {
-        mScanUtil.setCallback(new ZXingUtil.ScanCallback() {
+        mScanUtil.setResultListener(new ZXingUtil.ScanCallback() {
             @Override
             public void onSuccessScanCode(String result) {
+                mHasUserId = true;
+                mUserId = result;
+                finish();
             }
         });
     }
@@ -76,12 +78,12 @@ public class ScanInviteCodeActivity extends AppActivity {
     @Override
     public void onDestroy() {
         // A result goes back under the cache key only when one was found: the user id when one was
-        // recorded, otherwise c_2.b(null).
+        // recorded, otherwise BridgeResult.error(null).
         if (!TextUtils.isEmpty(mCacheKey)) {
             if (mHasUserId) {
-                a_2.a(mCacheKey, c_2.a((Object) mUserId));
+                BridgeCall.sendResult(mCacheKey, BridgeResult.success((Object) mUserId));
             } else {
-                a_2.a(mCacheKey, c_2.b(null));
+                BridgeCall.sendResult(mCacheKey, BridgeResult.error(null));
             }
         }
         // The result is sent before the superclass teardown.

@@ -5,12 +5,9 @@ import android.text.TextUtils;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
-import com.nortenix.component_login.ui.ScanInviteCodeActivity;
-import com.nortenix.component_login.ui.ScanInviteCodeActivity.ScanInviteCodeListener;
-
-import d.m.Lifecycle;
-import d.m.LifecycleObserver;
-import d.m.OnLifecycleEvent;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
 /**
  * <pre>
@@ -31,25 +28,25 @@ public class ZXingUtil implements LifecycleObserver, QRCodeView.Delegate {
      * so scan results always arrive in onScanQRCodeSuccess.
      */
     public ZXingUtil(Lifecycle lifecycle, ZXingView zxingView) {
-        lifecycle.a(this);
+        lifecycle.addObserver(this);
         this.zxingView = zxingView;
         this.zxingView.setDelegate(this);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     private void onDestroy() {
-        zxingView.d();
+        zxingView.onDestroy();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     private void onResume() {
-        zxingView.h();
-        zxingView.j();
+        zxingView.startCamera();
+        zxingView.startSpotAndShowRect();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     private void onStop() {
-        zxingView.k();
+        zxingView.stopCamera();
     }
 
     public void setResultListener(ScanCallback callback) {
@@ -68,22 +65,17 @@ public class ZXingUtil implements LifecycleObserver, QRCodeView.Delegate {
 
     /**
      * Null or empty results are ignored, and nothing happens until a callback has been set. A
-     * result is stored as the activity's invite code, success is flagged, and the activity is
-     * closed.
+     * result is handed to the callback.
      */
     @Override
     public void onScanQRCodeSuccess(String result) {
         // 扫描到二维码
         if (callback != null && !TextUtils.isEmpty(result)) {
-            // The callback must be a ScanInviteCodeListener. Any other ScanCallback throws
-            // ClassCastException at this cast.
-            ScanInviteCodeActivity activity = ((ScanInviteCodeListener) callback).this$0;
-            activity.scanSuccess = true;
-            activity.inviteCode = result;
-            activity.finish();
+            callback.onSuccessScanCode(result);
         }
     }
 
     public interface ScanCallback {
+        void onSuccessScanCode(String result);
     }
 }

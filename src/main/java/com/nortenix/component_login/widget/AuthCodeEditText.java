@@ -12,12 +12,10 @@ import android.widget.LinearLayout;
 import com.nortenix.component_login.R;
 import com.nortenix.frame.entity.request.RequestObserver;
 
-import d.m.Lifecycle;
-import d.m.LifecycleObserver;
-import d.m.LifecycleOwner;
-import d.m.OnLifecycleEvent;
-
-import f.i.a.a.s0.i_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import app.login.api.LoginApi;
 import app.login.authcode.AuthCodeClickListener;
@@ -26,8 +24,9 @@ import app.login.authcode.SendCodeObserver;
 import app.cache.MaxLengthInputFilter;
 import app.cache.PhoneValidator;
 import app.ui.ToastHelper;
+import app.util.CommonUtils;
 
-import h.a.f_2;
+import io.reactivex.Observable;
 
 /**
  * <pre>
@@ -62,7 +61,7 @@ public class AuthCodeEditText extends LinearLayout implements LifecycleObserver 
 
         lifecycle = ((LifecycleOwner) context).getLifecycle();
         // 生命周期绑定
-        lifecycle.a(this);
+        lifecycle.addObserver(this);
 
         View view = LayoutInflater.from(getContext()).inflate(R.layout.login_widget_auto_code_edit_text, this);
 
@@ -87,6 +86,11 @@ public class AuthCodeEditText extends LinearLayout implements LifecycleObserver 
         this.inputPhoneNumberEdit = inputPhoneNumberEdit;
     }
 
+    /** 请求验证码（{@link AuthCodeClickListener} 调用） */
+    public static void requestAuthCode(AuthCodeEditText editText) {
+        editText.getAuthCode();
+    }
+
     /**
      * 获取验证码入口
      */
@@ -102,21 +106,21 @@ public class AuthCodeEditText extends LinearLayout implements LifecycleObserver 
 
         if (TextUtils.isEmpty(phoneNumber)) {
             // 请输入手机号
-            ToastHelper.show(i_2.c(R.string.please_input_phone_number));
+            ToastHelper.show(CommonUtils.getString(R.string.please_input_phone_number));
             return;
         }
 
-        if (!PhoneValidator.isPhoneNumber(phoneNumber)) {
+        if (!PhoneValidator.isMobileNumber(phoneNumber)) {
             // 手机号格式不正确
-            ToastHelper.show(i_2.c(R.string.please_input_correct_phone_number));
+            ToastHelper.show(CommonUtils.getString(R.string.please_input_correct_phone_number));
             return;
         }
 
         // The observer is kept in disposable so that onDestroy can cancel it if the page closes
         // before the request ends.
-        f_2 request = authService.requestSmsCode(phoneNumber);
+        Observable request = authService.requestSmsCode(phoneNumber);
         SendCodeObserver observer = new SendCodeObserver(this);
-        request.a(observer);
+        request.subscribe(observer);
         // Each request overwrites the previous observer, so only the most recent one is disposed
         // on destroy.
         disposable = observer;

@@ -2,12 +2,13 @@ package com.nortenix.component_login.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import d.m.Lifecycle;
-import d.m.LifecycleObserver;
-import d.m.OnLifecycleEvent;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import app.login.authcode.CodeCountDownTimer;
 import app.cache.CountDownTimer;
@@ -92,5 +93,8 @@ public class CountDownView extends AppCompatTextView implements LifecycleObserve
     }
 
     public interface CountDownListener {
+        void showCountingText(TextView tvCountDown, long millisUntilFinished);
+
+        void showIdleText(TextView tvCountDown);
     }
 }
