@@ -8,6 +8,7 @@ import app.component.bridge.core.call.BridgeCall;
 import app.router.AppRouteHandler;
 import app.service.ServiceBridgeHandler;
 import app.login.LoginNavigator;
+import app.my.MyRouteHandler;
 import app.http.HttpClient;
 import app.http.config.RequestBuilder;
 import app.image.DisplayOptions;
@@ -81,6 +82,7 @@ public class AppModule extends BaseModule {
         BridgeCall.register(new AppRouteHandler());
         BridgeCall.register(new ServiceBridgeHandler());
         BridgeCall.register(new LoginNavigator());
+        BridgeCall.register(new MyRouteHandler());
     }
 
     public final void initLogging() {

@@ -64,7 +64,7 @@ public abstract class BasePageFragment<T extends BaseViewModel> extends BaseFrag
         // Each state switch is ignored if wrapRootView has not run or the factory built no
         // matching view. Here 2 is the empty state, 1 error, 3 loading and 0 content.
         if (stateManager != null
-                && stateManager.multiStateView != null && stateManager.errorView != null) {
+                && stateManager.multiStateView != null && stateManager.emptyView != null) {
             stateManager.multiStateView.setViewState(2);
         }
     }
@@ -72,7 +72,7 @@ public abstract class BasePageFragment<T extends BaseViewModel> extends BaseFrag
     @Override
     public void showErrorStatus() {
         if (stateManager != null
-                && stateManager.multiStateView != null && stateManager.emptyView != null) {
+                && stateManager.multiStateView != null && stateManager.errorView != null) {
             stateManager.multiStateView.setViewState(1);
         }
     }

@@ -24,6 +24,6 @@ public class PickerDialogCallback implements SelectionDialog.SelectionListener {
     @Override
     public void onTakePhotoSelected() {
         // Leaves editIndex and the dialog as they are.
-        this.view.pictureHelper.takePhoto();
+        this.view.pictureHelper.requestPermissions();
     }
 }

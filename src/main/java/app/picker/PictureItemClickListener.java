@@ -20,7 +20,7 @@ public class PictureItemClickListener implements AdapterView.OnItemClickListener
             if (position == this.view.adapter.getDataSize()) {
                 // 拍照
                 if (this.view.pictureListener != null)
-                    ((PictureSelectListener) this.view.pictureListener).view.pictureHelper.takePhoto();
+                    ((PictureSelectListener) this.view.pictureListener).view.pictureHelper.requestPermissions();
             } else {
                 // 编辑图片
                 if (this.view.pictureListener != null) ((PictureSelectListener) this.view.pictureListener).onEditPicture(position);

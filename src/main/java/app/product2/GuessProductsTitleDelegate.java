@@ -6,10 +6,10 @@ import com.nortenix.framelibrary.R;
 import app.ui.adapter.ItemViewHolder;
 import app.ui.adapter2.SimpleMultiTypeAdapter;
 
-import f.a.a.a.b;
-import f.a.a.a.m.k_2;
 
 import java.util.List;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.alibaba.android.vlayout.LayoutHelper;
 
 public class GuessProductsTitleDelegate extends SimpleMultiTypeAdapter<Product> {
     @Override
@@ -18,8 +18,8 @@ public class GuessProductsTitleDelegate extends SimpleMultiTypeAdapter<Product> 
     }
 
     @Override
-    public b createLayoutHelper() {
-        return new k_2();
+    public LayoutHelper createLayoutHelper() {
+        return new SingleLayoutHelper();
     }
 
     @Override

@@ -12,7 +12,7 @@ public class ImageLoaderImpl implements ViewHolder.ImageLoader2 {
     /**
      * The adapter argument is not stored.
      */
-    public ImageLoaderImpl(GuessProductsDelegateAdapter adapter) {
+    public ImageLoaderImpl(GuessProductsDelegate adapter) {
 
     }
 

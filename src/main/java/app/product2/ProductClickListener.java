@@ -7,9 +7,9 @@ import com.nortenix.frame.entity.Product;
 public class ProductClickListener implements View.OnClickListener {
 
     public final Product product;
-    public final GuessProductsDelegateAdapter adapter;
+    public final GuessProductsDelegate adapter;
 
-    public ProductClickListener(GuessProductsDelegateAdapter adapter, Product product) {
+    public ProductClickListener(GuessProductsDelegate adapter, Product product) {
         this.adapter = adapter;
         this.product = product;
     }

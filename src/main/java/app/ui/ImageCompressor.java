@@ -2,12 +2,19 @@ package app.ui;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Single shared instance. The context passed on first use is kept, and later contexts are ignored.
@@ -36,18 +43,10 @@ public class ImageCompressor {
         return instance;
     }
 
-    public void compress(File source, CompressCallback listener) {
+    public void compress(final File source, final CompressCallback listener) {
         Context context = this.context;
-        Bitmap.CompressFormat format = i.b.a.e.c.a_2.a;
-        i.b.a.d.a_2 nameGenerator = new i.b.a.d.a_2();
         String targetDir = cacheDir;
-        i.b.a.e.d.b task = new i.b.a.e.d.b();
-        task.c = source;
         File defaultDir = null;
-        task.d = null;
-        task.e = null;
-        task.g = format;
-        task.h = 60;
         // 未指定目录时使用外部缓存下的 compressor 目录
         if (TextUtils.isEmpty(targetDir)) {
             if ("mounted".equals(Environment.getExternalStorageState())) {
@@ -58,7 +57,7 @@ public class ImageCompressor {
                         defaultDir = dir;
                     }
                 } else if (Log.isLoggable("FileUtils", Log.ERROR)) {
-                    i.b.a.f.a_2.a("default disk cache dir is null");
+                    Log.e("FileUtils", "default disk cache dir is null");
                 }
             }
             // Throws when storage is not mounted, the external cache dir is null, or the folder
@@ -69,42 +68,48 @@ public class ImageCompressor {
             targetDir = defaultDir.getAbsolutePath();
         }
         // The output path is targetDir, a separator, and then the generated name.
-        task.f = new File(targetDir + File.separator + nameGenerator.a());
-        task.a = listener;
-        File sourceFile = task.c;
-        // A null source skips the size check and still goes to the executor.
-        if (sourceFile != null) {
-            String absolutePath = sourceFile.getAbsolutePath();
-            int ignoreSize = task.k;
-            boolean needCompress = true;
-            // 文件不超过阈值（KB）时不压缩
-            if (ignoreSize > 0) {
-                File file = new File(absolutePath);
-                // ignoreSize is in KB: 100 << 10 = 102400 bytes. A missing source file also skips
-                // compression.
-                if (!file.exists() || file.length() <= ignoreSize << 10) {
-                    needCompress = false;
+        final File target = new File(targetDir + File.separator + System.currentTimeMillis() + "_" + source.getName() + ".jpg");
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
+        listener.onStart();
+        // Jobs run one at a time in the order submitted; the result is reported on the main thread.
+        AsyncTask.SERIAL_EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    // JPEG at quality 60, the picture's own size.
+                    Bitmap bitmap;
+                    try (InputStream in = new FileInputStream(source)) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    }
+                    if (bitmap == null) {
+                        throw new IOException("Not a picture: " + source);
+                    }
+                    try (FileOutputStream out = new FileOutputStream(target)) {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 60, out);
+                    }
+                    bitmap.recycle();
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onSuccess(target);
+                        }
+                    });
+                } catch (final IOException e) {
+                    mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onError(e);
+                        }
+                    });
                 }
             }
-            if (!needCompress) {
-                if (task.l) {
-                    // Both executor paths use the serial executor, so queued jobs run one at a
-                    // time in the order submitted.
-                    AsyncTask.SERIAL_EXECUTOR.execute(new i.b.a.e.d.a_2(task));
-                    return;
-                }
-                // When task.l is false, task.a() and task.a(task.c) run on the calling thread.
-                task.a();
-                task.a(task.c);
-                return;
-            }
-        }
-        AsyncTask.SERIAL_EXECUTOR.execute(new i.b.a.e.a_2(task));
+        });
     }
 
-    public static class CompressCallback implements i.b.a.c.a_2 {
-        public void a() { }
-        public void a(Throwable e) { }
+    public static class CompressCallback {
+        public void onStart() { }
+        public void onSuccess(Object result) { }
+        public void onError(Throwable e) { }
     }
 
 }

@@ -2,13 +2,15 @@ package app.download.service;
 
 import java.io.File;
 
-import frame.download.listener.DownloadListener;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.install.InstallRequest;
+import com.yanzhenjie.permission.option.Option;
 
 /**
  * On success, runs the optional callback, then starts a request with the downloaded file, then
  * unbinds the service.
  */
-public class DownloadCallback implements DownloadListener {
+public class DownloadCallback implements app.frame.download.callback.DownloadCallback {
     public final Runnable callback;
     public final DownloadRequest request;
 
@@ -36,12 +38,11 @@ public class DownloadCallback implements DownloadListener {
         }
 
         // 用下载好的文件发起请求并启动
-        f.q.a.c_2 options = (f.q.a.c_2) f.q.a.b.b(request.context);
-        f.q.a.h.b fileRequest = f.q.a.c_2.b.a(options.a);
+        Option options = AndPermission.with(request.context);
+        InstallRequest fileRequest = options.install();
         File file = new File(request.path);
-        f.q.a.h.a_2 baseRequest = (f.q.a.h.a_2) fileRequest;
-        baseRequest.b_3 = file;
-        baseRequest.start();
+        fileRequest.file(file);
+        fileRequest.start();
         // The connection must be the one the service was bound with, or unbindService throws
         // IllegalArgumentException.
         request.task

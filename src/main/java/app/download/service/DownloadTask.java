@@ -5,13 +5,13 @@ import android.content.ServiceConnection;
 
 import java.io.File;
 
-import frame.download.listener.DownloadListener;
+import app.frame.download.callback.DownloadCallback;
 
 public class DownloadTask {
     public Context context;
     public String url;
     public String path;
-    public DownloadListener listener;
+    public DownloadCallback listener;
     public final File file;
 
     public ServiceConnection connection;
@@ -19,7 +19,7 @@ public class DownloadTask {
     /**
      * Holds everything needed to start one download and to unbind afterwards.
      */
-    public DownloadTask(Context context, String url, String path, DownloadListener listener) {
+    public DownloadTask(Context context, String url, String path, DownloadCallback listener) {
         // The application context is kept so the task does not hold an Activity.
         this.context = context.getApplicationContext();
         this.url = url;

@@ -71,7 +71,7 @@ public class CouponListFragment extends BasePageFragment {
 
     @Override
     public void initData() {
-        viewModel2.getCouponLiveData().a(this, o -> {
+        viewModel2.getCouponLiveData().observe(this, o -> {
             EventFactory factory = (EventFactory) o;
             if (!factory.isSuccess()) {
                 showErrorStatus();
@@ -102,7 +102,7 @@ public class CouponListFragment extends BasePageFragment {
                 if (re.size() == 0) showEmptyStatus();
                 else {
                     showNormalStatus();
-                    adapter.coupons = re;
+                    adapter.items = re;
                     adapter.notifyDataSetChanged();
                 }
             }

@@ -51,20 +51,20 @@ public class MyFragment extends BasePageFragment<MemberSummaryViewModel> {
         data.add(ordersNumberAdapter);
         data.add(favoriteAdapter);
         data.add(productAdapter);
-        new VLayoutHelper(getContext(), refreshLayout.getRecyclerView(), false, null, data, null).setup();
+        new VLayoutHelper(getContext(), refreshLayout.getRecyclerView(), false, null, data).setup();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Login info is read again on each resume, so a login or logout made elsewhere shows here.
-        ordersNumberAdapter.setLoginInfo(LoginCache.getLoginInfo());
+        ordersNumberAdapter.setSingleItem(LoginCache.getLoginInfo());
         viewModel.loadOrdersNumber();
     }
 
     @Override
     public void initData() {
-        viewModel.getEventLiveData().a(this, o -> {
+        viewModel.getEventLiveData().observe(this, o -> {
             EventFactory factory = (EventFactory) o;
             switch (factory.code) {
                 //获取喜欢的商品
@@ -72,7 +72,7 @@ public class MyFragment extends BasePageFragment<MemberSummaryViewModel> {
                     // The same list feeds both the title delegate and the product grid.
                     List data = (List) factory.getData();
                     favoriteAdapter.setProducts(data);
-                    productAdapter.products = data;
+                    productAdapter.items = data;
                     productAdapter.notifyDataSetChanged();
                     break;
                 }

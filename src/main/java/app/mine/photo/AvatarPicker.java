@@ -57,9 +57,9 @@ public class AvatarPicker {
         builder.context = picker.context;
         builder.permissions = picker.permissions;
         builder.grantedCallback = new PermissionGrantedCallback(picker);
-        builder.rejectedCallback = new NoopPermissionCallback(picker);
-        builder.deniedCallback = new PermissionDeniedCallback(picker);
-        builder.request();
+        builder.deniedCallback = new NoopPermissionCallback(picker);
+        builder.foreverDeniedCallback = new PermissionDeniedCallback(picker);
+        builder.start();
     }
 
     public interface AvatarCallback {

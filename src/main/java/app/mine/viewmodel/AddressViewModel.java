@@ -10,7 +10,7 @@ import com.nortenix.frame.entity.request.RequestResult;
 import app.util.CommonUtils;
 import app.frame.viewmodel.BaseViewModel;
 import app.frame.viewmodel.event.EventFactory;
-import app.frame.rx.RxSchedulers;
+import app.net.util.JsonUtils;
 import app.cache.PhoneValidator;
 import app.my.api.AddressApi;
 import app.ui.LoadingDialogTransformer;
@@ -35,7 +35,7 @@ public class AddressViewModel extends BaseViewModel {
     /**
      * 删除地址后重新加载
      */
-    public void searchAddresses(String addressId) {
+    public void deleteAddress(String addressId) {
         // Only success is overridden here. Delete or reload failures go to the base observer.
         RequestObserver observer = new RequestObserver() {
             @Override
@@ -48,7 +48,7 @@ public class AddressViewModel extends BaseViewModel {
         repository.deleteAddress(addressId)
                 // 删除地址成功时，重新加载地址列表
                 .flatMap((Function) result -> ((RequestResult) result).isSuccess() ? repository.getAddressList() : Observable.error(new RuntimeException()), false, Integer.MAX_VALUE)
-                .compose(RxSchedulers.schedulerTransformer())
+                .compose(JsonUtils.schedulerTransformer())
                 .compose(new LoadingDialogTransformer(getLifecycleHolder()))
                 .subscribe(observer);
         addDisposable(observer);
@@ -70,7 +70,7 @@ public class AddressViewModel extends BaseViewModel {
             }
         };
         repository.getAddressList()
-                .compose(RxSchedulers.schedulerTransformer())
+                .compose(JsonUtils.schedulerTransformer())
                 .compose(new LoadingDialogTransformer(getLifecycleHolder()))
                 .subscribe(observer);
         addDisposable(observer);
@@ -82,7 +82,7 @@ public class AddressViewModel extends BaseViewModel {
      */
     public static void showAddresses(AddressViewModel viewModel, List data) {
         viewModel.getLifecycleHolder().showNormalStatus();
-        viewModel.getEventLiveData().b(EventFactory.of(data));
+        viewModel.getEventLiveData().post(EventFactory.create(data));
         if (data.size() == 0) {
             viewModel.getLifecycleHolder().showEmptyStatus();
         }
@@ -108,11 +108,11 @@ public class AddressViewModel extends BaseViewModel {
             @Override
             public void onRequestSuccess(Object data, String message) {
                 ToastHelper.show(CommonUtils.getString(R.string.add_success));
-                getEventLiveData().b(EventFactory.success());
+                getEventLiveData().post(EventFactory.success());
             }
         };
         repository.addAddress(contactName, contactWay, provinceId, cityId, address, isDefault)
-                .compose(RxSchedulers.schedulerTransformer())
+                .compose(JsonUtils.schedulerTransformer())
                 .compose(new LoadingDialogTransformer(getLifecycleHolder()))
                 .subscribe(observer);
         addDisposable(observer);
@@ -140,11 +140,11 @@ public class AddressViewModel extends BaseViewModel {
             @Override
             public void onRequestSuccess(Object data, String message) {
                 ToastHelper.show(CommonUtils.getString(R.string.alter_success));
-                getEventLiveData().b(EventFactory.success());
+                getEventLiveData().post(EventFactory.success());
             }
         };
         repository.updateAddress(addressId, contactName, contactWay, provinceId, cityId, address, isDefault)
-                .compose(RxSchedulers.schedulerTransformer())
+                .compose(JsonUtils.schedulerTransformer())
                 .compose(new LoadingDialogTransformer(getLifecycleHolder()))
                 .subscribe(observer);
         addDisposable(observer);
@@ -169,7 +169,7 @@ public class AddressViewModel extends BaseViewModel {
         }
 
         // 手机号合法性检查
-        if (!PhoneValidator.isValidPhone(contactWay)) {
+        if (!PhoneValidator.isMobileNumber(contactWay)) {
             ToastHelper.show(CommonUtils.getString(R.string.please_input_correct_phone_number));
             return false;
         }

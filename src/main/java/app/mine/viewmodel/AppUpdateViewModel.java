@@ -8,11 +8,11 @@ import com.nortenix.frame.entity.request.RequestResult;
 
 import app.page.AppApi;
 import app.ui.LoadingDialogTransformer;
-import app.shop.frame.mvvm.BaseViewModel;
-import app.shop.frame.mvvm.event.EventFactory;
+import app.frame.viewmodel.BaseViewModel;
+import app.frame.viewmodel.event.EventFactory;
 import app.net.util.JsonUtils;
 
-import h.a.f_2;
+import io.reactivex.Observable;
 
 public class AppUpdateViewModel extends BaseViewModel {
     public AppApi updateService;
@@ -27,21 +27,21 @@ public class AppUpdateViewModel extends BaseViewModel {
      * Shows the loading dialog on getPageView() while the version request runs.
      */
     public void checkUpdate() {
-        f_2<RequestResult<AppUpdateInfo>> observable = updateService.getAppVersion()
-                .a(JsonUtils.<RequestResult<AppUpdateInfo>>schedulerTransformer());
+        Observable<RequestResult<AppUpdateInfo>> observable = updateService.getAppVersion()
+                .compose(JsonUtils.<RequestResult<AppUpdateInfo>>schedulerTransformer());
         // 引入转换器，显示loading
         observable = observable
-                .a(new LoadingDialogTransformer<RequestResult<AppUpdateInfo>>(getPageView()));
+                .compose(new LoadingDialogTransformer<RequestResult<AppUpdateInfo>>(getLifecycleHolder()));
         // 订阅
         RequestObserver<AppUpdateInfo> observer = new RequestObserver<AppUpdateInfo>() {
             // Only success is overridden, so a failure posts no event from here.
             @Override
             public void onRequestSuccess(AppUpdateInfo data, String message) {
                 // 发出数据，刷新UI
-                getEventLiveData().b(EventFactory.create(data));
+                getEventLiveData().post(EventFactory.create(data));
             }
         };
-        observable.a(observer);
-        addObserver(observer);
+        observable.subscribe(observer);
+        addDisposable(observer);
     }
 }

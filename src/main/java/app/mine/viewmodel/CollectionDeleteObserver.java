@@ -5,8 +5,8 @@ import com.nortenix.component_my.entity.CollectionProduct;
 import com.nortenix.frame.entity.request.RequestObserver;
 
 import app.ui.ToastHelper;
-import app.shop.frame.mvvm.event.EventFactory;
-import f.i.a.a.s0.i_2;
+import app.frame.viewmodel.event.EventFactory;
+import app.util.CommonUtils;
 
 import java.util.Iterator;
 import java.util.List;
@@ -40,7 +40,7 @@ public class CollectionDeleteObserver extends RequestObserver {
         List<CollectionProduct> newProducts = (List<CollectionProduct>) data;
 
         // 显示删除成功
-        ToastHelper.show(i_2.c(R.string.delete_success));
+        ToastHelper.show(CommonUtils.getString(R.string.delete_success));
 
         // 去掉已删除的
         Iterator<CollectionProduct> iterator = this.viewModel.collectedProducts.iterator();
@@ -66,17 +66,17 @@ public class CollectionDeleteObserver extends RequestObserver {
         }
 
         // 刷新到UI
-        this.viewModel.getEventLiveData().b(EventFactory.create(this.viewModel.collectedProducts));
+        this.viewModel.getEventLiveData().post(EventFactory.create(this.viewModel.collectedProducts));
 
         // 如果列表还为空，则显示空页面
         if (this.viewModel.collectedProducts.size() == 0) {
             // Checked after the merge, so an empty response on page 1 shows the empty page.
-            this.viewModel.getPageView().showEmptyStatus();
+            this.viewModel.getLifecycleHolder().showEmptyStatus();
         }
     }
 
     @Override
     public void onRequestFail(String code, String msg) {
-        ToastHelper.show(i_2.c(R.string.delete_fail));
+        ToastHelper.show(CommonUtils.getString(R.string.delete_fail));
     }
 }

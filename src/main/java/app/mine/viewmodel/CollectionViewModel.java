@@ -10,7 +10,7 @@ import com.nortenix.frame.entity.request.RequestObserver;
 import app.util.CommonUtils;
 import app.frame.viewmodel.BaseViewModel;
 import app.frame.viewmodel.event.EventFactory;
-import app.frame.rx.RxSchedulers;
+import app.net.util.JsonUtils;
 import app.cache.PhoneValidator;
 import app.my.api.FavoriteApi;
 import app.ui.LoadingDialogTransformer;
@@ -44,7 +44,7 @@ public class CollectionViewModel extends BaseViewModel {
      */
     public void loadCollections(int page) {
         addDisposable((RequestListObserver) collectionRepository.getFavoriteList(page)
-                .compose(RxSchedulers.schedulerTransformer())
+                .compose(JsonUtils.schedulerTransformer())
                 .compose(new LoadingDialogTransformer(getLifecycleHolder()))
                 .subscribeWith(new RequestListObserver<CollectionProduct>(getLifecycleHolder(), page) {
                     @Override
@@ -56,7 +56,7 @@ public class CollectionViewModel extends BaseViewModel {
                         }
                         collectedProducts.addAll(data);
 
-                        getEventLiveData().b(EventFactory.of(collectedProducts));
+                        getEventLiveData().post(EventFactory.create(collectedProducts));
                     }
                 }));
     }
@@ -71,11 +71,11 @@ public class CollectionViewModel extends BaseViewModel {
         // by reloading the page that refills the gap. Example: 40 loaded and one selected gives
         // (40 - 1) / 20 + 1 = 2. An empty list also takes this branch.
         if (collectedProducts.size() % 20 == 0) {
-            int page = (collectedProducts.size() - selectedIds.size()) / 20 + 1;
+            int page = (collectedProducts.size() - collectionIds.size()) / 20 + 1;
             CollectionDeleteObserver observer;
             collectionRepository.deleteFavorites(PhoneValidator.join(collectionIds))
                     .flatMap(new PageLoadMapper(this, page), false, Integer.MAX_VALUE)
-                    .compose(RxSchedulers.schedulerTransformer())
+                    .compose(JsonUtils.schedulerTransformer())
                     .compose(new LoadingDialogTransformer(getLifecycleHolder()))
                     .subscribe(observer = new CollectionDeleteObserver(this, collectionIds, page));
             addDisposable(observer);
@@ -93,7 +93,7 @@ public class CollectionViewModel extends BaseViewModel {
                             productIterator.remove();
                         }
                     }
-                    getEventLiveData().b(EventFactory.of(collectedProducts));
+                    getEventLiveData().post(EventFactory.create(collectedProducts));
 
                     // The empty state shows after the last loaded item is removed.
                     if (collectedProducts.size() == 0) {
@@ -102,7 +102,7 @@ public class CollectionViewModel extends BaseViewModel {
                 }
             };
             collectionRepository.deleteFavorites(PhoneValidator.join(collectionIds))
-                    .compose(RxSchedulers.schedulerTransformer())
+                    .compose(JsonUtils.schedulerTransformer())
                     .compose(new LoadingDialogTransformer(getLifecycleHolder()))
                     .subscribe(observer);
             addDisposable(observer);

@@ -7,25 +7,25 @@ import com.nortenix.frame.entity.request.RequestObserver;
 import com.nortenix.frame.entity.request.RequestResult;
 
 import app.ui.LoadingDialogTransformer;
-import app.shop.frame.mvvm.BaseViewModel;
-import app.shop.frame.mvvm.event.EventFactory;
+import app.frame.viewmodel.BaseViewModel;
+import app.frame.viewmodel.event.EventFactory;
 import app.net.util.JsonUtils;
 import app.my.api.CouponApi;
 
-import d.m.p;
+import androidx.lifecycle.MutableLiveData;
 
-import h.a.f_2;
+import io.reactivex.Observable;
 
 public class CouponViewModel extends BaseViewModel {
     public CouponApi couponService;
 
-    public p<EventFactory> couponLiveData;
+    public MutableLiveData<EventFactory> couponLiveData;
 
     public CouponViewModel(Application application) {
         super(application);
 
         couponService = new CouponApi();
-        couponLiveData = new p<>();
+        couponLiveData = new MutableLiveData<>();
 
     }
 
@@ -33,22 +33,22 @@ public class CouponViewModel extends BaseViewModel {
      * Static accessor used by the anonymous observer. It returns the same field as
      * getCouponLiveData.
      */
-    public static p liveDataOf(CouponViewModel viewModel) {
+    public static MutableLiveData liveDataOf(CouponViewModel viewModel) {
         return viewModel.couponLiveData;
     }
 
     public void loadCoupons() {
         // The scheduler transformer is applied first, then the loading transformer wraps the
         // result.
-        f_2<RequestResult<CouponData>> observable = couponService.getCoupons().a(JsonUtils.<RequestResult<CouponData>>schedulerTransformer());
+        Observable<RequestResult<CouponData>> observable = couponService.getCoupons().compose(JsonUtils.<RequestResult<CouponData>>schedulerTransformer());
         // 引入转换器显示loading
-        observable = observable.a(new LoadingDialogTransformer<RequestResult<CouponData>>(getPageView()));
+        observable = observable.compose(new LoadingDialogTransformer<RequestResult<CouponData>>(getLifecycleHolder()));
         // 订阅
         RequestObserver<CouponData> couponObserver = new RequestObserver<CouponData>() {
             @Override
             public void onRequestSuccess(CouponData data, String message) {
                 // 将数据放入LiveData，刷新UI
-                liveDataOf(CouponViewModel.this).b(EventFactory.create(data));
+                liveDataOf(CouponViewModel.this).setValue(EventFactory.create(data));
             }
 
             @Override
@@ -57,17 +57,17 @@ public class CouponViewModel extends BaseViewModel {
                 // before reading data.
                 EventFactory eventFactory = new EventFactory();
                 eventFactory.success = false;
-                couponLiveData.b(eventFactory);
+                couponLiveData.setValue(eventFactory);
             }
         };
 
-        observable.a(couponObserver);
+        observable.subscribe(couponObserver);
 
         // Registered with the base ViewModel only after the subscription is made.
-        addObserver(couponObserver);
+        addDisposable(couponObserver);
     }
 
-    public p<EventFactory> getCouponLiveData() {
+    public MutableLiveData<EventFactory> getCouponLiveData() {
         return couponLiveData;
     }
 }

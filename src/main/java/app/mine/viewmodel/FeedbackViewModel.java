@@ -8,7 +8,7 @@ import com.nortenix.frame.entity.request.RequestObserver;
 import app.util.CommonUtils;
 import app.frame.viewmodel.BaseViewModel;
 import app.frame.viewmodel.event.EventFactory;
-import app.frame.rx.RxSchedulers;
+import app.net.util.JsonUtils;
 import app.cache.PhoneValidator;
 import app.my.api.FeedbackApi;
 import app.my.api.MemberApi;
@@ -45,12 +45,12 @@ public class FeedbackViewModel extends BaseViewModel {
                 String imagePath = (String) data;
                 // The returned image path is posted under RESULT_CODE_UPLOAD_PICTURE, so the view
                 // can tell it apart from the submit result.
-                getEventLiveData().b(EventFactory.of(RESULT_CODE_UPLOAD_PICTURE, imagePath));
+                getEventLiveData().post(EventFactory.create(RESULT_CODE_UPLOAD_PICTURE, imagePath));
             }
         };
         // Feedback images go through the same upload call that MemberApi uses for avatars.
         imageRepository.uploadAvatarFile(filePath)
-                .compose(RxSchedulers.schedulerTransformer())
+                .compose(JsonUtils.schedulerTransformer())
                 .compose(new LoadingDialogTransformer(getLifecycleHolder()))
                 .subscribe(observer);
         addDisposable(observer);
@@ -76,11 +76,11 @@ public class FeedbackViewModel extends BaseViewModel {
             @Override
             public void onRequestSuccess(Object data, String message) {
                 ToastHelper.show(CommonUtils.getString(R.string.commit_success));
-                getEventLiveData().b(EventFactory.of(RESULT_CODE_COMMIT_FEEDBACK));
+                getEventLiveData().post(EventFactory.create(RESULT_CODE_COMMIT_FEEDBACK));
             }
         };
         feedbackRepository.commitFeedback(content, formattedPics)
-                .compose(RxSchedulers.schedulerTransformer())
+                .compose(JsonUtils.schedulerTransformer())
                 .compose(new LoadingDialogTransformer(getLifecycleHolder()))
                 .subscribe(observer);
         addDisposable(observer);

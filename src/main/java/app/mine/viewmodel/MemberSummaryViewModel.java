@@ -7,10 +7,12 @@ import com.nortenix.frame.entity.request.RequestObserver;
 import com.nortenix.frame.entity.request.RequestResult;
 
 import app.page.AppApi;
-import app.shop.frame.mvvm.BaseViewModel;
-import app.shop.frame.mvvm.event.EventFactory;
+import app.frame.viewmodel.BaseViewModel;
+import app.frame.viewmodel.event.EventFactory;
 import app.net.util.JsonUtils;
 import app.my.api.OrderStatisticsApi;
+
+import com.nortenix.frame.entity.Product;
 
 import java.util.List;
 
@@ -37,27 +39,27 @@ public class MemberSummaryViewModel extends BaseViewModel {
      * No loading dialog here and no onRequestFail override.
      */
     public void loadFavorites() {
-        RequestObserver rx = favoriteService.getFavoriteProducts().a(JsonUtils.<RequestResult<List>>schedulerTransformer()).c(new
-                RequestObserver<List>() {
+        RequestObserver rx = favoriteService.getFavoriteProducts().compose(JsonUtils.<RequestResult<List<Product>>>schedulerTransformer()).subscribeWith(new
+                RequestObserver<List<Product>>() {
             @Override
-            public void onRequestSuccess(List data, String message) {
+            public void onRequestSuccess(List<Product> data, String message) {
                 // Observers tell this result apart by the tag "GET_FAVORITE_PRODUCTS".
-                getEventLiveData().b(EventFactory.create("GET_FAVORITE_PRODUCTS", data));
+                getEventLiveData().post(EventFactory.create("GET_FAVORITE_PRODUCTS", data));
             }
         });
-        addObserver(rx);
+        addDisposable(rx);
     }
 
     public void loadOrdersNumber() {
         // Same flow as loadFavorites, but the payload is an OrdersNumber.
-        RequestObserver rx = ordersNumberService.getOrdersNumber().a(JsonUtils.<RequestResult<OrdersNumber>>schedulerTransformer()).c(new
+        RequestObserver rx = ordersNumberService.getOrdersNumber().compose(JsonUtils.<RequestResult<OrdersNumber>>schedulerTransformer()).subscribeWith(new
                 RequestObserver<OrdersNumber>() {
             @Override
             public void onRequestSuccess(OrdersNumber data, String message) {
                 // The tag "GET_ORDERS_NUMBER" must match the string the observers check for.
-                getEventLiveData().b(EventFactory.create("GET_ORDERS_NUMBER", data));
+                getEventLiveData().post(EventFactory.create("GET_ORDERS_NUMBER", data));
             }
         });
-        addObserver(rx);
+        addDisposable(rx);
     }
 }

@@ -2,13 +2,13 @@ package app.mine.viewmodel;
 
 import com.nortenix.frame.entity.request.RequestResult;
 
-import h.a.f_2;
-import h.a.q.c_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 /**
  * 请求成功后重新加载当前页收藏的mapper
  */
-public class PageLoadMapper implements c_2 {
+public class PageLoadMapper implements Function {
     public final CollectionViewModel viewModel;
     public final int page;
 
@@ -22,10 +22,10 @@ public class PageLoadMapper implements c_2 {
         // A delete that did not succeed skips the reload.
         if (((RequestResult) requestResult).isSuccess()) {
             // Reloads the same page so it matches the server after the delete.
-            return this.viewModel.collectionRepository.loadCollections(page);
+            return this.viewModel.collectionRepository.getFavoriteList(page);
         } else {
-            // Gives a RuntimeException through f_2.a instead of loading.
-            return f_2.a(new RuntimeException());
+            // Gives a RuntimeException through Observable.error instead of loading.
+            return Observable.error(new RuntimeException());
         }
     }
 }

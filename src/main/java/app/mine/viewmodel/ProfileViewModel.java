@@ -10,7 +10,7 @@ import com.nortenix.frame.entity.request.RequestResult;
 import app.util.CommonUtils;
 import app.frame.viewmodel.BaseViewModel;
 import app.frame.viewmodel.event.EventFactory;
-import app.frame.rx.RxSchedulers;
+import app.net.util.JsonUtils;
 import app.my.api.MemberApi;
 import app.ui.LoadingDialogTransformer;
 import app.ui.LoginCache;
@@ -57,7 +57,7 @@ public class ProfileViewModel extends BaseViewModel {
                     loginInfo.member.avatar = realAvatar;
                     LoginCache.saveLoginInfo(loginInfo);
                 }
-                getEventLiveData().b(EventFactory.success());
+                getEventLiveData().post(EventFactory.success());
             }
 
             @Override
@@ -78,7 +78,7 @@ public class ProfileViewModel extends BaseViewModel {
                         return Observable.error(new RuntimeException());
                     }
                 }, false, Integer.MAX_VALUE)
-                .compose(RxSchedulers.schedulerTransformer())
+                .compose(JsonUtils.schedulerTransformer())
                 .compose(new LoadingDialogTransformer(getLifecycleHolder()))
                 .subscribe(observer);
         addDisposable(observer);
@@ -100,7 +100,7 @@ public class ProfileViewModel extends BaseViewModel {
                     loginInfo.member.nickname = realNickname;
                     LoginCache.saveLoginInfo(loginInfo);
                 }
-                getEventLiveData().b(EventFactory.success());
+                getEventLiveData().post(EventFactory.success());
             }
 
             @Override
@@ -109,7 +109,7 @@ public class ProfileViewModel extends BaseViewModel {
             }
         };
         repository.updateNickname(nickname)
-                .compose(RxSchedulers.schedulerTransformer())
+                .compose(JsonUtils.schedulerTransformer())
                 .compose(new LoadingDialogTransformer(getLifecycleHolder()))
                 .subscribe(observer);
         addDisposable(observer);

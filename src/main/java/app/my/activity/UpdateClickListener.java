@@ -16,6 +16,6 @@ public class UpdateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        UpdateActivity.startPermissionRequest(activity);
+        activity.startPermissionRequest();
     }
 }

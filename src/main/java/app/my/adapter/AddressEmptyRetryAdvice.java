@@ -2,12 +2,11 @@ package app.my.adapter;
 
 import android.view.View;
 
-import app.util.CommonUtils;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Proceeding runs the state view's stored retry runnable through CommonUtils.runSafely. Slot 0
+ * Proceeding runs the state view's stored retry runnable, when there is one. Slot 0
  * must be an AddressEmptyStateView.
  */
 public class AddressEmptyRetryAdvice extends AroundClosure {
@@ -20,7 +19,9 @@ public class AddressEmptyRetryAdvice extends AroundClosure {
         AddressEmptyStateView stateView = (AddressEmptyStateView) this.state[0];
         View view = (View) this.state[1];
         JoinPoint joinPoint = (JoinPoint) this.state[2];
-        CommonUtils.runSafely(stateView.retryRunnable);
+        if (stateView.retryRunnable != null) {
+            stateView.retryRunnable.run();
+        }
         return null;
     }
 }

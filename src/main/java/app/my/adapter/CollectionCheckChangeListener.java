@@ -34,9 +34,9 @@ public class CollectionCheckChangeListener implements CompoundButton.OnCheckedCh
             // Unchecking any item always clears select-all. Checking one sets select-all only if
             // every item, this one included, is now checked.
             if (isChecked) {
-                MyCollectionActivity activity = callback.this$0;
-                CheckBox selectAllCheckBox = activity.selectAllCheckBox;
-                Iterator iterator = activity.collectionAdapter.items.iterator();
+                MyCollectionActivity activity = callback.activity;
+                CheckBox selectAllCheckBox = activity.allCheckBox;
+                Iterator iterator = activity.adapter.items.iterator();
                 // the select-all box is checked only when every item is checked
                 do {
                     if (!iterator.hasNext()) {
@@ -47,7 +47,7 @@ public class CollectionCheckChangeListener implements CompoundButton.OnCheckedCh
                 selectAllCheckBox.setChecked(allChecked);
                 return;
             }
-            callback.this$0.selectAllCheckBox.setChecked(false);
+            callback.activity.allCheckBox.setChecked(false);
         }
     }
 }

@@ -64,9 +64,10 @@ public class MyCollectionAdapter extends BaseListAdapter {
         CheckBox collectionCb = (AppCompatCheckBox)
                 holder.viewHelper.getView(R.id.my_collection_cb);
         collectionCb.setVisibility(editMode ? View.VISIBLE : View.GONE);
-        collectionCb.setChecked(product.isChecked);// 全选状态刷新UI时配置
-        // A fresh listener is bound each time so that it writes to this row's product.
+        // A fresh listener is bound each time so that it writes to this row's product; bound
+        // before setChecked, so a recycled row's old listener doesn't write to another product.
         collectionCb.setOnCheckedChangeListener(new CollectionCheckChangeListener(this, product));
+        collectionCb.setChecked(product.isChecked);// 全选状态刷新UI时配置
 
         ViewHolder viewHelper = holder.viewHelper;
 
@@ -89,36 +90,36 @@ public class MyCollectionAdapter extends BaseListAdapter {
         viewHelper.loadImage(R.id.my_collection_product_image, product.goodsImage, new CollectionImageLoader(this));
 
         //产品名称
-        viewHelper.setText(R.id.my_collection_product_name_tv, product.goodsName);
+        viewHelper.setText2(R.id.my_collection_product_name_tv, product.goodsName);
         //产品规格
-        String goodsSpecification = CommonUtils.getString(R.string.specification_str, product.goodsSpecification);
-        viewHelper.setText(R.id.my_collection_product_specification_tv, goodsSpecification);
+        String goodsSpecification = CommonUtils.formatString(R.string.specification_str, product.goodsSpecification);
+        viewHelper.setText2(R.id.my_collection_product_specification_tv, goodsSpecification);
         //产品价格
-        String goodsPrice = CommonUtils.getString(R.string.rmb_str, product.goodsPrice);
+        String goodsPrice = CommonUtils.formatString(R.string.rmb_str, product.goodsPrice);
         SpannableString spannable = new SpannableString(goodsPrice);
         // Only the first character of the formatted price gets the smaller 10dp size. The rest
         // keeps the text view's size.
         spannable.setSpan(priceSizeSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        viewHelper.setText(R.id.my_collection_product_price_tv, spannable);
+        viewHelper.setText2(R.id.my_collection_product_price_tv, spannable);
 
         //分割线
-        viewHelper.setVisibility(R.id.my_collection_product_divide_v,
+        viewHelper.setVisibility2(R.id.my_collection_product_divide_v,
                 position == getItemCount() - 1 ? View.INVISIBLE : View.VISIBLE);
 
         //删除按钮
-        viewHelper.setOnClickListener(R.id.my_collection_product_delete_tv,
+        viewHelper.setOnClickListener2(R.id.my_collection_product_delete_tv,
                 new CollectionDeleteClickListener(this, product, holder));
 
         // Row taps and delete taps share itemListener, so the listener must distinguish them by
         // the clicked view.
-        viewHelper.setOnClickListener(R.id.my_collection_cl,
+        viewHelper.setOnClickListener2(R.id.my_collection_cl,
                 new CollectionItemClickListener(this, product, holder));
     }
 
     public MyCollectionAdapter() {
         super(R.layout.my_item_rv_my_collection);
         // 2dp is converted to pixels once, for example 6px at density 3.
-        radiusPx = CommonUtils.dpToPx(2.0F);
+        radiusPx = CommonUtils.dp2px(2.0F);
         // The second argument makes 10 a dp value, not pixels. This one span instance is reused
         // for every row's price.
         priceSizeSpan = new AbsoluteSizeSpan(10, true);

@@ -15,7 +15,10 @@ import app.aspect.LimitClickAspect;
 import app.ui.adapter2.SimpleMultiTypeAdapter;
 import app.ui.adapter.ItemViewHolder;
 import app.image.glide.transform.CircleCropTransformation;
-import com.common.app.base.util.CommonUtils;
+import app.util.CommonUtils;
+import app.component.bridge.core.call.BridgeCall;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -60,12 +63,12 @@ public class MyHeaderDelegateAdapter extends SimpleMultiTypeAdapter {
     }
 
     @Override
-    public f.a.a.a.b createLayoutHelper() {
-        return new f.a.a.a.m.k_2();
+    public LayoutHelper createLayoutHelper() {
+        return new SingleLayoutHelper();
     }
 
     @Override
-    public void convert(ItemViewHolder helper, Object item, int position) {
+    public void bindItem(ItemViewHolder helper, Object item, int position) {
         LoginInfo loginInfo = (LoginInfo) item;
         // A null item returns early and leaves the previously bound views unchanged.
         if (null == loginInfo) {
@@ -73,21 +76,21 @@ public class MyHeaderDelegateAdapter extends SimpleMultiTypeAdapter {
         }
 
         // loginInfo.member must be non-null here.
-        helper.viewHolder.setText2(R.id.item_my_header_name_tv, loginInfo.member.nickname);
-        helper.viewHolder.loadImage(R.id.item_my_header_portrait_img, loginInfo.member.avatar, new PortraitImageLoader(this));
+        helper.viewHelper.setText2(R.id.item_my_header_name_tv, loginInfo.member.nickname);
+        helper.viewHelper.loadImage(R.id.item_my_header_portrait_img, loginInfo.member.avatar, new PortraitImageLoader(this));
         // The adapter itself handles every clickable id. A new clickable view also needs a branch
         // in handleClick.
-        helper.viewHolder.setOnClickListener2(R.id.item_my_header_portrait_img, this);
-        helper.viewHolder.setOnClickListener2(R.id.item_my_header_check_more_tv, this);
-        helper.viewHolder.setOnClickListener2(R.id.item_my_header_order_pay_tv, this);
-        helper.viewHolder.setOnClickListener2(R.id.item_my_header_order_send_tv, this);
-        helper.viewHolder.setOnClickListener2(R.id.item_my_header_order_take_tv, this);
-        helper.viewHolder.setOnClickListener2(R.id.item_my_header_order_evaluate_tv, this);
-        helper.viewHolder.setOnClickListener2(R.id.item_my_header_order_my_address_item, this);
-        helper.viewHolder.setOnClickListener2(R.id.item_my_header_order_my_collection_item, this);
-        helper.viewHolder.setOnClickListener2(R.id.item_my_header_order_my_coupons_item, this);
-        helper.viewHolder.setOnClickListener2(R.id.item_my_header_order_feedback_item, this);
-        helper.viewHolder.setOnClickListener2(R.id.item_my_header_order_setting_item, this);
+        helper.viewHelper.setOnClickListener2(R.id.item_my_header_portrait_img, this);
+        helper.viewHelper.setOnClickListener2(R.id.item_my_header_check_more_tv, this);
+        helper.viewHelper.setOnClickListener2(R.id.item_my_header_order_pay_tv, this);
+        helper.viewHelper.setOnClickListener2(R.id.item_my_header_order_send_tv, this);
+        helper.viewHelper.setOnClickListener2(R.id.item_my_header_order_take_tv, this);
+        helper.viewHelper.setOnClickListener2(R.id.item_my_header_order_evaluate_tv, this);
+        helper.viewHelper.setOnClickListener2(R.id.item_my_header_order_my_address_item, this);
+        helper.viewHelper.setOnClickListener2(R.id.item_my_header_order_my_collection_item, this);
+        helper.viewHelper.setOnClickListener2(R.id.item_my_header_order_my_coupons_item, this);
+        helper.viewHelper.setOnClickListener2(R.id.item_my_header_order_feedback_item, this);
+        helper.viewHelper.setOnClickListener2(R.id.item_my_header_order_setting_item, this);
 
         // Icons and names are set again on every bind, even when no counts are available.
         OrderView payView = bindOrderView(helper, R.id.item_my_header_order_pay_tv, R.drawable.ic_order_pay, R.string.orders_pay);
@@ -105,7 +108,7 @@ public class MyHeaderDelegateAdapter extends SimpleMultiTypeAdapter {
     }
 
     public final OrderView bindOrderView(ItemViewHolder helper, int viewId, int imgResId, int nameResId) {
-        OrderView orderView = (OrderView) helper.viewHolder.getView(viewId);
+        OrderView orderView = (OrderView) helper.viewHelper.getView(viewId);
         orderView.setPictureRes(imgResId).setNameRes(nameResId);
         return orderView;
     }
@@ -145,9 +148,9 @@ public class MyHeaderDelegateAdapter extends SimpleMultiTypeAdapter {
         if (id == R.id.item_my_header_portrait_img) {
             // Each NAVIGATE_* branch repeats this same three-step builder pattern; only the string
             // differs.
-            f.d.b.a.a.a_2.b builder = f.d.b.a.a.a_2.b("MY");
-            builder.a.h = "NAVIGATE_PERSONAL_INFO";
-            builder.a().a();
+            BridgeCall.Builder builder = BridgeCall.newBuilder("MY");
+            builder.call.action = "NAVIGATE_PERSONAL_INFO";
+            builder.build().invoke();
         } else if (id == R.id.item_my_header_check_more_tv) {
             // Order list index: 0 for "check more", then 1 to 4 for pay, send, take and evaluate,
             // in that order.
@@ -161,23 +164,26 @@ public class MyHeaderDelegateAdapter extends SimpleMultiTypeAdapter {
         } else if (id == R.id.item_my_header_order_evaluate_tv) {
             CommonUtils.navigateToOrderList(4);
         } else if (id == R.id.item_my_header_order_my_address_item) {
-            CommonUtils.navigateToAddressList(false, null);
+            BridgeCall.Builder builder = BridgeCall.newBuilder("MY");
+            builder.call.action = "NAVIGATE_MY_ADDRESS";
+            builder.call.params.put("CC_NULL_KEY", false);
+            builder.build().invoke();
         } else if (id == R.id.item_my_header_order_my_collection_item) {
-            f.d.b.a.a.a_2.b builder = f.d.b.a.a.a_2.b("MY");
-            builder.a.h = "NAVIGATE_MY_COLLECTION";
-            builder.a().a();
+            BridgeCall.Builder builder = BridgeCall.newBuilder("MY");
+            builder.call.action = "NAVIGATE_MY_COLLECTION";
+            builder.build().invoke();
         } else if (id == R.id.item_my_header_order_my_coupons_item) {
-            f.d.b.a.a.a_2.b builder = f.d.b.a.a.a_2.b("MY");
-            builder.a.h = "NAVIGATE_MY_COUPONS";
-            builder.a().a();
+            BridgeCall.Builder builder = BridgeCall.newBuilder("MY");
+            builder.call.action = "NAVIGATE_MY_COUPONS";
+            builder.build().invoke();
         } else if (id == R.id.item_my_header_order_feedback_item) {
-            f.d.b.a.a.a_2.b builder = f.d.b.a.a.a_2.b("MY");
-            builder.a.h = "NAVIGATE_FEEDBACK";
-            builder.a().a();
+            BridgeCall.Builder builder = BridgeCall.newBuilder("MY");
+            builder.call.action = "NAVIGATE_FEEDBACK";
+            builder.build().invoke();
         } else if (id == R.id.item_my_header_order_setting_item) {
-            f.d.b.a.a.a_2.b builder = f.d.b.a.a.a_2.b("MY");
-            builder.a.h = "NAVIGATE_SETTING";
-            builder.a().a();
+            BridgeCall.Builder builder = BridgeCall.newBuilder("MY");
+            builder.call.action = "NAVIGATE_SETTING";
+            builder.build().invoke();
         }
     }
 

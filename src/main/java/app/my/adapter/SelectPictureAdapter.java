@@ -6,11 +6,11 @@ import android.widget.ImageView;
 
 import com.nortenix.component_my.R;
 
-import com.app.view.adapter.base.BaseListAdapter;
+import app.view.adapter.base.BaseListAdapter;
 import app.view.adapter.base.ItemHolder;
 import app.image.ImageManager;
 import app.image.ImageRequest;
-import com.common.app.base.util.CommonUtils;
+import app.util.CommonUtils;
 
 /**
  * @Title: SelectPictureAdapter

@@ -4,9 +4,9 @@ import com.google.gson.reflect.TypeToken;
 import com.nortenix.frame.entity.Address;
 import com.nortenix.frame.entity.request.RequestResult;
 
-import app.base.http.HttpClient;
+import app.http.HttpClient;
 import app.ui.LoginCache;
-import h.a.f_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class AddressApi {
     /**
      * 获取我的地址
      */
-    public f_2<RequestResult<List<Address>>> getAddressList() {
+    public Observable<RequestResult<List<Address>>> getAddressList() {
         // memberId goes into the path, not a query parameter; a null id makes the path end in
         // "/null".
         return HttpClient.get("member/subscriber_address/all/" + memberId)
@@ -37,7 +37,7 @@ public class AddressApi {
     /**
      * 删除地址
      */
-    public f_2<RequestResult> deleteAddress(String addressId) {
+    public Observable<RequestResult> deleteAddress(String addressId) {
         // Both memberId and addressId are sent, pairing the address with its owner.
         return HttpClient.post("member/subscriber_address/delete")
                 .addParam("memberId", memberId)
@@ -49,7 +49,7 @@ public class AddressApi {
     /**
      * 新增地址
      */
-    public f_2<RequestResult> addAddress(String name, String mobile, String areaId, String areaName, String address, boolean defaulted) {
+    public Observable<RequestResult> addAddress(String name, String mobile, String areaId, String areaName, String address, boolean defaulted) {
         // Add and update send the same fields; update also sends id to pick the address.
         return HttpClient.post("member/subscriber_address/add")
                 .addParam("name", name)
@@ -66,7 +66,7 @@ public class AddressApi {
     /**
      * 修改地址
      */
-    public f_2<RequestResult> updateAddress(String id, String name, String mobile, String areaId, String areaName, String address, boolean defaulted) {
+    public Observable<RequestResult> updateAddress(String id, String name, String mobile, String areaId, String areaName, String address, boolean defaulted) {
         return HttpClient.post("member/subscriber_address/update")
                 .addParam("id", id)
                 .addParam("name", name)

@@ -4,9 +4,9 @@ import com.google.gson.reflect.TypeToken;
 import com.nortenix.component_my.entity.CouponData;
 import com.nortenix.frame.entity.request.RequestResult;
 
-import app.base.http.HttpClient;
+import app.http.HttpClient;
 import app.ui.LoginCache;
-import h.a.f_2;
+import io.reactivex.Observable;
 
 /**
  * target: 优惠卷
@@ -22,7 +22,7 @@ public class CouponApi {
         memberId = LoginCache.getMemberId();
     }
 
-    public f_2<RequestResult<CouponData>> getCoupons() {
+    public Observable<RequestResult<CouponData>> getCoupons() {
         return HttpClient.get("member/coupon/find/all")
                 .addParam("memberId", memberId)
                 .addParam("platform", 2)

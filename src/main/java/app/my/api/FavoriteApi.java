@@ -4,9 +4,9 @@ import com.google.gson.reflect.TypeToken;
 import com.nortenix.component_my.entity.CollectionProduct;
 import com.nortenix.frame.entity.request.RequestResult;
 
-import app.base.http.HttpClient;
+import app.http.HttpClient;
 import app.ui.LoginCache;
-import h.a.f_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public class FavoriteApi {
      * 收藏列表
      * @param pageNumber 第几页
      */
-    public f_2<RequestResult<List<CollectionProduct>>> getFavoriteList(int pageNumber) {
+    public Observable<RequestResult<List<CollectionProduct>>> getFavoriteList(int pageNumber) {
         // Page size is fixed at 20; pageNumber is passed unchecked, so its starting value is set
         // by the server.
         String memberId = LoginCache.getMemberId();
@@ -30,7 +30,7 @@ public class FavoriteApi {
     /**
      * ids is one string sent as given, and no memberId goes with the delete.
      */
-    public f_2<RequestResult> deleteFavorites(String ids) {
+    public Observable<RequestResult> deleteFavorites(String ids) {
         return HttpClient.post("member/favorite/deletes")
                 .addParam("ids", ids)
                 .execute(new TypeToken<RequestResult>() {

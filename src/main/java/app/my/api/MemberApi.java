@@ -3,15 +3,15 @@ package app.my.api;
 import com.google.gson.reflect.TypeToken;
 import com.nortenix.frame.entity.request.RequestResult;
 
-import app.base.http.HttpClient;
+import app.http.HttpClient;
 import app.ui.LoginCache;
-import h.a.f_2;
+import io.reactivex.Observable;
 
 import java.io.File;
 
-import l.d0;
-import l.w;
-import l.x;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 public class MemberApi {
 
@@ -20,11 +20,11 @@ public class MemberApi {
      *
      * @param source 需要上传的文件
      */
-    public f_2<RequestResult<String>> uploadAvatarFile(File source) {
+    public Observable<RequestResult<String>> uploadAvatarFile(File source) {
         // Sent as image/jpg whatever the real format, in multipart field "file" under the file's
         // own name.
-        d0 temp = d0.a(w.b("image/jpg"), source);
-        x.b body = x.b.a("file", source.getName(), temp);
+        RequestBody temp = RequestBody.create(MediaType.parse("image/jpg"), source);
+        MultipartBody.Part body = MultipartBody.Part.createFormData("file", source.getName(), temp);
         // This only uploads the file; the avatar field changes through updateAvatar.
         return HttpClient.upload("plugins/oss/upload")
                 .addPart(body)
@@ -32,7 +32,7 @@ public class MemberApi {
                 });
     }
 
-    public f_2<RequestResult> updateAvatar(String avatar) {
+    public Observable<RequestResult> updateAvatar(String avatar) {
         // memberId is read on each call here rather than cached at construction.
         String memberId = LoginCache.getMemberId();
         return HttpClient.post("member/member/update/avatar")
@@ -42,7 +42,7 @@ public class MemberApi {
                 });
     }
 
-    public f_2<RequestResult> updateNickname(String nickname) {
+    public Observable<RequestResult> updateNickname(String nickname) {
         String memberId = LoginCache.getMemberId();
         return HttpClient.post("member/member/updateName")
                 .addParam("id", memberId)

@@ -4,9 +4,9 @@ import com.google.gson.reflect.TypeToken;
 import com.nortenix.component_my.entity.OrdersNumber;
 import com.nortenix.frame.entity.request.RequestResult;
 
-import app.base.http.HttpClient;
+import app.http.HttpClient;
 import app.ui.LoginCache;
-import h.a.f_2;
+import io.reactivex.Observable;
 
 public class OrderStatisticsApi {
 
@@ -19,7 +19,7 @@ public class OrderStatisticsApi {
         memberId = LoginCache.getMemberId();
     }
 
-    public f_2<RequestResult<OrdersNumber>> getOrdersNumber() {
+    public Observable<RequestResult<OrdersNumber>> getOrdersNumber() {
         return HttpClient.get("whale/order/member/statistics")
                 .addParam("memberId", memberId)
                 .execute(new TypeToken<RequestResult<OrdersNumber>>() {

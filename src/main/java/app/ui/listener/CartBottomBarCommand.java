@@ -3,8 +3,10 @@ package app.ui.listener;
 import android.view.View;
 
 import com.nortenix.component_product.widget.CartBottomBar;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class CartBottomBarCommand  extends n.a.b.a.a_2 {
+public class CartBottomBarCommand  extends AroundClosure {
     public CartBottomBarCommand(Object[] args) {
         super(args);
     }
@@ -14,11 +16,11 @@ public class CartBottomBarCommand  extends n.a.b.a.a_2 {
      * always returns null.
      */
     @Override
-    public Object a(Object[] params) {
+    public Object run(Object[] params) {
         // Closure state: target bar, clicked view, join point
-        CartBottomBar bar = (CartBottomBar) a_5[0];
-        View v = (View) a_5[1];
-        n.a.a.a_2 ctx = (n.a.a.a_2) a_5[2];
+        CartBottomBar bar = (CartBottomBar) state[0];
+        View v = (View) state[1];
+        JoinPoint ctx = (JoinPoint) state[2];
 
         CartBottomBar.handleClick(bar,v);
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.nortenix.component_product.entity.CartInfo;
 import com.nortenix.component_product.widget.CartBottomBar;
 
-import app.module.product.ui.page.CartActivity.CartActivityListener;
+import product.allproduct.CartFragment.CartActivityListener;
 
 public class CartSelectAllListener  implements View.OnClickListener {
     public final CartBottomBar bar;
@@ -42,7 +42,7 @@ public class CartSelectAllListener  implements View.OnClickListener {
         bar.refreshSummary(bar.items);
 
         if (bar.listener != null) {
-            ((CartActivityListener) bar.listener).activity.cartAdapter.notifyDataSetChanged();
+            ((CartActivityListener) bar.listener).fragment.cartAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -25,15 +25,15 @@ public class CategoryNavigationTabListener implements TabChangeListener {
         // indices do nothing.
         if (tabIndex == 0) {
             // 综合排序：清除排序条件并从第一页重新加载
-            ProductListFragment fragment = ((CategoryTabCallback)bar.listener).activity.fragment;
-            fragment.page = 1;
-            fragment.sortField = null;
-            fragment.sortOrder = null;
-            fragment.loadData(false, fragment.page);
+            ProductListFragment fragment = ((CategoryTabCallback)bar.listener).activity.mProductListFragment;
+            fragment.pageIndex = 1;
+            fragment.filterKey = null;
+            fragment.filterValue = null;
+            fragment.loadData(false, fragment.pageIndex);
         } else if (tabIndex == 1) {
-            ((CategoryTabCallback)bar.listener).activity.fragment.sortBy("sales", "DESC");
+            ((CategoryTabCallback)bar.listener).activity.mProductListFragment.reloadWithFilter("sales", "DESC");
         } else if (tabIndex == 2) {
-            ((CategoryTabCallback)bar.listener).activity.fragment.sortBy("price", "DESC");
+            ((CategoryTabCallback)bar.listener).activity.mProductListFragment.reloadWithFilter("price", "DESC");
         }
     }
 
@@ -47,12 +47,12 @@ public class CategoryNavigationTabListener implements TabChangeListener {
         // other value ASC. Reselecting tab 0 does nothing.
         if (tabIndex == 1) {
             bar.secondTab.toggleSort();
-            ((CategoryTabCallback)bar.listener).activity.fragment.sortBy("sales", bar.secondTab.sortState == 1 ? "DESC" : "ASC");
+            ((CategoryTabCallback)bar.listener).activity.mProductListFragment.reloadWithFilter("sales", bar.secondTab.sortState == 1 ? "DESC" : "ASC");
         }
 
         if (tabIndex == 2) {
             bar.thirdTab.toggleSort();
-            ((CategoryTabCallback)bar.listener).activity.fragment.sortBy("price", bar.thirdTab.sortState == 1 ? "DESC" : "ASC");
+            ((CategoryTabCallback)bar.listener).activity.mProductListFragment.reloadWithFilter("price", bar.thirdTab.sortState == 1 ? "DESC" : "ASC");
         }
     }
 }

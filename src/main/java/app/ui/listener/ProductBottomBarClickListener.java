@@ -28,9 +28,9 @@ public class ProductBottomBarClickListener  implements View.OnClickListener {
             return;
         }
         String goodsId = detail.id;
-        ProductDetailPresenter presenter = (ProductDetailPresenter) ProductActivity.getPresenter(((ProductActivityCallback)barView.listener).activity);
+        ProductDetailPresenter presenter = (ProductDetailPresenter) ((ProductActivityCallback)barView.listener).activity.viewModel;
         // The current collected state comes from the activity's bottomBarView, not from barView,
         // and goes with the goods id to the presenter.
-        presenter.toggleCollect(((ProductActivityCallback)barView.listener).activity.bottomBarView.isCollected(), goodsId);
+        presenter.toggleCollect(((ProductActivityCallback)barView.listener).activity.bottomBar.isCollected(), goodsId);
     }
 }

@@ -3,8 +3,10 @@ package app.ui.listener;
 import android.view.View;
 
 import com.nortenix.component_product.widget.ProductBottomBarView;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
 
-public class ProductBottomBarCommand  extends n.a.b.a.a_2 {
+public class ProductBottomBarCommand  extends AroundClosure {
     public ProductBottomBarCommand(Object[] args) {
         super(args);
     }
@@ -14,11 +16,11 @@ public class ProductBottomBarCommand  extends n.a.b.a.a_2 {
      * and always returns null.
      */
     @Override
-    public Object a(Object[] params) {
+    public Object run(Object[] params) {
         // Closure state: target bar, clicked view, join point
-        ProductBottomBarView bar = (ProductBottomBarView) a_5[0];
-        View v = (View) a_5[1];
-        n.a.a.a_2 ctx = (n.a.a.a_2) a_5[2];
+        ProductBottomBarView bar = (ProductBottomBarView) state[0];
+        View v = (View) state[1];
+        JoinPoint ctx = (JoinPoint) state[2];
 
        ProductBottomBarView.handleClick(bar,v);
 

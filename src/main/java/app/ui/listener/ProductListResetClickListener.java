@@ -3,8 +3,8 @@ package app.ui.listener;
 import android.view.View;
 
 import com.nortenix.component_product.widget.ProductListNavigationBar;
+import app.util.CommonUtils;
 
-import f.i.a.a.s0.i_2;
 
 public class ProductListResetClickListener  implements View.OnClickListener {
     public final ProductListNavigationBar bar;
@@ -16,7 +16,7 @@ public class ProductListResetClickListener  implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // i_2.o receives null first, and only then is the activity finished through the bar.
-        i_2.o(null);
+        CommonUtils.navigateToSearch(null);
         ProductListNavigationBar.finishActivity(bar);
     }
 }

@@ -25,15 +25,15 @@ public class ProductListTabListener  implements TabChangeListener {
         // indices do nothing.
         if (tabIndex == 0) {
             // 综合排序：清除排序条件并从第一页重新加载
-            ProductListFragment fragment = ((ProductListTabCallback)bar.listener).activity.fragment;
-            fragment.page = 1;
-            fragment.sortField = null;
-            fragment.sortOrder = null;
-            fragment.loadData(false, fragment.page);
+            ProductListFragment fragment = ((ProductListTabCallback)bar.listener).activity.productListFragment;
+            fragment.pageIndex = 1;
+            fragment.filterKey = null;
+            fragment.filterValue = null;
+            fragment.loadData(false, fragment.pageIndex);
         } else if (tabIndex == 1) {
-            ((ProductListTabCallback)bar.listener).activity.fragment.sortBy("sales", "DESC");
+            ((ProductListTabCallback)bar.listener).activity.productListFragment.reloadWithFilter("sales", "DESC");
         } else if (tabIndex == 2) {
-            ((ProductListTabCallback)bar.listener).activity.fragment.sortBy("price", "DESC");
+            ((ProductListTabCallback)bar.listener).activity.productListFragment.reloadWithFilter("price", "DESC");
         }
     }
 
@@ -47,12 +47,12 @@ public class ProductListTabListener  implements TabChangeListener {
         // other value ASC. Reselecting tab 0 does nothing.
         if (tabIndex == 1) {
             bar.secondTab.toggleSort();
-            ((ProductListTabCallback)bar.listener).activity.fragment.sortBy("sales", bar.secondTab.sortState == 1 ? "DESC" : "ASC");
+            ((ProductListTabCallback)bar.listener).activity.productListFragment.reloadWithFilter("sales", bar.secondTab.sortState == 1 ? "DESC" : "ASC");
         }
 
         if (tabIndex == 2) {
             bar.thirdTab.toggleSort();
-            ((ProductListTabCallback)bar.listener).activity.fragment.sortBy("price", bar.thirdTab.sortState == 1 ? "DESC" : "ASC");
+            ((ProductListTabCallback)bar.listener).activity.productListFragment.reloadWithFilter("price", bar.thirdTab.sortState == 1 ? "DESC" : "ASC");
         }
     }
 }

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.nortenix.component_product.R;
 
 import app.tabs.BaseTabPage;
+import app.util.CommonUtils;
 
-import f.i.a.a.s0.i_2;
 
 public class ProductListTabView extends BaseTabPage {
     public int[] titleResIds = new int[]{
@@ -51,7 +51,7 @@ public class ProductListTabView extends BaseTabPage {
         titleView = (TextView) findView(R.id.product_list_tab_tv);
 
         if (tabIndex != -1) {
-            final String title = i_2.c(titleResIds[tabIndex]);
+            final String title = CommonUtils.getString(titleResIds[tabIndex]);
             SpannableString titleTmp = new SpannableString(title);
             titleTmp.setSpan(new CharacterStyle() {
                 @Override
@@ -78,7 +78,7 @@ public class ProductListTabView extends BaseTabPage {
 
     @Override
     public void onVisibilityChanged(boolean visibility) {
-        titleView.setTextColor(visibility ? i_2.a(R.color.color_FF5900) : Color.BLACK);
+        titleView.setTextColor(visibility ? CommonUtils.getColor(R.color.color_FF5900) : Color.BLACK);
         if (tabIndex == 1 || tabIndex == 2) {
             // Showing a sort tab resets it to descending (1). Hiding it returns it to 0.
             sortState = visibility ? 1 : 0;
@@ -87,7 +87,7 @@ public class ProductListTabView extends BaseTabPage {
     }
 
     public final void setTabIcon(TextView textView, int imgIndex) {
-        Drawable drawable = i_2.b(iconResIds[imgIndex]);
-        textView.setCompoundDrawables(null, null, drawable, null);
+        Drawable drawable = CommonUtils.getDrawable(iconResIds[imgIndex]);
+        textView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
     }
 }

@@ -45,7 +45,7 @@ public class StateViewHolder {
             errorView = builder.factory.createErrorView(builder.context, builder.onErrorRetry);
             emptyView = builder.factory.createEmptyView(builder.context, builder.onEmptyRetry);
 
-            // State ids: content 0, empty 1, error 2. Null views are not added.
+            // State ids: content 0, error 1, empty 2. Null views are not added.
             if (contentView != null) {
                 multiStateView.addViewForState(contentView, 0);
             }
@@ -55,11 +55,11 @@ public class StateViewHolder {
             }
 
             if (errorView != null) {
-                multiStateView.addViewForState(errorView, 2);
+                multiStateView.addViewForState(errorView, 1);
             }
 
             if (emptyView != null) {
-                multiStateView.addViewForState(emptyView, 1);
+                multiStateView.addViewForState(emptyView, 2);
             }
         }
     }

@@ -36,7 +36,7 @@ public abstract class AppTestBase {
             "app.cache.MmkvStore", "app.ui.ToastHelper", "app.cache.ActivityStack", "app.aspect.ClickGuard",
             "com.nortenix.frame.app.AppActivityLifecycle", "app.ui.AuthErrorHandler",
             "com.nortenix.frame.entity.AppHeadersInterceptor", "app.http.HttpClient", "app.module2.ModuleRegistry",
-            "app.crash.CrashReporter",
+            "app.crash.CrashReporter", "app.ui.ImageCompressor", "com.nortenix.component_my.ui.dialog.city.CityPickerHelper",
     };
 
     protected static StubServer server;

@@ -5,12 +5,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
 
-import com.common.android.base.util.CommonUtils;
+import app.util.CommonUtils;
 import com.nortenix.component_my.R;
 import app.my.adapter.SelectPictureAdapter;
 import app.mine.photo.AvatarPicker;
 import app.mine.photo.SelectionDialog;
 import com.nortenix.ui.NGridView;
+
+import app.picker.PickerDialogCallback;
+import app.picker.PictureItemClickListener;
+import app.picker.PictureSelectListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +81,7 @@ public class SelectPictureGridView extends NGridView {
      * pictureHelper.
      */
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        pictureHelper.imagePicker.handleActivityResult(requestCode, resultCode, data);
+        pictureHelper.imageChooser.handleActivityResult(requestCode, resultCode, data);
     }
 
     public int getMaxSelectNum() {

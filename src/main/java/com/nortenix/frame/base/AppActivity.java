@@ -74,7 +74,7 @@ public abstract class AppActivity<T extends BaseViewModel> extends FrameActivity
         if (multiStateHolder == null || multiStateHolder.multiStateView == null) {
             return;
         }
-        if (multiStateHolder.errorView == null) {
+        if (multiStateHolder.emptyView == null) {
             return;
         }
         multiStateHolder.multiStateView.setViewState(2);
@@ -86,7 +86,7 @@ public abstract class AppActivity<T extends BaseViewModel> extends FrameActivity
         if (multiStateHolder == null || multiStateHolder.multiStateView == null) {
             return;
         }
-        if (multiStateHolder.emptyView == null) {
+        if (multiStateHolder.errorView == null) {
             return;
         }
         multiStateHolder.multiStateView.setViewState(1);

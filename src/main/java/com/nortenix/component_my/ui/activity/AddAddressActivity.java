@@ -18,19 +18,18 @@ import com.nortenix.frame.base.AppActivity;
 import com.nortenix.ui.EnhancedItem;
 import com.nortenix.ui.shape.ShapeButton;
 
-import d.m.Observer;
+import androidx.lifecycle.Observer;
 
-import f.d.b.a.a.a_2;
-import f.d.b.a.a.c_2;
-import f.d.b.a.a.d_2;
-import f.i.a.a.s0.i_2;
+import app.bridge.BridgeResult;
+import app.component.bridge.core.call.BridgeCall;
+import app.util.CommonUtils;
 
 import app.aspect.LimitClick;
 import app.aspect.NetworkRequired;
 import app.cache.MaxLengthInputFilter;
 import app.my.activity.AddAddressFinishListener;
 import app.mine.viewmodel.AddressViewModel;
-import app.result.EventFactory;
+import app.frame.viewmodel.event.EventFactory;
 import app.ui.FormValidator;
 import app.ui.navbar.DefaultNavigationBar;
 
@@ -56,6 +55,7 @@ public class AddAddressActivity extends AppActivity<AddressViewModel> implements
      * picked, or when the edit screen prefills one.
      */
     public FormValidator.FieldState cityPicked = new FormValidator.FieldState();
+    public FormValidator validator;
 
     /**
      * areaId and areaName stay null until a region is chosen. Save reads these fields, not the
@@ -83,7 +83,7 @@ public class AddAddressActivity extends AppActivity<AddressViewModel> implements
         super.init(savedInstanceState);
 
         // draftKey may be empty, in which case onDestroy skips its write.
-        draftKey = d_2.a(this);
+        draftKey = BridgeCall.getNavigateCallId(this);
 
         cityPicker = new CityPickerDialog(this);
     }
@@ -103,12 +103,12 @@ public class AddAddressActivity extends AppActivity<AddressViewModel> implements
         phoneItem.getEditText().setInputType(InputType.TYPE_CLASS_NUMBER);
         phoneItem.getEditText().setFilters(new InputFilter[]{new MaxLengthInputFilter(11)});
 
-        int color = i_2.a(R.color.transparent);
+        int color = CommonUtils.getColor(R.color.transparent);
         DefaultNavigationBar.DefaultNavigationBarBuilder builder =
                 new DefaultNavigationBar.DefaultNavigationBarBuilder(this);
         builder.addLeftIcon(R.drawable.ic_black_left_arrow);
         builder.setTitleRes(getTitleResId());
-        builder.leftClickListener = new AddAddressFinishListener(this);
+        builder.leftListener = new AddAddressFinishListener(this);
         builder.backgroundColor = color;
         builder.setStatusBarColor(color);
         builder.setDarkStatusIcon();
@@ -129,17 +129,17 @@ public class AddAddressActivity extends AppActivity<AddressViewModel> implements
     @Override
     public void initListener() {
         FormValidator.Builder builder = new FormValidator.Builder();
-        builder.editTexts.add(contactItem.getEditText());
-        builder.editTexts.add(phoneItem.getEditText());
-        builder.editTexts.add(detailAddressEdit);
-        builder.fieldStates.add(cityPicked);
-        builder.validListener = new FormValidator.ValidListener() {
+        builder.fields.add(contactItem.getEditText());
+        builder.fields.add(phoneItem.getEditText());
+        builder.fields.add(detailAddressEdit);
+        builder.states.add(cityPicked);
+        builder.listener = new FormValidator.ValidListener() {
             @Override
             public void onValidChanged(boolean valid) {
                 saveButton.setEnabled(valid);
             }
         };
-        builder.build();
+        validator = builder.build();
 
         cityPicker.setOnCityPickListener(new CityPickerDialog.OnCityPickListener() {
             @Override
@@ -151,9 +151,9 @@ public class AddAddressActivity extends AppActivity<AddressViewModel> implements
                 // 地区已选择，通知表单重新校验
                 FormValidator.FieldState fieldState = cityPicked;
                 fieldState.valid = true;
-                FormValidator.OnStateChangeListener listener = fieldState.listener;
+                FormValidator.FormChangeCallback listener = fieldState.callback;
                 if (listener != null) {
-                    FormValidator.validate(((FormValidator.FieldStateWatcher) listener).this$0);
+                    validator.validate();
                 }
             }
         });
@@ -175,7 +175,7 @@ public class AddAddressActivity extends AppActivity<AddressViewModel> implements
 
         // The screen closes only on a successful result. A failure leaves the form open for
         // another attempt.
-        c.getResultLiveData().observe(this, new Observer() {
+        viewModel.getEventLiveData().observe(this, new Observer() {
             @Override
             public void onChanged(Object data) {
                 if (((EventFactory) data).isSuccess()) {
@@ -191,7 +191,7 @@ public class AddAddressActivity extends AppActivity<AddressViewModel> implements
     @LimitClick
     public void onClick(View view) {
         // The text is sent exactly as typed, without trimming.
-        c.addAddress(contactItem.getEditTextStr(), phoneItem.getEditTextStr(), areaId, areaName, detailAddressEdit.getText().toString(), defaultChecked);
+        viewModel.addAddress(contactItem.getEditTextStr(), phoneItem.getEditTextStr(), areaId, areaName, detailAddressEdit.getText().toString(), defaultChecked);
     }
 
     @Override
@@ -200,9 +200,9 @@ public class AddAddressActivity extends AppActivity<AddressViewModel> implements
         // written.
         if (!TextUtils.isEmpty(draftKey)) {
             if (saved) {
-                a_2.a(draftKey, c_2.c());
+                BridgeCall.sendResult(draftKey, BridgeResult.success());
             } else {
-                a_2.a(draftKey, c_2.b(null));
+                BridgeCall.sendResult(draftKey, BridgeResult.error(null));
             }
         }
 

@@ -7,8 +7,8 @@ import com.nortenix.component_my.R;
 import com.nortenix.core.jetpack.helper.ViewModelFactory;
 import com.nortenix.frame.entity.Address;
 
-import f.d.b.a.a.d_2;
-import f.i.a.a.s0.i_2;
+import app.component.bridge.core.call.BridgeCall;
+import app.util.CommonUtils;
 
 import app.aspect.LimitClick;
 import app.aspect.NetworkRequired;
@@ -40,12 +40,12 @@ public class AlterAddressActivity extends AddAddressActivity implements View.OnC
     @Override
     public void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
-        address = d_2.a(this, "KEY_ADDRESS", null);
+        address = BridgeCall.getNavigateParam(this, "KEY_ADDRESS", null);
         contactItem.setEditText(address.name);
         // 手机号长度有限制
         phoneItem.setEditText(address.mobile);
         regionItem.setCenterTvText(address.areaName);
-        regionItem.setCenterTvTextColor(i_2.a(R.color.color_121C32));
+        regionItem.setCenterTvTextColor(CommonUtils.getColor(R.color.color_121C32));
         detailAddressEdit.setText(address.address);
         defaultCheckBox.setChecked(address.defaulted);
         // These fields are copied as well, because save reads them rather than the views. Without
@@ -56,11 +56,11 @@ public class AlterAddressActivity extends AddAddressActivity implements View.OnC
         // 地区已有值，通知表单重新校验
         FormValidator.FieldState fieldState = cityPicked;
         fieldState.valid = true;
-        FormValidator.OnStateChangeListener listener = fieldState.listener;
+        FormValidator.FormChangeCallback listener = fieldState.callback;
         if (listener != null) {
-            FormValidator.validate(((FormValidator.FieldStateWatcher) listener).this$0);
+            validator.validate();
         }
-        c = ViewModelFactory.create(this, AddressViewModel.class);
+        viewModel = ViewModelFactory.create(this, AddressViewModel.class);
     }
 
     @Override
@@ -76,6 +76,6 @@ public class AlterAddressActivity extends AddAddressActivity implements View.OnC
     @NetworkRequired
     @LimitClick
     public void onClick(View view) {
-        c.updateAddress(address.id, contactItem.getEditTextStr(), phoneItem.getEditTextStr(), areaId, areaName, detailAddressEdit.getText().toString(), defaultChecked);
+        viewModel.updateAddress(address.id, contactItem.getEditTextStr(), phoneItem.getEditTextStr(), areaId, areaName, detailAddressEdit.getText().toString(), defaultChecked);
     }
 }

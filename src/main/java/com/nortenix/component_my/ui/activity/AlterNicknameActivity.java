@@ -10,14 +10,13 @@ import com.nortenix.frame.base.AppActivity;
 import com.nortenix.frame.entity.LoginInfo;
 import com.nortenix.ui.shape.ShapeButton;
 
-import d.m.q;
+import androidx.lifecycle.Observer;
 
-import f.d.b.a.a.a_2;
-import f.d.b.a.a.c_2;
-import f.d.b.a.a.d_2;
-import f.i.a.a.s0.i_2;
+import app.bridge.BridgeResult;
+import app.component.bridge.core.call.BridgeCall;
+import app.util.CommonUtils;
 
-import com.app.base.viewmodel.result.EventFactory;
+import app.frame.viewmodel.event.EventFactory;
 import app.my.activity.AlterNicknameFinishListener;
 import app.mine.viewmodel.ProfileViewModel;
 import app.aspect.LimitClick;
@@ -47,7 +46,7 @@ public class AlterNicknameActivity extends AppActivity<ProfileViewModel> impleme
     public void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
 
-        navigationKey = d_2.a(this);
+        navigationKey = BridgeCall.getNavigateCallId(this);
 
         LoginInfo loginInfo = LoginCache.getLoginInfo();
         // Falls back to an empty string when no login info or member is cached.
@@ -64,7 +63,7 @@ public class AlterNicknameActivity extends AppActivity<ProfileViewModel> impleme
         validatorBuilder.fields.add(nicknameEdit);
         // The confirm button stays enabled only while the validator reports the single field as
         // valid.
-        validatorBuilder.validListener = new FormValidator.ValidListener() {
+        validatorBuilder.listener = new FormValidator.ValidListener() {
             /**
              * 表单验证状态改变回调
              *
@@ -80,9 +79,9 @@ public class AlterNicknameActivity extends AppActivity<ProfileViewModel> impleme
 
         // Any result from the view model counts as a successful update. onDestroy reads the flag
         // to choose which result to send back.
-        viewModel.getResultLiveData().a(this, new q() {
+        viewModel.getEventLiveData().observe(this, new Observer() {
             @Override
-            public void a(Object data) {
+            public void onChanged(Object data) {
                 EventFactory baseEvent = (EventFactory) data;
 
                 nicknameUpdated = true;
@@ -96,7 +95,7 @@ public class AlterNicknameActivity extends AppActivity<ProfileViewModel> impleme
         nicknameEdit = findViewById(R.id.alter_nickname_input_new_name_edit);
         confirmButton = findViewById(R.id.alter_nickname_confirm_btn);
 
-        int transparent = i_2.a(R.color.transparent);
+        int transparent = CommonUtils.getColor(R.color.transparent);
         DefaultNavigationBar.DefaultNavigationBarBuilder builder =
                 new DefaultNavigationBar.DefaultNavigationBarBuilder(this);
         builder.setTitleRes(R.string.alter_nickname);
@@ -125,9 +124,9 @@ public class AlterNicknameActivity extends AppActivity<ProfileViewModel> impleme
         // picks which of the two results goes back.
         if (!TextUtils.isEmpty(navigationKey)) {
             if (nicknameUpdated) {
-                a_2.a(navigationKey, c_2.c());
+                BridgeCall.sendResult(navigationKey, BridgeResult.success());
             } else {
-                a_2.a(navigationKey, c_2.b(null));
+                BridgeCall.sendResult(navigationKey, BridgeResult.error(null));
             }
         }
         super.onDestroy();

@@ -14,11 +14,11 @@ import com.nortenix.frame.base.AppActivity;
 import com.nortenix.ui.shape.ShapeButton;
 import com.nortenix.ui.shape.ShapeTextView;
 
-import d.m.q;
+import androidx.lifecycle.Observer;
 
-import f.i.a.a.s0.i_2;
+import app.util.CommonUtils;
 
-import com.app.base.viewmodel.result.EventFactory;
+import app.frame.viewmodel.event.EventFactory;
 import app.mine.photo.AvatarPicker;
 import app.mine.viewmodel.FeedbackViewModel;
 import app.my.activity.FeedbackFinishListener;
@@ -49,7 +49,7 @@ public class FeedbackActivity extends AppActivity<FeedbackViewModel> {
         SpannableString text = new SpannableString(getString(R.string.special_feedback));
         // Only the first character gets the color, because the span runs from 0 to 1 with the end
         // excluded. An empty string here would make setSpan throw.
-        text.setSpan(new ForegroundColorSpan(i_2.a(R.color.color_FF5900)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text.setSpan(new ForegroundColorSpan(CommonUtils.getColor(R.color.color_FF5900)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         titleView.setText(text);
     }
 
@@ -67,7 +67,7 @@ public class FeedbackActivity extends AppActivity<FeedbackViewModel> {
         // The commit button is enabled only while the validator says the text field is valid.
         FormValidator.Builder validatorBuilder = new FormValidator.Builder();
         validatorBuilder.fields.add(editText);
-        validatorBuilder.validListener = new FormValidator.ValidListener() {
+        validatorBuilder.listener = new FormValidator.ValidListener() {
             @Override
             public void onValidChanged(boolean isValid) {
                 commitButton.setEnabled(isValid);
@@ -82,9 +82,9 @@ public class FeedbackActivity extends AppActivity<FeedbackViewModel> {
             }
         });
 
-        viewModel.getResultLiveData().a(this, new q() {
+        viewModel.getEventLiveData().observe(this, new Observer() {
             @Override
-            public void a(Object data) {
+            public void onChanged(Object data) {
                 EventFactory event = (EventFactory) data;
                 // Events are handled by code. Any code other than these two is ignored.
                 switch (event.code) {
@@ -108,7 +108,7 @@ public class FeedbackActivity extends AppActivity<FeedbackViewModel> {
         pictureGrid = findViewById(R.id.feedback_gv);
         commitButton = findViewById(R.id.feedback_commit_btn);
 
-        int transparent = i_2.a(R.color.transparent);
+        int transparent = CommonUtils.getColor(R.color.transparent);
         DefaultNavigationBar.DefaultNavigationBarBuilder builder =
                 new DefaultNavigationBar.DefaultNavigationBarBuilder(this);
         builder.setTitleRes(R.string.feedback);

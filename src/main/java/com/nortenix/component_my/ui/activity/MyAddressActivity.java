@@ -12,18 +12,17 @@ import com.nortenix.frame.base.AppActivity;
 import com.nortenix.frame.entity.Address;
 import com.nortenix.ui.shape.ShapeButton;
 
-import d.m.q;
+import androidx.lifecycle.Observer;
 
-import f.d.b.a.a.a_2;
-import f.d.b.a.a.c_2;
-import f.d.b.a.a.d_2;
-import f.i.a.a.s0.i_2;
+import app.bridge.BridgeResult;
+import app.component.bridge.core.call.BridgeCall;
+import app.util.CommonUtils;
 
 import app.ui.adapter.BaseListAdapter;
 import app.ui.decoration.ColorDividerDecoration;
-import com.app.base.viewmodel.result.EventFactory;
+import app.frame.viewmodel.event.EventFactory;
 import app.aspect.LimitClick;
-import app.frame.callback.RunOnSuccessC;
+import app.frame.callback.RunOnSuccess;
 import app.mine.viewmodel.AddressViewModel;
 import app.my.activity.MyAddressFinishListener;
 import app.my.adapter.AddressEmptyStateView;
@@ -45,6 +44,7 @@ public class MyAddressActivity extends AppActivity<AddressViewModel>
      * {@link #KEY_ADDRESS} 收货地址
      */
     private static final String NAVIGATE_ALTER_ADDRESS = "NAVIGATE_ALTER_ADDRESS";
+    private static final String NAVIGATE_ADD_ADDRESS = "NAVIGATE_ADD_ADDRESS";
     private static final String KEY_ADDRESS = "KEY_ADDRESS";
 
     public String navigationKey;
@@ -77,9 +77,9 @@ public class MyAddressActivity extends AppActivity<AddressViewModel>
     public void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
 
-        navigationKey = d_2.a(this);
+        navigationKey = BridgeCall.getNavigateCallId(this);
         // The current value of selectMode, false unless changed, is passed in as the default.
-        selectMode = d_2.a(this, "CC_NULL_KEY", selectMode);
+        selectMode = BridgeCall.getNavigateParam(this, "CC_NULL_KEY", selectMode);
         requestData();
     }
 
@@ -90,17 +90,17 @@ public class MyAddressActivity extends AppActivity<AddressViewModel>
 
     @Override
     public void initListener() {
-        adapter.onItemClickListener = this;
+        adapter.itemListener = this;
         addAddressButton.setOnClickListener(this);
 
-        viewModel.getResultLiveData().a(this, new q() {
+        viewModel.getEventLiveData().observe(this, new Observer() {
             @Override
-            public void a(Object data) {
+            public void onChanged(Object data) {
                 EventFactory baseEvent = (EventFactory) data;
                 // Every result must carry a List<Address> or this cast fails. The whole adapter
                 // list is replaced and redrawn each time.
                 List<Address> addresses = (List<Address>) baseEvent.getData();
-                adapter.data = addresses;
+                adapter.items = addresses;
                 adapter.notifyDataSetChanged();
             }
         });
@@ -112,10 +112,10 @@ public class MyAddressActivity extends AppActivity<AddressViewModel>
         addAddressButton = findViewById(R.id.my_address_add_new_address_btn);
 
         addressList.setLayoutManager(new LinearLayoutManager(this));
-        addressList.addItemDecoration(new ColorDividerDecoration(0, i_2.a(10.0F)));
+        addressList.addItemDecoration(new ColorDividerDecoration(0, CommonUtils.dp2px(10.0F)));
         addressList.setAdapter(adapter);
 
-        int transparent = i_2.a(R.color.transparent);
+        int transparent = CommonUtils.getColor(R.color.transparent);
         DefaultNavigationBar.DefaultNavigationBarBuilder builder =
                 new DefaultNavigationBar.DefaultNavigationBarBuilder(this);
         builder.addLeftIcon(R.drawable.ic_black_left_arrow);
@@ -145,14 +145,14 @@ public class MyAddressActivity extends AppActivity<AddressViewModel>
             // Opens NAVIGATE_ALTER_ADDRESS in "MY" with this address under KEY_ADDRESS.
             // refreshTask is wrapped as the callback so the list can reload afterwards.
             Runnable successCallback = refreshTask;
-            a_2.b callBuilder = a_2.b("MY");
-            a_2 pendingCall = callBuilder.a;
-            pendingCall.h = NAVIGATE_ALTER_ADDRESS;
-            a_2.a(pendingCall).put(KEY_ADDRESS, address);
-            a_2 call = callBuilder.a();
-            RunOnSuccessC callback = new RunOnSuccessC(successCallback);
-            call.m = true;
-            call.c(callback);
+            BridgeCall.Builder callBuilder = BridgeCall.newBuilder("MY");
+            BridgeCall pendingCall = callBuilder.call;
+            pendingCall.action = NAVIGATE_ALTER_ADDRESS;
+            pendingCall.params.put(KEY_ADDRESS, address);
+            BridgeCall call = callBuilder.build();
+            RunOnSuccess callback = new RunOnSuccess(successCallback);
+            call.callbackOnMainThread = true;
+            call.invokeAsync(callback);
         } else if (id == R.id.item_my_address_delete_tv) {
             viewModel.deleteAddress(address.id);
         }
@@ -163,16 +163,13 @@ public class MyAddressActivity extends AppActivity<AddressViewModel>
     public void onClick(View v) {
         if (v == addAddressButton) {
             Runnable successCallback = refreshTask;
-            a_2.b callBuilder = a_2.b("MY");
-            a_2 pendingCall = callBuilder.a;
-            pendingCall.h = NAVIGATE_ALTER_ADDRESS;
-            // This is the same call as the edit icon uses, but KEY_ADDRESS holds null instead of
-            // an address.
-            a_2.a(pendingCall).put(KEY_ADDRESS, null);
-            a_2 call = callBuilder.a();
-            RunOnSuccessC callback = new RunOnSuccessC(successCallback);
-            call.m = true;
-            call.c(callback);
+            BridgeCall.Builder callBuilder = BridgeCall.newBuilder("MY");
+            BridgeCall pendingCall = callBuilder.call;
+            pendingCall.action = NAVIGATE_ADD_ADDRESS;
+            BridgeCall call = callBuilder.build();
+            RunOnSuccess callback = new RunOnSuccess(successCallback);
+            call.callbackOnMainThread = true;
+            call.invokeAsync(callback);
         }
     }
 
@@ -195,9 +192,9 @@ public class MyAddressActivity extends AppActivity<AddressViewModel>
         // is sent when there is no navigation key.
         if (!TextUtils.isEmpty(navigationKey)) {
             if (selectedAddress != null) {
-                a_2.a(navigationKey, c_2.a(selectedAddress));
+                BridgeCall.sendResult(navigationKey, BridgeResult.success(selectedAddress));
             } else {
-                a_2.a(navigationKey, c_2.b(null));
+                BridgeCall.sendResult(navigationKey, BridgeResult.error(null));
             }
         }
         super.onDestroy();

@@ -13,12 +13,12 @@ import com.nortenix.frame.base.AppListActivity;
 import com.nortenix.frame.widget.refresh.RefreshRecyclerLayout;
 import com.nortenix.ui.shape.ShapeButton;
 
-import d.m.q;
+import androidx.lifecycle.Observer;
 
-import f.i.a.a.s0.i_2;
+import app.util.CommonUtils;
 
 import app.ui.adapter.BaseListAdapter;
-import com.app.base.viewmodel.result.EventFactory;
+import app.frame.viewmodel.event.EventFactory;
 import app.aspect.LimitClick;
 import app.mine.viewmodel.CollectionViewModel;
 import app.my.adapter.CollectionEmptyStateView;
@@ -62,16 +62,18 @@ public class MyCollectionActivity extends AppListActivity<CollectionViewModel>
     @Override
     public void initListener() {
         super.initListener();
-        adapter.onItemClickListener = this;
-        adapter.editModeListener = new MyCollectionAdapter.EditModeListener() {
-        };
-        allCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        adapter.itemListener = this;
+        adapter.editModeListener = new EditModeCallback(this);
+        // A click, not a check change: setting the box from the rows (one row unchecked) must not
+        // uncheck every row.
+        allCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            public void onClick(View buttonView) {
+                boolean isChecked = allCheckBox.isChecked();
                 // Every product's flag is set to match the select-all box. The redraw passes a
                 // payload, so RecyclerView can rebind rows partially instead of running a full
                 // bind.
-                Iterator<CollectionProduct> iterator = adapter.data.iterator();
+                Iterator<CollectionProduct> iterator = adapter.items.iterator();
                 while (iterator.hasNext()) {
                     iterator.next().isChecked = isChecked;
                 }
@@ -88,31 +90,31 @@ public class MyCollectionActivity extends AppListActivity<CollectionViewModel>
             @Override
             public void onClick(View v) {
                 // The whole list is passed, not only the checked products.
-                viewModel.removeCheckedProducts(adapter.data);
+                viewModel.removeCheckedProducts(adapter.items);
             }
         });
 
-        viewModel.getResultLiveData().a(this, new q() {
+        viewModel.getEventLiveData().observe(this, new Observer() {
             @Override
-            public void a(Object data) {
+            public void onChanged(Object data) {
                 EventFactory baseEvent = (EventFactory) data;
                 // Every result must carry a List<CollectionProduct>. It replaces the adapter data
                 // outright.
                 List<CollectionProduct> products = (List<CollectionProduct>) baseEvent.getData();
-                adapter.data = products;
+                adapter.items = products;
                 adapter.notifyDataSetChanged();
             }
         });
     }
 
     public void initNavigationBar() {
-        int transparent = i_2.a(R.color.transparent);
+        int transparent = CommonUtils.getColor(R.color.transparent);
         DefaultNavigationBar.DefaultNavigationBarBuilder builder =
                 new DefaultNavigationBar.DefaultNavigationBarBuilder(this);
         builder.addLeftIcon(R.drawable.ic_black_left_arrow);
         builder.setTitleRes(R.string.my_collection);
         // This right text is item 0, the one later hidden, shown and relabelled through index 0.
-        builder.addRightText(R.string.clear, 16.0F, i_2.a(R.color.color_707C96), 20.0F, 20.0F);
+        builder.addRightText(R.string.clear, 16.0F, CommonUtils.getColor(R.color.color_707C96), 20.0F, 20.0F);
         builder.leftListener = new DefaultNavigationBar.OnLeftItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -151,7 +153,7 @@ public class MyCollectionActivity extends AppListActivity<CollectionViewModel>
         if (id == R.id.my_collection_product_delete_tv) {
             viewModel.removeProduct(data.id);
         } else if (id == R.id.my_collection_cl) {
-            i_2.n(data.goodsId);
+            CommonUtils.openProductDetail(data.goodsId);
         }
     }
 
@@ -185,8 +187,17 @@ public class MyCollectionActivity extends AppListActivity<CollectionViewModel>
     }
 
     @Override
-    public void loadPage(boolean refresh, int page) {
+    public void loadData(boolean refresh, int page) {
         // The list widget supplies the page number. Only that page is passed to the view model.
         viewModel.loadCollections(page);
+    }
+
+    /** 勾选变化时由列表回调，用来同步全选框 */
+    public static class EditModeCallback implements MyCollectionAdapter.EditModeListener {
+        public final MyCollectionActivity activity;
+
+        public EditModeCallback(MyCollectionActivity activity) {
+            this.activity = activity;
+        }
     }
 }

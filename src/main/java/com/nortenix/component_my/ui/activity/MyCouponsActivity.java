@@ -16,7 +16,7 @@ import app.view.adapter.TabPagerAdapter;
 import app.my.activity.MyCouponsFinishListener;
 import app.mine.coupon.CouponListFragment;
 import app.mine.viewmodel.CouponViewModel;
-import app.shared.base.kit.util.CommonUtils;
+import app.util.CommonUtils;
 
 import java.util.ArrayList;
 
@@ -70,10 +70,10 @@ public class MyCouponsActivity extends AppActivity<CouponViewModel> {
         indicatorBuilder.build();
 
         int transparent = CommonUtils.getColor(R.color.transparent);
-        DefaultNavigationBar.Builder navigationBuilder = new DefaultNavigationBar.Builder(this);
+        DefaultNavigationBar.DefaultNavigationBarBuilder navigationBuilder = new DefaultNavigationBar.DefaultNavigationBarBuilder(this);
         navigationBuilder.setTitleRes(R.string.my_coupon);
         navigationBuilder.addLeftIcon(R.drawable.ic_black_left_arrow);
-        navigationBuilder.leftOnClickListener = new MyCouponsFinishListener(this);
+        navigationBuilder.leftListener = new MyCouponsFinishListener(this);
         navigationBuilder.backgroundColor = transparent;
         navigationBuilder.setStatusBarColor(transparent);
         navigationBuilder.setDarkStatusIcon();

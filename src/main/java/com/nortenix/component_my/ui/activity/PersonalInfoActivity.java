@@ -10,27 +10,28 @@ import androidx.lifecycle.Observer;
 
 import com.nortenix.component_my.R;
 import com.nortenix.frame.base.AppActivity;
+import com.nortenix.frame.entity.AppHeadersInterceptor;
 import com.nortenix.frame.entity.LoginInfo;
 import com.nortenix.ui.EnhancedItem;
 import com.nortenix.ui.shape.ShapeButton;
 
-import f.e.a.c_2;
-import f.e.a.j_2;
-import f.e.a.k_2;
-import f.e.a.s.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.aspect.LimitClick;
 import app.frame.callback.RunIfNotNull;
-import app.frame.callback.RunIfNotNullB;
 import app.ui.LoginCache;
 import app.ui.navbar.DefaultNavigationBar;
 import app.image.glide.transform.CircleCropTransformation;
-import app.main.frame.mvvm.event.Poster;
+import app.frame.viewmodel.event.EventFactory;
+import app.component.bridge.core.call.BridgeCall;
 import app.cache.ActivityStack;
 import app.my.activity.PersonalInfoFinishListener;
 import app.mine.photo.AvatarPicker;
 import app.mine.viewmodel.ProfileViewModel;
-import app.shared.base.kit.util.CommonUtils;
+import app.util.CommonUtils;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -40,8 +41,8 @@ import java.util.Stack;
 public class PersonalInfoActivity extends AppActivity<ProfileViewModel> implements View.OnClickListener {
 
     public AvatarPicker imagePicker;
-    public e_2 requestOptions = new e_2();
-    public j_2<Drawable> portraitRequest;
+    public RequestOptions requestOptions = new RequestOptions();
+    public RequestBuilder<Drawable> portraitRequest;
     public CircleCropTransformation portraitTransform = new CircleCropTransformation(0, 0);
 
     public EnhancedItem portraitItem;
@@ -52,9 +53,9 @@ public class PersonalInfoActivity extends AppActivity<ProfileViewModel> implemen
     public void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
         imagePicker = new AvatarPicker(this, true);
-        requestOptions.a(portraitTransform);
-        j_2<Drawable> defaultPortrait = c_2.c(this).a(this).a(Integer.valueOf(R.drawable.ic_default_portrait));
-        defaultPortrait.a(requestOptions);
+        requestOptions.transform(portraitTransform);
+        RequestBuilder<Drawable> defaultPortrait = Glide.with(this).load(Integer.valueOf(R.drawable.ic_default_portrait));
+        defaultPortrait.apply(requestOptions);
         portraitRequest = defaultPortrait;
         loadAvatar();
         showNickname();
@@ -67,9 +68,9 @@ public class PersonalInfoActivity extends AppActivity<ProfileViewModel> implemen
 
     @Override
     public void initListener() {
-        imagePicker.callback = new AvatarPicker.Callback() {
+        imagePicker.callback = new AvatarPicker.AvatarCallback() {
             @Override
-            public void onImagePicked(File file) {
+            public void onFileSelected(File file) {
                 viewModel.uploadAvatar(file);
             }
         };
@@ -77,7 +78,7 @@ public class PersonalInfoActivity extends AppActivity<ProfileViewModel> implemen
         nicknameItem.setOnClickListener(this);
         logoutButton.setOnClickListener(this);
 
-        viewModel.getAvatarLiveData().observe(this, new UserInfoChangeObserver(this));
+        viewModel.getEventLiveData().observe(this, new UserInfoChangeObserver(this));
     }
 
     @Override
@@ -87,10 +88,10 @@ public class PersonalInfoActivity extends AppActivity<ProfileViewModel> implemen
         logoutButton = findViewById(R.id.personal_info_logout_btn);
 
         int transparent = CommonUtils.getColor(R.color.transparent);
-        DefaultNavigationBar.Builder navigationBuilder = new DefaultNavigationBar.Builder(this);
+        DefaultNavigationBar.DefaultNavigationBarBuilder navigationBuilder = new DefaultNavigationBar.DefaultNavigationBarBuilder(this);
         navigationBuilder.addLeftIcon(R.drawable.ic_black_left_arrow);
         navigationBuilder.setTitleRes(R.string.personal_info);
-        navigationBuilder.leftOnClickListener = new PersonalInfoFinishListener(this);
+        navigationBuilder.leftListener = new PersonalInfoFinishListener(this);
         navigationBuilder.backgroundColor = transparent;
         navigationBuilder.setStatusBarColor(transparent);
         navigationBuilder.setDarkStatusIcon();
@@ -100,7 +101,7 @@ public class PersonalInfoActivity extends AppActivity<ProfileViewModel> implemen
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        imagePicker.resultHandler.onActivityResult(requestCode, resultCode, data);
+        imagePicker.imageChooser.handleActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -111,16 +112,16 @@ public class PersonalInfoActivity extends AppActivity<ProfileViewModel> implemen
             imagePicker.requestPermissions();
         } else if (id == R.id.personal_info_nickname_item) {
             NicknameRefresher refresher = new NicknameRefresher(this);
-            f.d.b.a.a.a_2.b builder = f.d.b.a.a.a_2.b("");
-            builder.a.h = "NAVIGATE_ALTER_NICKNAME";
-            f.d.b.a.a.a_2 call = builder.a();
+            BridgeCall.Builder builder = BridgeCall.newBuilder("MY");
+            builder.call.action = "NAVIGATE_ALTER_NICKNAME";
+            BridgeCall call = builder.build();
             RunIfNotNull callback = new RunIfNotNull(refresher);
-            call.m = true;
-            call.c(callback);
+            call.callbackOnMainThread = true;
+            call.invokeAsync(callback);
         } else if (id == R.id.personal_info_logout_btn) {
-            f.d.b.a.a.a_2.b builder = f.d.b.a.a.a_2.b("SERVICE");
-            builder.a.h = "GET_CHAT_LOGIN_STATUS";
-            if ((Boolean) builder.a().a().a()) {
+            BridgeCall.Builder builder = BridgeCall.newBuilder("SERVICE");
+            builder.call.action = "GET_CHAT_LOGIN_STATUS";
+            if ((Boolean) builder.build().invoke().getResult()) {
                 logoutChat();
             } else {
                 logout();
@@ -129,7 +130,7 @@ public class PersonalInfoActivity extends AppActivity<ProfileViewModel> implemen
     }
 
     public final void loadAvatar() {
-        k_2 requestManager = c_2.c(this).a(this);
+        RequestManager requestManager = Glide.with(this);
         LoginInfo loginInfo = LoginCache.getLoginInfo();
         String avatar = "";
         if (loginInfo != null) {
@@ -138,15 +139,15 @@ public class PersonalInfoActivity extends AppActivity<ProfileViewModel> implemen
                 avatar = member.avatar;
             }
         }
-        j_2 request = requestManager.a(avatar);
-        request.l = portraitRequest;
-        request.a(requestOptions);
-        request.a(portraitItem.getSecondaryRightImg());
+        RequestBuilder<Drawable> request = requestManager.load(avatar);
+        request.thumbnail(portraitRequest);
+        request.apply(requestOptions);
+        request.into(portraitItem.getSecondaryRightImg());
     }
 
     public final void showNickname() {
         LoginInfo loginInfo = LoginCache.getLoginInfo();
-        nicknameItem.setSecondaryRightText(loginInfo == null
+        nicknameItem.setRightTvText(loginInfo == null
                 || loginInfo.member == null ? "" : loginInfo.member.nickname);
     }
 
@@ -179,7 +180,8 @@ public class PersonalInfoActivity extends AppActivity<ProfileViewModel> implemen
                 }
             }
         }
-        CommonUtils.afterLogout();
+        AppHeadersInterceptor.getInstance().removeAuthorizationHeader();
+        CommonUtils.gotoLogin();
         finish();
     }
 
@@ -188,15 +190,15 @@ public class PersonalInfoActivity extends AppActivity<ProfileViewModel> implemen
      */
     public final void logoutChat() {
         Runnable logoutAction = PersonalInfoActivity.this::logout;
-        f.d.b.a.a.a_2.b builder = f.d.b.a.a.a_2.b("SERVICE");
-        builder.a.h = "SERVICE_CHAT_LOGOUT";
-        f.d.b.a.a.a_2 call = builder.a();
-        RunIfNotNullB callback = new RunIfNotNullB(logoutAction);
-        call.m = true;
-        call.c(callback);
+        BridgeCall.Builder builder = BridgeCall.newBuilder("SERVICE");
+        builder.call.action = "SERVICE_CHAT_LOGOUT";
+        BridgeCall call = builder.build();
+        RunIfNotNull callback = new RunIfNotNull(logoutAction);
+        call.callbackOnMainThread = true;
+        call.invokeAsync(callback);
     }
 
-    private static class UserInfoChangeObserver implements Observer<Poster> {
+    private static class UserInfoChangeObserver implements Observer<EventFactory> {
 
         private PersonalInfoActivity activity;
 
@@ -205,7 +207,7 @@ public class PersonalInfoActivity extends AppActivity<ProfileViewModel> implemen
         }
 
         @Override
-        public void onChanged(Poster userInfoPoster) {
+        public void onChanged(EventFactory userInfoPoster) {
             activity.loadAvatar();
         }
     }

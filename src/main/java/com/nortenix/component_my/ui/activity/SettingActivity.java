@@ -11,7 +11,8 @@ import app.aspect.LimitClick;
 import app.ui.navbar.DefaultNavigationBar;
 import app.my.activity.SettingFinishListener;
 import app.mine.viewmodel.AppUpdateViewModel;
-import app.shared.base.kit.util.CommonUtils;
+import app.util.CommonUtils;
+import app.component.bridge.core.call.BridgeCall;
 
 public class SettingActivity extends AppActivity<AppUpdateViewModel> implements View.OnClickListener {
 
@@ -32,7 +33,7 @@ public class SettingActivity extends AppActivity<AppUpdateViewModel> implements 
         aboutUsItem.setOnClickListener(this);
         softwareVersionItem.setOnClickListener(this);
 
-        viewModel.getUpdateLiveData().observe(this, updateInfoPoster -> CommonUtils.showUpdateDialog((AppUpdateInfo) updateInfoPoster.getData()));
+        viewModel.getEventLiveData().observe(this, updateInfoPoster -> CommonUtils.handleAppUpdateInfo((AppUpdateInfo) updateInfoPoster.getData()));
     }
 
     @Override
@@ -43,10 +44,10 @@ public class SettingActivity extends AppActivity<AppUpdateViewModel> implements 
         softwareVersionItem = findViewById(R.id.setting_software_version_item);
 
         int transparent = CommonUtils.getColor(R.color.transparent);
-        DefaultNavigationBar.Builder navigationBuilder = new DefaultNavigationBar.Builder(this);
+        DefaultNavigationBar.DefaultNavigationBarBuilder navigationBuilder = new DefaultNavigationBar.DefaultNavigationBarBuilder(this);
         navigationBuilder.addLeftIcon(R.drawable.ic_black_left_arrow);
         navigationBuilder.setTitleRes(R.string.setting);
-        navigationBuilder.leftOnClickListener = new SettingFinishListener(this);
+        navigationBuilder.leftListener = new SettingFinishListener(this);
         navigationBuilder.backgroundColor = transparent;
         navigationBuilder.setStatusBarColor(transparent);
         navigationBuilder.setDarkStatusIcon();
@@ -70,12 +71,12 @@ public class SettingActivity extends AppActivity<AppUpdateViewModel> implements 
 
     public final void openWebPage(int title, String url) {
         String titleText = getString(title);
-        f.d.b.a.a.a_2.b builder = f.d.b.a.a.a_2.b("");
-        f.d.b.a.a.a_2 call = builder.a;
-        call.h = "NAVIGATE_WEB";
-        f.d.b.a.a.a_2.a(call).put("KEY_TITLE", titleText);
-        f.d.b.a.a.a_2.a(builder.a).put("KEY_URL", url);
-        f.d.b.a.a.a_2.a(builder.a).put("KEY_SHARE", false);
-        builder.a().a();
+        BridgeCall.Builder builder = BridgeCall.newBuilder("MY");
+        BridgeCall call = builder.call;
+        call.action = "NAVIGATE_WEB";
+        call.params.put("KEY_TITLE", titleText);
+        builder.call.params.put("KEY_URL", url);
+        builder.call.params.put("KEY_SHARE", false);
+        builder.build().invoke();
     }
 }

@@ -19,8 +19,9 @@ import app.download.service.DownloadRequest;
 import app.download.service.DownloadServiceConnection;
 import app.download.service.DownloadTask;
 import app.cache.StatusBarUtil;
-import app.main.my.ui.activity.OpenSettingClickListener;
-import app.main.my.ui.activity.RetryPermissionClickListener;
+import app.component.bridge.core.call.BridgeCall;
+import app.my.activity.UpdateClickListener;
+import app.my.activity.UpdateVersionClickListener;
 import app.my.activity.UpdateHideLoadingRunnable;
 
 import java.util.List;
@@ -40,12 +41,12 @@ public class UpdateActivity extends AppActivity {
     public void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
 
-        updateInfo = f.d.b.a.a.d_2.a(this, "CC_NULL_KEY", null);
+        updateInfo = BridgeCall.getNavigateParam(this, "CC_NULL_KEY", null);
 
         storagePermissionDialog = createPermissionDialog(R.string.function_need_permission, R.string.allow,
-                new RetryPermissionClickListener(this));
+                new UpdateClickListener(this));
         settingsPermissionDialog = createPermissionDialog(R.string.function_need_permission_to_system_set, R.string.setting,
-                new OpenSettingClickListener(this));
+                new UpdateVersionClickListener(this));
 
         if (updateInfo == null) {
             return;
@@ -109,20 +110,20 @@ public class UpdateActivity extends AppActivity {
         PermissionRequest.Builder builder = new PermissionRequest.Builder();
         builder.context = this;
         builder.permissions = permissions;
-        builder.grantedListener = new PermissionRequest.PermissionListener() {
+        builder.grantedCallback = new PermissionRequest.PermissionCallback() {
             @Override
             public void onResult(List<String> permissionList) {
                 showLoadingDialog();
                 downloadUpdate();
             }
         };
-        builder.deniedListener = new PermissionRequest.PermissionListener() {
+        builder.deniedCallback = new PermissionRequest.PermissionCallback() {
             @Override
             public void onResult(List<String> permissionList) {
                 storagePermissionDialog.dialog.show();
             }
         };
-        builder.foreverDeniedListener = new PermissionRequest.PermissionListener() {
+        builder.foreverDeniedCallback = new PermissionRequest.PermissionCallback() {
             @Override
             public void onResult(List<String> permissionList) {
                 settingsPermissionDialog.dialog.show();
@@ -144,7 +145,7 @@ public class UpdateActivity extends AppActivity {
         request.task = new DownloadTask(request.context, request.url, request.path, new DownloadCallback(request, listener));
         DownloadTask task = request.task;
         // The download service is bound only when a callback is present
-        if (task.callback != null) {
+        if (task.listener != null) {
             task.connection = new DownloadServiceConnection(task);
             Intent intent = new Intent(task.context, DownloadService.class);
             task.context.bindService(intent, task.connection, 1);
@@ -164,12 +165,12 @@ public class UpdateActivity extends AppActivity {
     }
 
     @Override
-    public void overrideEnterAnimation() {
+    public void onInitFinished() {
         overridePendingTransition(0, 0);
     }
 
     @Override
-    public void overrideExitAnimation() {
+    public void onBeforeFinish() {
         overridePendingTransition(0, 0);
     }
 }

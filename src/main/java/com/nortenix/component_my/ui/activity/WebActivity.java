@@ -13,10 +13,9 @@ import com.nortenix.frame.util.WebViewUtil;
 import com.nortenix.ui.alpha.AlphaButton;
 import com.nortenix.ui.alpha.AlphaImageButton;
 
-import f.d.b.a.a.d_2;
-
 import app.cache.StatusBarUtil;
-import app.shared.base.kit.util.CommonUtils;
+import app.component.bridge.core.call.BridgeCall;
+import app.util.CommonUtils;
 
 /**
  * 使用H5界面的activity
@@ -67,17 +66,17 @@ public class WebActivity extends AppActivity {
             @Override
             public void onPageFinished() {
                 hideLoadingDialog();
-                showErrorStatus();
             }
 
             @Override
             public void onReceivedError() {
-                showLoadingDialog();
+                hideLoadingDialog();
+                showErrorStatus();
             }
 
             @Override
             public void onPageStarted() {
-                hideLoadingDialog();
+                showLoadingDialog();
             }
 
             @Override
@@ -94,16 +93,16 @@ public class WebActivity extends AppActivity {
         shareButton = findViewById(R.id.web_share_img);
         webContainer = findViewById(R.id.web_fl);
 
-        title = d_2.a(this, "KEY_TITLE", "");
-        url = d_2.a(this, "KEY_URL", "");
-        shareEnabled = d_2.a(this, "KEY_SHARE", Boolean.valueOf(true)).booleanValue();
+        title = BridgeCall.getNavigateParam(this, "KEY_TITLE", "");
+        url = BridgeCall.getNavigateParam(this, "KEY_URL", "");
+        shareEnabled = BridgeCall.getNavigateParam(this, "KEY_SHARE", Boolean.valueOf(true)).booleanValue();
 
         webViewUtil = new WebViewUtil(this);
 
         titleView.setText(title);
         titleView.setSelected(true);
         shareButton.setVisibility(shareEnabled ? View.VISIBLE : View.INVISIBLE);
-        webContainer.addView(webViewUtil.webView());
+        webContainer.addView(webViewUtil.getWebView());
 
         StatusBarUtil.setStatusBarColor(this, CommonUtils.getColor(R.color.color_F7F9FC));
         StatusBarUtil.setStatusBarDarkMode(this);

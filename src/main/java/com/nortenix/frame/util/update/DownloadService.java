@@ -10,8 +10,10 @@ import android.os.IBinder;
 
 import com.nortenix.framelibrary.R;
 
-import d.h.a.e_2;
-import d.h.a.i_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+
+import io.reactivex.schedulers.Schedulers;
 
 import app.frame.download.ApiClient;
 import app.frame.download.HttpClient;
@@ -30,7 +32,7 @@ public class DownloadService extends Service {
 
     public NotificationManager notificationManager;
 
-    public e_2 notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
 
     public DownloadBinder binder = new DownloadBinder();
 
@@ -49,18 +51,18 @@ public class DownloadService extends Service {
                     // "45%".
                     int currentProgress = (int)(progress * 100);
                     // Determinate bar with a maximum of 100, matching the percent computed above.
-                    notificationBuilder.a(100, currentProgress, false);
-                    notificationBuilder.a(currentProgress + "%");
+                    notificationBuilder.setProgress(100, currentProgress, false);
+                    notificationBuilder.setContentText(currentProgress + "%");
                     // Only an exact 100 switches the notification to the install texts.
                     if (currentProgress == 100) {
-                        notificationBuilder.b(getString(R.string.start_install));
-                        notificationBuilder.a(getString(R.string.installing));
+                        notificationBuilder.setContentTitle(getString(R.string.start_install));
+                        notificationBuilder.setContentText(getString(R.string.installing));
                     }
 
-                    i_2 notification = new i_2(DownloadService.this);
+                    NotificationManagerCompat notification = NotificationManagerCompat.from(DownloadService.this);
                     // Uses id 1, the same as the foreground notification, so it updates that
                     // notification in place instead of adding another.
-                    notification.a(1, notificationBuilder.a());
+                    notification.notify(1, notificationBuilder.build());
 
                     // The caller's callback runs after the notification has been updated.
                     callback.onProgress(total, downloadBytes, progress);
@@ -86,9 +88,9 @@ public class DownloadService extends Service {
                 ApiClient apiClient = task.getApiClient();
                 String taskUrl = task.url;
                 ((DefaultApiClient) apiClient).downloadApi.download(taskUrl)
-                        .b(h.a.t.b.a())
-                        .a(h.a.t.b.a())
-                        .a(new DownloadObserver(task, progressCallback));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(new DownloadObserver(task, progressCallback));
             }
         }
 
@@ -104,17 +106,17 @@ public class DownloadService extends Service {
             // Together with enableVibration(false), this keeps progress updates from vibrating.
             mChannel.setVibrationPattern(new long[]{ 0 });
             notificationManager.createNotificationChannel(mChannel);
-            notificationBuilder = new e_2(this, "DOWNLOAD");
+            notificationBuilder = new NotificationCompat.Builder(this, "DOWNLOAD");
         } else {
-            notificationBuilder = new e_2(this, null);
+            notificationBuilder = new NotificationCompat.Builder(this, (String) null);
         }
-        notificationBuilder.N.icon = R.mipmap.ic_launcher;
-        notificationBuilder.b(getString(R.string.downloading));
-        notificationBuilder.a(100, 0, false);
-        i_2 notification = new i_2(this);
-        notification.a(1, notificationBuilder.a());
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        notificationBuilder.setContentTitle(getString(R.string.downloading));
+        notificationBuilder.setProgress(100, 0, false);
+        NotificationManagerCompat notification = NotificationManagerCompat.from(this);
+        notification.notify(1, notificationBuilder.build());
         // Same id 1 as above, so later progress updates replace this foreground notification.
-        startForeground(1,notificationBuilder.a());
+        startForeground(1,notificationBuilder.build());
         return binder;
     }
 

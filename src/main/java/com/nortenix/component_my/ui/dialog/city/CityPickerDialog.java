@@ -18,8 +18,10 @@ import android.widget.TextView;
 
 import com.nortenix.component_my.R;
 
-import common.base.widget.dialog.BottomDialog;
-import f.i.a.a.s0.i_2;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+
+import app.ui.dialog.BottomSheetDialog;
+import app.util.CommonUtils;
 
 import java.util.List;
 
@@ -30,7 +32,7 @@ import java.util.List;
 public class CityPickerDialog {
 
     public Context mContext;
-    public BottomDialog mBottomSheet;
+    public BottomSheetDialog mBottomSheet;
     public View mContentView;
     public ImageView mCloseImg;
     public TextView mProvinceTv;
@@ -65,7 +67,7 @@ public class CityPickerDialog {
 
     public CityPickerDialog(Context context) {
         mContext = context;
-        mBottomSheet = new BottomDialog(context);
+        mBottomSheet = new BottomSheetDialog(context);
         mBottomSheet.setContentView(R.layout.my_widget_city_picker);
 
         // 初始化帮助类
@@ -118,7 +120,7 @@ public class CityPickerDialog {
         });
 
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.setInterpolator(new d.l.a.a.b());
+        animatorSet.setInterpolator(new FastOutSlowInInterpolator());
         animatorSet.playTogether(animator1, animator2);
         animatorSet.start();
         return animatorSet;
@@ -264,8 +266,8 @@ public class CityPickerDialog {
     private void initTabTv(int index) {
         switch (index) {
             case INDEX_PROVINCE:
-                mProvinceTv.setText(i_2.c(R.string.please_choose));
-                mProvinceTv.setTextColor(i_2.a(R.color.color_FF5900));
+                mProvinceTv.setText(CommonUtils.getString(R.string.please_choose));
+                mProvinceTv.setTextColor(CommonUtils.getColor(R.color.color_FF5900));
 
                 // INVISIBLE rather than GONE keeps the tabs' space, so the earlier tabs and the
                 // line's target X do not shift when later tabs appear.
@@ -273,22 +275,22 @@ public class CityPickerDialog {
                 mAreaTv.setVisibility(View.INVISIBLE);
                 break;
             case INDEX_CITY:
-                mProvinceTv.setTextColor(i_2.a(R.color.color_121C32));
+                mProvinceTv.setTextColor(CommonUtils.getColor(R.color.color_121C32));
 
                 mCityTv.setVisibility(View.VISIBLE);
-                mCityTv.setText(i_2.c(R.string.please_choose));
-                mCityTv.setTextColor(i_2.a(R.color.color_FF5900));
+                mCityTv.setText(CommonUtils.getString(R.string.please_choose));
+                mCityTv.setTextColor(CommonUtils.getColor(R.color.color_FF5900));
 
                 mAreaTv.setVisibility(View.INVISIBLE);
                 break;
             case INDEX_AREA:
-                mProvinceTv.setTextColor(i_2.a(R.color.color_121C32));
+                mProvinceTv.setTextColor(CommonUtils.getColor(R.color.color_121C32));
                 mCityTv.setVisibility(View.VISIBLE);
-                mCityTv.setTextColor(i_2.a(R.color.color_121C32));
+                mCityTv.setTextColor(CommonUtils.getColor(R.color.color_121C32));
 
                 mAreaTv.setVisibility(View.VISIBLE);
-                mAreaTv.setText(i_2.c(R.string.please_choose));
-                mAreaTv.setTextColor(i_2.a(R.color.color_FF5900));
+                mAreaTv.setText(CommonUtils.getString(R.string.please_choose));
+                mAreaTv.setTextColor(CommonUtils.getColor(R.color.color_FF5900));
                 break;
         }
     }
@@ -308,7 +310,7 @@ public class CityPickerDialog {
 
         // 调整显示高度为 70% 屏幕高度
         ViewGroup.LayoutParams layoutParams = mLl.getLayoutParams();
-        layoutParams.height = (int) (i_2.c() * 0.7D);
+        layoutParams.height = (int) (CommonUtils.getScreenHeight() * 0.7D);
         mLl.setLayoutParams(layoutParams);
 
         mCityPickerLvAdapter = new CityPickerLvAdapter(mContext);

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.nortenix.component_my.R;
 
-import common.base.widget.adapter.ItemViewHelper;
+import app.view.adapter.ViewHolder;
 import app.view.adapter.base.BaseListAdapter;
 import app.view.adapter.base.ItemHolder;
-import f.i.a.a.s0.i_2;
+import app.util.CommonUtils;
 
 /**
  * <p>
@@ -33,13 +33,13 @@ public class CityPickerLvAdapter extends BaseListAdapter<CityInfo> {
 
     @Override
     public void bindView(ItemHolder holder, int position, CityInfo data) {
-        ItemViewHelper viewHelper = holder.viewHelper;
-        viewHelper.setText(R.id.item_city_picker_tv, data.name);
+        ViewHolder viewHelper = holder.viewHolder;
+        viewHelper.setText2(R.id.item_city_picker_tv, data.name);
         // Only the row at mSelectedPosition is shown orange with the tick. All other rows use the
         // default colour and keep the tick's space hidden.
         boolean isSelected = position == mSelectedPosition;
-        viewHelper.setTextColor(R.id.item_city_picker_tv,
-                i_2.a(isSelected ? R.color.color_FF5900 : R.color.color_121C32));
-        viewHelper.setVisibility(R.id.item_city_picker_tick_img, isSelected ? View.VISIBLE : View.INVISIBLE);
+        viewHelper.setTextColor2(R.id.item_city_picker_tv,
+                CommonUtils.getColor(isSelected ? R.color.color_FF5900 : R.color.color_121C32));
+        viewHelper.setVisibility2(R.id.item_city_picker_tick_img, isSelected ? View.VISIBLE : View.INVISIBLE);
     }
 }

@@ -14,21 +14,21 @@ import app.view.adapter.ViewHolder;
 import app.ui.adapter.ItemViewHolder;
 import app.aspect.LimitClick;
 import app.ui.adapter2.SimpleMultiTypeAdapter;
-import com.shop.app.common.util.CommonUtils;
+import app.util.CommonUtils;
 
-import f.a.a.a.b;
-import f.a.a.a.m.g_2;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.LayoutHelper;
 
 /**
  * Product cards whose price line styles the market price after the last currency unit.
  */
-public class GuessProductsDelegateAdapter extends SimpleMultiTypeAdapter<Product> {
+public class GuessProductsDelegate extends SimpleMultiTypeAdapter<Product> {
 
     /**
      * Converted once per adapter. The same value is used for every gap and margin set on the
      * layout helper.
      */
-    public int spacing = CommonUtils.dpToPx(10.0f);
+    public int spacing = CommonUtils.dp2px(10.0f);
 
     /**
      * Span instances are shared fields, reused on every bind.
@@ -50,13 +50,13 @@ public class GuessProductsDelegateAdapter extends SimpleMultiTypeAdapter<Product
     }
 
     @Override
-    public b createLayoutHelper() {
-        g_2 layoutHelper = new g_2(2);
-        layoutHelper.s = false;
-        layoutHelper.c(spacing);
-        layoutHelper.h = spacing;
-        layoutHelper.g = spacing;
-        layoutHelper.j = spacing;
+    public LayoutHelper createLayoutHelper() {
+        GridLayoutHelper layoutHelper = new GridLayoutHelper(2);
+        layoutHelper.setAutoExpand(false);
+        layoutHelper.setGap(spacing);
+        layoutHelper.setMarginRight(spacing);
+        layoutHelper.setMarginLeft(spacing);
+        layoutHelper.setMarginBottom(spacing);
         return layoutHelper;
     }
 
@@ -68,13 +68,13 @@ public class GuessProductsDelegateAdapter extends SimpleMultiTypeAdapter<Product
 
     @Override
     public void bindItem(ItemViewHolder vh, final Product product, final int adapterPosition) {
-        String price = CommonUtils.getString(R.string.product_list_price, product.price, product.marketPrice);
+        String price = CommonUtils.formatString(R.string.product_list_price, product.price, product.marketPrice);
         //最后一个货币单位之后为原价部分
         int dotIndex = price.lastIndexOf(CommonUtils.getString(R.string.rmb_unit));
 
         // Formatted again from the same arguments, so indices measured on price match this text.
         SpannableString priceContent = new SpannableString(
-                CommonUtils.getString(R.string.product_list_price, product.price, product.marketPrice)
+                CommonUtils.formatString(R.string.product_list_price, product.price, product.marketPrice)
         );
 
         // Only the first character is shrunk, so the text must start with a one-character currency

@@ -1,0 +1,45 @@
+package com.nortenix.jxyp.my;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.nortenix.component_my.ui.activity.WebActivity;
+
+import org.junit.Test;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J9: the web page screen (MY/NAVIGATE_WEB). */
+public class WebTest extends MyTestBase {
+
+    @Test
+    public void loadsThePageWithItsTitleAndLoadingState() {
+        String url = server.baseUrl() + "img/about.png";
+        Map<String, Object> params = new HashMap<>();
+        params.put("KEY_TITLE", "About us");
+        params.put("KEY_URL", url);
+        WebActivity page = open("NAVIGATE_WEB", params);
+        WebView webView = page.webViewUtil.getWebView();
+        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+        assertEquals("About us", page.titleView.getText().toString());
+        assertEquals(View.VISIBLE, page.shareButton.getVisibility());
+
+        WebViewClient engine = shadowOf(webView).getWebViewClient();
+        engine.onPageStarted(webView, url, null);
+        assertTrue(page.loadingDialog.isShowing());
+        engine.onPageFinished(webView, url);
+        idle(200);
+        assertFalse(page.loadingDialog.isShowing());
+        assertEquals(0, page.multiStateHolder.multiStateView.getViewState());
+
+        tap(page.backButton);   // no history: the page closes
+        assertTrue(page.isFinishing());
+    }
+}
