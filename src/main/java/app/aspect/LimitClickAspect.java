@@ -30,6 +30,16 @@ public class LimitClickAspect {
     }
 
 
+    /** Same as {@link #aspectOf()}. */
+    public static LimitClickAspect getInstance() {
+        return aspectOf();
+    }
+
+    /** Same as {@link #aroundLimitClick}. */
+    public void limitClick(ProceedingJoinPoint joinPoint) {
+        aroundLimitClick(joinPoint);
+    }
+
     /**
      * 距上次点击不足800毫秒时不执行被注解的方法
      */

@@ -6,13 +6,18 @@ public class MmkvStore {
 
   public volatile static MmkvStore INSTANCE;
   public MMKV mmkv;
+  /** The same store, under the names its other callers use. */
+  public MMKV store;
+  public MMKV storage;
 
   public MmkvStore() {
-    // Creating the store before MMKV.d is set throws IllegalStateException.
+    // Creating the store before MMKV.initialize sets the root directory throws IllegalStateException.
     if (MMKV.getRootDir() == null) {
       throw new IllegalStateException("You should Call MMKV.initialize() first.");
     }
     mmkv = MMKV.defaultMMKV();
+    store = mmkv;
+    storage = mmkv;
   }
 
   /**

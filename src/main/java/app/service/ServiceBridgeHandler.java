@@ -182,6 +182,6 @@ public class ServiceBridgeHandler implements BridgeComponent {
                 ? LoginCache.getLoginInfo().member.avatar : "";
         userConfig.chatName = MmkvStore.getInstance().mmkv.getString("SHOP_ID", (String) null);
         userConfig.serviceAvatar = MmkvStore.getInstance().mmkv.getString("SHOP_LOGO", (String) null);
-        MmkvStore.getInstance().mmkv.getString("SHOP_NAME", (String) null);
+        MmkvStore.getInstance().storage.getString("SHOP_NAME", (String) null);
     }
 }

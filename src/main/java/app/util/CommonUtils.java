@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import app.bridge.BridgeResult;
 import app.cache.AppUtils;
+import com.nortenix.frame.entity.AppHeadersInterceptor;
 import com.nortenix.frame.entity.AppUpdateInfo;
 import com.nortenix.frame.entity.Category;
 import app.component.bridge.core.call.BridgeCall;
@@ -223,5 +224,61 @@ public class CommonUtils {
         BridgeCall.Builder builder = BridgeCall.newBuilder("LOGIN");
         builder.call.action = "NAVIGATE_LOGIN";
         builder.build().invoke();
+    }
+
+    /** After logout: the requests lose the authorization, and the login screen opens. */
+    public static void afterLogout() {
+        AppHeadersInterceptor.getInstance().removeAuthorizationHeader();
+        gotoLogin();
+    }
+
+    /** The helpers under the other names their callers use. */
+    public static int dpToPx(float dp) {
+        return dp2px(dp);
+    }
+
+    public static String getResString(int resId) {
+        return getString(resId);
+    }
+
+    public static String getString(int resId, Object... args) {
+        return formatString(resId, args);
+    }
+
+    public static void navigateToMain(int tabIndex) {
+        gotoMain(tabIndex);
+    }
+
+    public static void switchMainTab(int tabIndex) {
+        gotoMain(tabIndex);
+    }
+
+    public static void openGoodsDetail(String goodsId) {
+        openProductDetail(goodsId);
+    }
+
+    public static void navGoodsDetail(String goodsId) {
+        openProductDetail(goodsId);
+    }
+
+    public static void navigateToGoods(String goodsId) {
+        openProductDetail(goodsId);
+    }
+
+    public static void openCategory(Category category) {
+        openCategoryProductList(category);
+    }
+
+    public static void navigateToVideo(String url) {
+        playVideo(url);
+    }
+
+    public static void contactService() {
+        openCustomerService();
+    }
+
+    /** After submitting: the pay screen of the new order. */
+    public static void navigateToPaySuccess(String orderId, String orderSn, double amount) {
+        startPay(orderId, orderSn, amount);
     }
 }

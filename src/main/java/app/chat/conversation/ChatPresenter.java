@@ -115,7 +115,7 @@ public class ChatPresenter extends BaseViewModel {
             }
         }
         // Also posted when the adapter is empty or paging has ended, reporting the current flag.
-        getEventLiveData().post(EventFactory.create("RESULT_CODE_FINISH_REFRESH", Boolean.valueOf(hasMoreMessages)));
+        events().post(EventFactory.create("RESULT_CODE_FINISH_REFRESH", Boolean.valueOf(hasMoreMessages)));
     }
 
     public MultiTypeAdapter getAdapter() {

@@ -32,7 +32,36 @@ public class BaseViewModel extends AndroidViewModel {
         return eventLiveData;
     }
 
+    /** The event data under the other names the pages and view models use. */
+    public EventLiveData getResultData() {
+        return eventLiveData;
+    }
+
+    public EventLiveData getEventData() {
+        return eventLiveData;
+    }
+
+    public EventLiveData getEvents() {
+        return eventLiveData;
+    }
+
+    public EventLiveData getResultLiveData() {
+        return eventLiveData;
+    }
+
+    public EventLiveData getResultEvent() {
+        return eventLiveData;
+    }
+
+    public EventLiveData events() {
+        return eventLiveData;
+    }
+
     public MutableLiveData<Integer> getPageState() {
+        return pageState;
+    }
+
+    public MutableLiveData<Integer> getLoadState() {
         return pageState;
     }
 
@@ -40,8 +69,16 @@ public class BaseViewModel extends AndroidViewModel {
         return lifecycleHolder;
     }
 
+    public RefreshLoadListener getPageView() {
+        return lifecycleHolder;
+    }
+
     public void addDisposable(Disposable disposable) {
         disposables.add(disposable);
+    }
+
+    public void addObserver(Disposable disposable) {
+        addDisposable(disposable);
     }
 
     @Override
@@ -54,6 +91,10 @@ public class BaseViewModel extends AndroidViewModel {
     public static class EventLiveData extends MutableLiveData<EventFactory> {
         public void post(EventFactory event) {
             set(this, event);
+        }
+
+        public void send(EventFactory event) {
+            post(event);
         }
     }
 

@@ -41,6 +41,11 @@ public abstract class RequestBuilder<R extends RequestBuilder<R>> {
      * The common params of the config come first; a param of the same name overrides them. The
      * request goes out when the result is subscribed, on the subscribing thread.
      */
+    /** Same as {@link #addParam}. */
+    public R param(String key, Object value) {
+        return addParam(key, value);
+    }
+
     public <T> Observable<T> execute(final TypeToken<T> type) {
         HttpClient httpClient = HttpClient.getInstance();
         ArrayMap<String, Object> all = new ArrayMap<>();

@@ -29,7 +29,7 @@ public class LoginApi {
         // Two-step flow: fetch a random string from sms/token, then send the SMS with it. The send
         // step runs only if the token request succeeded.
         RequestBuilder builder = HttpClient.get("plugins/sms/token");
-        builder.addParam("mobile", mobile);
+        builder.param("mobile", mobile);
 
         return builder
                 .execute(new StringResultType(this))
@@ -57,10 +57,10 @@ public class LoginApi {
         // and the raw rand_str is sent as random.
         String token = CommonUtils.md5(CommonUtils.md5(rand_str));
         RequestBuilder builder = HttpClient.post("plugins/sms/send");
-        builder.addParam("mobile", mobile);
-        builder.addParam("random", rand_str);
-        builder.addParam("token", token);
-        builder.addParam("type", 1);
+        builder.param("mobile", mobile);
+        builder.param("random", rand_str);
+        builder.param("token", token);
+        builder.param("type", 1);
 
         return builder.execute(new TypeToken<RequestResult>() {
         });
@@ -74,10 +74,10 @@ public class LoginApi {
      */
     public Observable<RequestResult<LoginInfo>> loginByCode(String mobile, String code) {
         RequestBuilder builder = HttpClient.post("member/member/login/code");
-        builder.addParam("mobile", mobile);
-        builder.addParam("code", code);
+        builder.param("mobile", mobile);
+        builder.param("code", code);
         // locationTypeEnum is always sent as "unknown".
-        builder.addParam("locationTypeEnum", "unknown");
+        builder.param("locationTypeEnum", "unknown");
         return builder.execute(new TypeToken<RequestResult<LoginInfo>>() {
         });
     }
@@ -88,11 +88,11 @@ public class LoginApi {
     public Observable<RequestResult<LoginInfo>> refreshToken() {
         RequestBuilder builder = HttpClient.get("member/member/token/refresh");
         // The id is read from LoginCache with no null check here.
-        builder.addParam("id", LoginCache.getMemberId());
+        builder.param("id", LoginCache.getMemberId());
         // With no cached LoginInfo or no member, a null mobile is sent instead of throwing.
         LoginInfo loginInfo = LoginCache.getLoginInfo();
         LoginInfo.MemberBean memberBean = loginInfo == null ? null : loginInfo.member;
-        builder.addParam("mobile", memberBean == null ? null : memberBean.mobile);
+        builder.param("mobile", memberBean == null ? null : memberBean.mobile);
 
         return builder.execute(new TypeToken<RequestResult<LoginInfo>>() {
         });
@@ -106,8 +106,8 @@ public class LoginApi {
      */
     public Observable<RequestResult> bindInvite(String memberId, String invitationCode) {
         RequestBuilder requestBuilder = HttpClient.post("whale/customer/bind/invite");
-        requestBuilder.addParam("memberId", memberId);
-        requestBuilder.addParam("invitationCode", invitationCode);
+        requestBuilder.param("memberId", memberId);
+        requestBuilder.param("invitationCode", invitationCode);
         return requestBuilder.execute(new TypeToken<RequestResult>() {
         });
     }
@@ -121,7 +121,7 @@ public class LoginApi {
         // The response data is a Boolean bind state. LoginViewModel.login reads it to choose the
         // event code.
         RequestBuilder requestBuilder = HttpClient.get("whale/customer/judge/bind/invite");
-        requestBuilder.addParam("memberId", memberId);
+        requestBuilder.param("memberId", memberId);
         return requestBuilder.execute(new TypeToken<RequestResult<Boolean>>() {
         });
     }

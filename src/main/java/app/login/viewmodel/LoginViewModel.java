@@ -67,7 +67,7 @@ public class LoginViewModel extends BaseViewModel {
             @Override
             public void onRequestSuccess(Object isBound, String msg) {
                 // 发送登录状态事件
-                getEventLiveData().post(EventFactory.create(((Boolean) isBound).booleanValue() ? "RESULT_CODE_LOGIN_STATUS_TRUE" : "RESULT_CODE_LOGIN_STATUS_FALSE", loginInfo));
+                getEventLiveData().post(EventFactory.createWithCode(((Boolean) isBound).booleanValue() ? "RESULT_CODE_LOGIN_STATUS_TRUE" : "RESULT_CODE_LOGIN_STATUS_FALSE", loginInfo));
             }
         };
 
@@ -87,7 +87,7 @@ public class LoginViewModel extends BaseViewModel {
             @Override
             public void onRequestSuccess(Object data, String message) {
                 LoginInfo loginInfo = (LoginInfo) data;
-                getEventLiveData().post(EventFactory.create(loginInfo));
+                getEventLiveData().post(EventFactory.createWithData(loginInfo));
             }
         };
 
@@ -111,7 +111,7 @@ public class LoginViewModel extends BaseViewModel {
             @Override
             public void onRequestSuccess(Object aVoid, String message) {
                 // 发送绑定邀请码的事件
-                getEventLiveData().post(EventFactory.create());
+                getEventLiveData().post(EventFactory.createEmpty());
             }
         };
 

@@ -29,7 +29,7 @@ public class PhotoPicker {
         selectionDialog = new SelectionDialog(this.context, new String[]{CommonUtils.getString(R.string.take_photo), CommonUtils.getString(R.string.local_photo)});
         HintDialog.Builder builder = new HintDialog.Builder(this.context);
         builder.title = CommonUtils.getString(R.string.request_permission);
-        builder.message = CommonUtils.formatString(R.string.function_need_permission_to_system_set,
+        builder.message = CommonUtils.getString(R.string.function_need_permission_to_system_set,
                 new Object[]{CommonUtils.getString(R.string.camera_storage_permission)});
         builder.rightText = CommonUtils.getString(R.string.setting);
         builder.rightListener = new PermissionClickListener(this);

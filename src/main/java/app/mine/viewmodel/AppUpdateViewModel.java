@@ -42,6 +42,6 @@ public class AppUpdateViewModel extends BaseViewModel {
             }
         };
         observable.subscribe(observer);
-        addDisposable(observer);
+        addObserver(observer);
     }
 }

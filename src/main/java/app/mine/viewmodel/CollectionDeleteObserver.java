@@ -71,7 +71,7 @@ public class CollectionDeleteObserver extends RequestObserver {
         // 如果列表还为空，则显示空页面
         if (this.viewModel.collectedProducts.size() == 0) {
             // Checked after the merge, so an empty response on page 1 shows the empty page.
-            this.viewModel.getLifecycleHolder().showEmptyStatus();
+            this.viewModel.getPageView().showEmptyStatus();
         }
     }
 

@@ -64,7 +64,7 @@ public class CouponViewModel extends BaseViewModel {
         observable.subscribe(couponObserver);
 
         // Registered with the base ViewModel only after the subscription is made.
-        addDisposable(couponObserver);
+        addObserver(couponObserver);
     }
 
     public MutableLiveData<EventFactory> getCouponLiveData() {

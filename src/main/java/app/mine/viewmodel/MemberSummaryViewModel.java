@@ -47,7 +47,7 @@ public class MemberSummaryViewModel extends BaseViewModel {
                 getEventLiveData().post(EventFactory.create("GET_FAVORITE_PRODUCTS", data));
             }
         });
-        addDisposable(rx);
+        addObserver(rx);
     }
 
     public void loadOrdersNumber() {
@@ -60,6 +60,6 @@ public class MemberSummaryViewModel extends BaseViewModel {
                 getEventLiveData().post(EventFactory.create("GET_ORDERS_NUMBER", data));
             }
         });
-        addDisposable(rx);
+        addObserver(rx);
     }
 }

@@ -43,7 +43,7 @@ public class AddressEmptyStateView extends NetworkErrorStateView implements View
             // whether the retry proceeds. The closure state order must match the order
             // AddressEmptyRetryAdvice reads.
             JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
-            LimitClickAspect aspect = LimitClickAspect.aspectOf();
+            LimitClickAspect aspect = LimitClickAspect.getInstance();
             Object[] closureState = {this, v, joinPoint};
             ProceedingJoinPoint proceedingJoinPoint =
                     new AddressEmptyRetryAdvice(closureState).linkClosureAndJoinPoint(69648);
@@ -56,7 +56,7 @@ public class AddressEmptyStateView extends NetworkErrorStateView implements View
                 clickAnnotation = annotation;
             }
             LimitClick limitClick = (LimitClick) annotation;
-            aspect.aroundLimitClick(proceedingJoinPoint);
+            aspect.limitClick(proceedingJoinPoint);
         } catch (Throwable throwable) {
             // Rethrows unchanged, so checked exceptions from reflection or the aspect reach the
             // caller without being wrapped.

@@ -24,19 +24,19 @@ public class MyAddressAdapter extends BaseListAdapter {
         Address address = (Address) item;
         ViewHolder viewHelper = holder.viewHelper;
         //联系人
-        viewHelper.setText2(R.id.item_my_address_name_tv, address.name);
+        viewHelper.setText(R.id.item_my_address_name_tv, address.name);
         //手机号
-        viewHelper.setText2(R.id.item_my_address_phone_number_tv, address.mobile);
+        viewHelper.setText(R.id.item_my_address_phone_number_tv, address.mobile);
         //详细地址
-        viewHelper.setText2(R.id.item_my_address_address_tv, address.areaName + address.address);
+        viewHelper.setText(R.id.item_my_address_address_tv, address.areaName + address.address);
         //默认地址标签，非默认地址时隐藏
-        viewHelper.setVisibility2(R.id.item_my_address_default_tv, address.defaulted ? View.VISIBLE : View.GONE);
+        viewHelper.setVisibility(R.id.item_my_address_default_tv, address.defaulted ? View.VISIBLE : View.GONE);
 
         // New listeners are created on every bind, so each one captures this row's address and
         // holder rather than a recycled row's.
-        viewHelper.setOnClickListener2(R.id.item_my_address_cl, new AddressItemClickListener(this, address, holder));
-        viewHelper.setOnClickListener2(R.id.item_my_address_edit_img, new AddressEditClickListener(this, address, holder));
-        viewHelper.setOnClickListener2(R.id.item_my_address_delete_tv, new AddressDeleteClickListener(this, address, holder));
+        viewHelper.setOnClickListener(R.id.item_my_address_cl, new AddressItemClickListener(this, address, holder));
+        viewHelper.setOnClickListener(R.id.item_my_address_edit_img, new AddressEditClickListener(this, address, holder));
+        viewHelper.setOnClickListener(R.id.item_my_address_delete_tv, new AddressDeleteClickListener(this, address, holder));
     }
 
     /**

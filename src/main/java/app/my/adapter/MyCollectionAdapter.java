@@ -90,36 +90,36 @@ public class MyCollectionAdapter extends BaseListAdapter {
         viewHelper.loadImage(R.id.my_collection_product_image, product.goodsImage, new CollectionImageLoader(this));
 
         //产品名称
-        viewHelper.setText2(R.id.my_collection_product_name_tv, product.goodsName);
+        viewHelper.setText(R.id.my_collection_product_name_tv, product.goodsName);
         //产品规格
-        String goodsSpecification = CommonUtils.formatString(R.string.specification_str, product.goodsSpecification);
-        viewHelper.setText2(R.id.my_collection_product_specification_tv, goodsSpecification);
+        String goodsSpecification = CommonUtils.getString(R.string.specification_str, product.goodsSpecification);
+        viewHelper.setText(R.id.my_collection_product_specification_tv, goodsSpecification);
         //产品价格
-        String goodsPrice = CommonUtils.formatString(R.string.rmb_str, product.goodsPrice);
+        String goodsPrice = CommonUtils.getString(R.string.rmb_str, product.goodsPrice);
         SpannableString spannable = new SpannableString(goodsPrice);
         // Only the first character of the formatted price gets the smaller 10dp size. The rest
         // keeps the text view's size.
         spannable.setSpan(priceSizeSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        viewHelper.setText2(R.id.my_collection_product_price_tv, spannable);
+        viewHelper.setText(R.id.my_collection_product_price_tv, spannable);
 
         //分割线
-        viewHelper.setVisibility2(R.id.my_collection_product_divide_v,
+        viewHelper.setVisibility(R.id.my_collection_product_divide_v,
                 position == getItemCount() - 1 ? View.INVISIBLE : View.VISIBLE);
 
         //删除按钮
-        viewHelper.setOnClickListener2(R.id.my_collection_product_delete_tv,
+        viewHelper.setOnClickListener(R.id.my_collection_product_delete_tv,
                 new CollectionDeleteClickListener(this, product, holder));
 
         // Row taps and delete taps share itemListener, so the listener must distinguish them by
         // the clicked view.
-        viewHelper.setOnClickListener2(R.id.my_collection_cl,
+        viewHelper.setOnClickListener(R.id.my_collection_cl,
                 new CollectionItemClickListener(this, product, holder));
     }
 
     public MyCollectionAdapter() {
         super(R.layout.my_item_rv_my_collection);
         // 2dp is converted to pixels once, for example 6px at density 3.
-        radiusPx = CommonUtils.dp2px(2.0F);
+        radiusPx = CommonUtils.dpToPx(2.0F);
         // The second argument makes 10 a dp value, not pixels. This one span instance is reused
         // for every row's price.
         priceSizeSpan = new AbsoluteSizeSpan(10, true);

@@ -69,44 +69,44 @@ public class MyCouponsRvAdapter extends BaseListAdapter {
         boolean enable = (style == 0);
 
         //背景
-        helper.viewHelper.setBackgroundRes(R.id.item_my_coupons_left_ll,
+        helper.viewHolder.setBackgroundRes(R.id.item_my_coupons_left_ll,
                 enable ? R.drawable.ic_bg_coupon_left : R.drawable.ic_bg_coupon_left_gray);
 
-        helper.viewHelper.setBackgroundRes(R.id.item_my_coupons_right_ll,
+        helper.viewHolder.setBackgroundRes(R.id.item_my_coupons_right_ll,
                 enable ? R.drawable.ic_bg_coupon_right : R.drawable.ic_bg_coupon_right_gray);
 
         //文字颜色
-        helper.viewHelper.setTextColor2(R.id.item_my_coupons_unit_tv,
+        helper.viewHolder.setTextColor2(R.id.item_my_coupons_unit_tv,
                 CommonUtils.getColor(enable ? R.color.color_FF5A00 : R.color.color_C0CADF));
-        helper.viewHelper.setTextColor2(R.id.item_my_coupons_price_tv,
+        helper.viewHolder.setTextColor2(R.id.item_my_coupons_price_tv,
                 CommonUtils.getColor(enable ? R.color.color_FF5A00 : R.color.color_C0CADF));
 
-        helper.viewHelper.setTextColor2(R.id.item_my_coupons_condition_tv,
+        helper.viewHolder.setTextColor2(R.id.item_my_coupons_condition_tv,
                 CommonUtils.getColor(enable ? R.color.color_737F98 : R.color.color_C0CADF));
-        helper.viewHelper.setTextColor2(R.id.item_my_coupons_scope_tv,
+        helper.viewHolder.setTextColor2(R.id.item_my_coupons_scope_tv,
                 CommonUtils.getColor(enable ? R.color.color_737F98 : R.color.color_C0CADF));
-        helper.viewHelper.setTextColor2(R.id.item_my_coupons_date_tv,
+        helper.viewHolder.setTextColor2(R.id.item_my_coupons_date_tv,
                 CommonUtils.getColor(enable ? R.color.color_737F98 : R.color.color_C0CADF));
 
         // The button text uses its own gray, not the gray used by the other texts.
-        helper.viewHelper.setTextColor2(R.id.item_my_coupons_go_to_use_btn,
+        helper.viewHolder.setTextColor2(R.id.item_my_coupons_go_to_use_btn,
                 CommonUtils.getColor(enable ? R.color.color_FF5A00 : R.color.color_C7D1E3));
 
-        helper.viewHelper.setText2(R.id.item_my_coupons_go_to_use_btn,
+        helper.viewHolder.setText2(R.id.item_my_coupons_go_to_use_btn,
                 CommonUtils.getString(enable ? R.string.go_to_use : R.string.had_used));
 
         //日期
-        helper.viewHelper.setText2(R.id.item_my_coupons_date_tv, formatDate(couponData.effectiveDate)
+        helper.viewHolder.setText2(R.id.item_my_coupons_date_tv, formatDate(couponData.effectiveDate)
                 + "—" + formatDate(couponData.expireDate));
 
         //立即使用
-        helper.viewHelper.setOnClickListener2(R.id.item_my_coupons_go_to_use_btn,
+        helper.viewHolder.setOnClickListener2(R.id.item_my_coupons_go_to_use_btn,
                 new CouponClickListener(this, couponData));
 
         // Padding and background by position make the list look like one rounded card. A single
         // row is rounded all round, the first row at the top, the last row at the bottom, and
         // middle rows are square. With 3 rows, two neighbours are 5 + 5 = 10dp apart.
-        LinearLayout innerLayout = (LinearLayout) helper.viewHelper.getView(R.id.item_my_coupons_ll);
+        LinearLayout innerLayout = (LinearLayout) helper.viewHolder.getView(R.id.item_my_coupons_ll);
         // A single item is both first and last, so it has to be checked before the other branches.
         if (position == 0 && getItemCount() == 1) {
             innerLayout.setPadding(sidePadding, topPadding, sidePadding, topPadding);
@@ -123,7 +123,7 @@ public class MyCouponsRvAdapter extends BaseListAdapter {
         }
 
         //置灰按钮
-        ShapeButton btGoToUse = (ShapeButton) helper.viewHelper.getView(R.id.item_my_coupons_go_to_use_btn);
+        ShapeButton btGoToUse = (ShapeButton) helper.viewHolder.getView(R.id.item_my_coupons_go_to_use_btn);
         // A disabled button doesn't deliver clicks, so only style 0 reaches the coupon navigation,
         // even though the listener is always set.
         btGoToUse.setEnabled(enable);
@@ -136,20 +136,20 @@ public class MyCouponsRvAdapter extends BaseListAdapter {
                 // Divides by ten for the displayed rate, e.g. 85 becomes 8.5 followed by the
                 // discount string.
                 double rate = couponData.coupon.discountPercent / 10.0;
-                helper.viewHelper.setVisibility2(R.id.item_my_coupons_unit_tv, View.GONE);
-                helper.viewHelper.setText2(R.id.item_my_coupons_price_tv, (float) rate + CommonUtils.getString(R.string.discount));
+                helper.viewHolder.setVisibility2(R.id.item_my_coupons_unit_tv, View.GONE);
+                helper.viewHolder.setText2(R.id.item_my_coupons_price_tv, (float) rate + CommonUtils.getString(R.string.discount));
 
-                helper.viewHelper.setVisibility2(R.id.item_my_coupons_condition_tv, View.GONE);
+                helper.viewHolder.setVisibility2(R.id.item_my_coupons_condition_tv, View.GONE);
 
                 break;
             }
             case 2: {
                 bindCouponScope(helper, formatSeparators(couponData.coupon.fullReduceContent), couponData.coupon.fullReduceType);
-                helper.viewHelper.setVisibility2(R.id.item_my_coupons_unit_tv, View.VISIBLE);
-                helper.viewHelper.setText2(R.id.item_my_coupons_price_tv, couponData.coupon.fullReduceReduceAmount);
+                helper.viewHolder.setVisibility2(R.id.item_my_coupons_unit_tv, View.VISIBLE);
+                helper.viewHolder.setText2(R.id.item_my_coupons_price_tv, couponData.coupon.fullReduceReduceAmount);
 
-                helper.viewHelper.setVisibility2(R.id.item_my_coupons_condition_tv, View.VISIBLE);
-                helper.viewHelper.setText2(R.id.item_my_coupons_condition_tv,
+                helper.viewHolder.setVisibility2(R.id.item_my_coupons_condition_tv, View.VISIBLE);
+                helper.viewHolder.setText2(R.id.item_my_coupons_condition_tv,
                         CommonUtils.formatString(R.string.reduce_condition_str,
                                 new Object[]{couponData.coupon.fullReduceCondition}));
 
@@ -158,35 +158,35 @@ public class MyCouponsRvAdapter extends BaseListAdapter {
             case 3: {
                 // Types 3 and 4 always show the all-products scope, whatever the coupon's scope
                 // fields say.
-                helper.viewHelper.setText2(R.id.item_my_coupons_scope_tv, CommonUtils.getString(R.string.use_for_all_products));
+                helper.viewHolder.setText2(R.id.item_my_coupons_scope_tv, CommonUtils.getString(R.string.use_for_all_products));
 
-                helper.viewHelper.setVisibility2(R.id.item_my_coupons_unit_tv, View.VISIBLE);
+                helper.viewHolder.setVisibility2(R.id.item_my_coupons_unit_tv, View.VISIBLE);
                 // The price comes from the wrapper's amount, not from the inner coupon.
-                helper.viewHelper.setText2(R.id.item_my_coupons_price_tv, String.valueOf(couponData.amount));
+                helper.viewHolder.setText2(R.id.item_my_coupons_price_tv, String.valueOf(couponData.amount));
 
-                helper.viewHelper.setVisibility2(R.id.item_my_coupons_condition_tv, View.VISIBLE);
-                helper.viewHelper.setText2(R.id.item_my_coupons_condition_tv, couponData.coupon.couponTypeName);
+                helper.viewHolder.setVisibility2(R.id.item_my_coupons_condition_tv, View.VISIBLE);
+                helper.viewHolder.setText2(R.id.item_my_coupons_condition_tv, couponData.coupon.couponTypeName);
                 break;
             }
             case 4: {
-                helper.viewHelper.setText2(R.id.item_my_coupons_scope_tv, CommonUtils.getString(R.string.use_for_all_products));
+                helper.viewHolder.setText2(R.id.item_my_coupons_scope_tv, CommonUtils.getString(R.string.use_for_all_products));
 
                 // Free postage shows a label with no unit and uses postageAmount as the threshold.
                 // Otherwise postageAmount is shown as the price.
                 if (couponData.coupon.postagePinkage) {
-                    helper.viewHelper.setVisibility2(R.id.item_my_coupons_unit_tv, View.GONE);
-                    helper.viewHelper.setText2(R.id.item_my_coupons_price_tv, CommonUtils.getString(R.string.free_freight_charge));
+                    helper.viewHolder.setVisibility2(R.id.item_my_coupons_unit_tv, View.GONE);
+                    helper.viewHolder.setText2(R.id.item_my_coupons_price_tv, CommonUtils.getString(R.string.free_freight_charge));
 
-                    helper.viewHelper.setVisibility2(R.id.item_my_coupons_condition_tv, View.VISIBLE);
-                    helper.viewHelper.setText2(R.id.item_my_coupons_condition_tv,
+                    helper.viewHolder.setVisibility2(R.id.item_my_coupons_condition_tv, View.VISIBLE);
+                    helper.viewHolder.setText2(R.id.item_my_coupons_condition_tv,
                             CommonUtils.formatString(R.string.reduce_condition_str,
                                     new Object[]{couponData.coupon.postageAmount}));
                 } else {
-                    helper.viewHelper.setVisibility2(R.id.item_my_coupons_unit_tv, View.VISIBLE);
-                    helper.viewHelper.setText2(R.id.item_my_coupons_price_tv, couponData.coupon.postageAmount);
+                    helper.viewHolder.setVisibility2(R.id.item_my_coupons_unit_tv, View.VISIBLE);
+                    helper.viewHolder.setText2(R.id.item_my_coupons_price_tv, couponData.coupon.postageAmount);
 
-                    helper.viewHelper.setVisibility2(R.id.item_my_coupons_condition_tv, View.VISIBLE);
-                    helper.viewHelper.setText2(R.id.item_my_coupons_condition_tv, couponData.coupon.couponTypeName);
+                    helper.viewHolder.setVisibility2(R.id.item_my_coupons_condition_tv, View.VISIBLE);
+                    helper.viewHolder.setText2(R.id.item_my_coupons_condition_tv, couponData.coupon.couponTypeName);
                 }
                 break;
             }
@@ -200,11 +200,11 @@ public class MyCouponsRvAdapter extends BaseListAdapter {
     public final void bindCouponScope(ItemViewHolder helper, String scopeName, int scopeType) {
         switch (scopeType) {
             case 1:
-                helper.viewHelper.setText2(R.id.item_my_coupons_scope_tv, CommonUtils.getString(R.string.use_for_all_products));
+                helper.viewHolder.setText2(R.id.item_my_coupons_scope_tv, CommonUtils.getString(R.string.use_for_all_products));
                 break;
             case 2:
             case 3:
-                helper.viewHelper.setText2(R.id.item_my_coupons_scope_tv,
+                helper.viewHolder.setText2(R.id.item_my_coupons_scope_tv,
                         CommonUtils.formatString(R.string.user_for_certain_products, new Object[]{scopeName}));
                 break;
         }
@@ -260,7 +260,7 @@ public class MyCouponsRvAdapter extends BaseListAdapter {
     public static final void trackCoupon(CouponData.Coupon.CouponInfo coupon) {
         // A null coupon info ignores the click. Otherwise it navigates to main with index 0.
         if (coupon == null) return;
-        CommonUtils.gotoMain(0);
+        CommonUtils.navigateToMain(0);
     }
 
     /**

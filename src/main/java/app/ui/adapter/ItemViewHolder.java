@@ -9,6 +9,8 @@ import app.view.adapter.ViewHolder;
 public class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public ViewHolder viewHelper;
+    /** The same helper, under the name the ListView holders use. */
+    public ViewHolder viewHolder;
 
     /**
      * The view helper is created once per row and reused on every bind.
@@ -16,5 +18,6 @@ public class ItemViewHolder extends RecyclerView.ViewHolder {
     public ItemViewHolder(View itemView) {
         super(itemView);
         viewHelper = new ViewHolder(itemView);
+        viewHolder = viewHelper;
     }
 }

@@ -121,7 +121,7 @@ public abstract class BaseFragment<T extends BaseViewModel> extends Fragment imp
         if (viewModel != null) {
             // The fragment is the lifecycle owner, so load-state updates stop once it is
             // destroyed.
-            viewModel.getPageState().observe(this, loadingHelper);
+            viewModel.getLoadState().observe(this, loadingHelper);
         }
     }
 

@@ -39,6 +39,26 @@ public class ViewHolder {
         return this;
     }
 
+    /** Same as {@link #setText2}, the name the list adapters call. */
+    public ViewHolder setText(int viewId, CharSequence txt) {
+        return setText2(viewId, txt);
+    }
+
+    /** Same as {@link #setTextColor2}. */
+    public ViewHolder setTextColor(int viewId, int colorId) {
+        return setTextColor2(viewId, colorId);
+    }
+
+    /** Same as {@link #setVisibility2}. */
+    public ViewHolder setVisibility(int viewId, int visibility) {
+        return setVisibility2(viewId, visibility);
+    }
+
+    /** Same as {@link #setOnClickListener2}. */
+    public ViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
+        return setOnClickListener2(viewId, listener);
+    }
+
     public ViewHolder setImageOrBackground(int viewId, int resourceId) {
         View view = getView(viewId);
         // Any view that is not an ImageView gets the resource as its background.

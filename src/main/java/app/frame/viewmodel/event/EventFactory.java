@@ -27,6 +27,39 @@ public class EventFactory {
         return event;
     }
 
+    /** The factories under the other names the view models call. */
+    public static EventFactory createEmpty() {
+        return create();
+    }
+
+    public static EventFactory of(String code) {
+        return create(code);
+    }
+
+    public static EventFactory of(Object data) {
+        return create(data);
+    }
+
+    public static EventFactory of(String code, Object data) {
+        return create(code, data);
+    }
+
+    public static EventFactory ofCode(String code) {
+        return create(code);
+    }
+
+    public static EventFactory ofData(Object data) {
+        return create(data);
+    }
+
+    public static EventFactory createWithCode(String code, Object data) {
+        return create(code, data);
+    }
+
+    public static EventFactory createWithData(Object data) {
+        return create(data);
+    }
+
     public static EventFactory success() {
         return create();
     }

@@ -142,7 +142,7 @@ public class ServiceChatFragment extends BasePageFragment<ChatPresenter> {
 
     @Override
     public void initData() {
-        viewModel.getEventLiveData().observe(this, (EventFactory event) -> {
+        viewModel.getResultEvent().observe(this, (EventFactory event) -> {
 
             switch (event.code) {
                 case "RESULT_CODE_SCROLL_TO_BOTTOM": {

@@ -180,8 +180,7 @@ public class PersonalInfoActivity extends AppActivity<ProfileViewModel> implemen
                 }
             }
         }
-        AppHeadersInterceptor.getInstance().removeAuthorizationHeader();
-        CommonUtils.gotoLogin();
+        CommonUtils.afterLogout();
         finish();
     }
 

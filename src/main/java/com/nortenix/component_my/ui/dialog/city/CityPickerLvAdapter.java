@@ -34,12 +34,12 @@ public class CityPickerLvAdapter extends BaseListAdapter<CityInfo> {
     @Override
     public void bindView(ItemHolder holder, int position, CityInfo data) {
         ViewHolder viewHelper = holder.viewHolder;
-        viewHelper.setText2(R.id.item_city_picker_tv, data.name);
+        viewHelper.setText(R.id.item_city_picker_tv, data.name);
         // Only the row at mSelectedPosition is shown orange with the tick. All other rows use the
         // default colour and keep the tick's space hidden.
         boolean isSelected = position == mSelectedPosition;
-        viewHelper.setTextColor2(R.id.item_city_picker_tv,
+        viewHelper.setTextColor(R.id.item_city_picker_tv,
                 CommonUtils.getColor(isSelected ? R.color.color_FF5900 : R.color.color_121C32));
-        viewHelper.setVisibility2(R.id.item_city_picker_tick_img, isSelected ? View.VISIBLE : View.INVISIBLE);
+        viewHelper.setVisibility(R.id.item_city_picker_tick_img, isSelected ? View.VISIBLE : View.INVISIBLE);
     }
 }
