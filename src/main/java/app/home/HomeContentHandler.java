@@ -3,7 +3,7 @@ package app.home;
 import com.nortenix.component_product.entity.HomeInfo;
 import com.nortenix.frame.entity.Category;
 
-import app.support.kit.base.util.CommonUtils;
+import app.util.CommonUtils;
 
 public class HomeContentHandler {
 

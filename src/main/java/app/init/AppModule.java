@@ -9,6 +9,7 @@ import app.router.AppRouteHandler;
 import app.service.ServiceBridgeHandler;
 import app.login.LoginNavigator;
 import app.my.MyRouteHandler;
+import app.product.ProductNavigator;
 import app.http.HttpClient;
 import app.http.config.RequestBuilder;
 import app.image.DisplayOptions;
@@ -83,6 +84,7 @@ public class AppModule extends BaseModule {
         BridgeCall.register(new ServiceBridgeHandler());
         BridgeCall.register(new LoginNavigator());
         BridgeCall.register(new MyRouteHandler());
+        BridgeCall.register(new ProductNavigator());
     }
 
     public final void initLogging() {

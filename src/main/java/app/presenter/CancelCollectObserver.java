@@ -4,8 +4,8 @@ import com.nortenix.component_product.R;
 import com.nortenix.frame.entity.request.RequestObserver;
 
 import app.ui.ToastHelper;
-import app.shop.frame.viewmodel.event.EventFactory;
-import app.support.kit.base.util.CommonUtils;
+import app.frame.viewmodel.event.EventFactory;
+import app.util.CommonUtils;
 
 /**
  * Success handler for removing a favorite. It shares RESULT_CODE_COLLECT_PRODUCT with

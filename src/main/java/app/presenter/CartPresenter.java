@@ -13,15 +13,15 @@ import app.page.AppApi;
 import app.ui.LoadingDialogTransformer;
 import app.ui.ToastHelper;
 import app.net.util.JsonUtils;
-import app.shop.frame.viewmodel.BaseViewModel;
-import app.shop.frame.viewmodel.event.EventFactory;
+import app.frame.viewmodel.BaseViewModel;
+import app.frame.viewmodel.event.EventFactory;
 import app.product.data.CartApi;
 import app.product.data.ProductApi;
-import app.support.kit.base.util.CommonUtils;
+import app.util.CommonUtils;
 
-import h.a.f_2;
-import h.a.q.a_2;
-import h.a.q.c_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -47,21 +47,21 @@ public class CartPresenter extends BaseViewModel {
      * when the favorite call reports success, so a failed add leaves the cart untouched.
      */
     public void moveToFavorite(String goodsId, String cartItemId, int position) {
-        f_2 observable = collectRepository.addFavorite(goodsId)
-            .a(new c_2() {
+        Observable observable = collectRepository.addFavorite(goodsId)
+            .flatMap(new Function() {
                 @Override
                 public Object apply(Object o) {
                     RequestResult result = (RequestResult) o;
                     if (result.isSuccess()) {
                         return cartRepository.deleteCartItem(cartItemId);
                     } else {
-                        return f_2.a(new RuntimeException());
+                        return Observable.error(new RuntimeException());
                     }
                 }
             }, false, Integer.MAX_VALUE)
-            .a(JsonUtils.schedulerTransformer());
+            .compose(JsonUtils.schedulerTransformer());
 
-        observable = observable.a(new LoadingDialogTransformer(getLifecycleHolder()));
+        observable = observable.compose(new LoadingDialogTransformer(getLifecycleHolder()));
         RequestObserver<Void> observer = new RequestObserver<Void>() {
             @Override
             public void onRequestSuccess(Void data, String message) {
@@ -77,7 +77,7 @@ public class CartPresenter extends BaseViewModel {
                 getResultData().post(EventFactory.of("RESULT_CODE_CART_ITEMS", cartItems));
             }
         };
-        observable.a(observer);
+        observable.subscribe(observer);
         addDisposable(observer);
     }
 
@@ -91,9 +91,9 @@ public class CartPresenter extends BaseViewModel {
             return;
         }
 
-        f_2 observable = cartRepository.deleteCartItem(ids)
-            .a(JsonUtils.schedulerTransformer());
-        observable = observable.a(new LoadingDialogTransformer(getLifecycleHolder()));
+        Observable observable = cartRepository.deleteCartItem(ids)
+            .compose(JsonUtils.schedulerTransformer());
+        observable = observable.compose(new LoadingDialogTransformer(getLifecycleHolder()));
 
         RequestObserver<Void> observer = new RequestObserver<Void>() {
             @Override
@@ -111,7 +111,7 @@ public class CartPresenter extends BaseViewModel {
                 getResultData().post(EventFactory.of("RESULT_CODE_CART_ITEMS", cartItems));
             }
         };
-        observable.a(observer);
+        observable.subscribe(observer);
         addDisposable(observer);
     }
 
@@ -150,10 +150,10 @@ public class CartPresenter extends BaseViewModel {
         for (int i = 0; i < cartItems.size(); i++) {
             CartInfo.ItemsBean item = cartItems.get(i);
             if (item.isChecked) {
-                sb.append(item.cartItemId);
-                if (i != cartItems.size() - 1) {
+                if (sb.length() > 0) {
                     sb.append(",");
                 }
+                sb.append(item.cartItemId);
             }
         }
         return sb.toString();
@@ -164,9 +164,9 @@ public class CartPresenter extends BaseViewModel {
      * refresh indicator through the lifecycle holder.
      */
     public void refreshCart() {
-        f_2 observable = cartRepository.fetchCartList()
-            .a(JsonUtils.schedulerTransformer())
-            .a(new a_2() {
+        Observable observable = cartRepository.fetchCartList()
+            .compose(JsonUtils.schedulerTransformer())
+            .doFinally(new Action() {
                 @Override
                 public void run() {
                     getLifecycleHolder().finishRefresh();
@@ -180,19 +180,19 @@ public class CartPresenter extends BaseViewModel {
                 getResultData().post(EventFactory.of("RESULT_CODE_CART_INFO", data));
             }
         };
-        addDisposable((RequestObserver) observable.c(observer));
+        addDisposable((RequestObserver) observable.subscribeWith(observer));
     }
 
     public void loadFavoriteProducts() {
-        f_2 observable = favoriteRepository.getFavoriteProducts()
-            .a(JsonUtils.schedulerTransformer());
+        Observable observable = favoriteRepository.getFavoriteProducts()
+            .compose(JsonUtils.schedulerTransformer());
         RequestObserver<List<Product>> observer = new RequestObserver<List<Product>>() {
             @Override
             public void onRequestSuccess(List<Product> data, String message) {
                 getResultData().post(EventFactory.of("RESULT_CODE_GET_FAVORITE_PRODUCTS", data));
             }
         };
-        addDisposable((RequestObserver) observable.c(observer));
+        addDisposable((RequestObserver) observable.subscribeWith(observer));
     }
 
     /**
@@ -207,21 +207,21 @@ public class CartPresenter extends BaseViewModel {
             return;
         }
 
-        f_2 observable = collectRepository.addFavorite(goodsIds)
-            .a(new c_2() {
+        Observable observable = collectRepository.addFavorite(goodsIds)
+            .flatMap(new Function() {
                 @Override
                 public Object apply(Object o) {
                     RequestResult result = (RequestResult) o;
                     if (result.isSuccess()) {
                         return cartRepository.deleteCartItem(cartItemIds);
                     } else {
-                        return f_2.a(new RuntimeException());
+                        return Observable.error(new RuntimeException());
                     }
                 }
             }, false, Integer.MAX_VALUE)
-            .a(JsonUtils.schedulerTransformer());
+            .compose(JsonUtils.schedulerTransformer());
 
-        observable = observable.a(new LoadingDialogTransformer(getLifecycleHolder()));
+        observable = observable.compose(new LoadingDialogTransformer(getLifecycleHolder()));
         RequestObserver<Void> observer = new RequestObserver<Void>() {
             @Override
             public void onRequestSuccess(Void data, String message) {
@@ -236,7 +236,7 @@ public class CartPresenter extends BaseViewModel {
                 getResultData().post(EventFactory.of("RESULT_CODE_CART_ITEMS", cartItems));
             }
         };
-        observable.a(observer);
+        observable.subscribe(observer);
         addDisposable(observer);
     }
 
@@ -244,9 +244,9 @@ public class CartPresenter extends BaseViewModel {
      * The position must still be valid in cartItems when the response arrives.
      */
     public void deleteItem(String cartItemId, int position) {
-        f_2 observable = cartRepository.deleteCartItem(cartItemId)
-            .a(JsonUtils.schedulerTransformer());
-        observable = observable.a(new LoadingDialogTransformer(getLifecycleHolder()));
+        Observable observable = cartRepository.deleteCartItem(cartItemId)
+            .compose(JsonUtils.schedulerTransformer());
+        observable = observable.compose(new LoadingDialogTransformer(getLifecycleHolder()));
 
         RequestObserver<Void> observer = new RequestObserver<Void>() {
             @Override
@@ -256,7 +256,7 @@ public class CartPresenter extends BaseViewModel {
                 getResultData().post(EventFactory.of("RESULT_CODE_CART_ITEMS", cartItems));
             }
         };
-        observable.a(observer);
+        observable.subscribe(observer);
         addDisposable(observer);
     }
 
@@ -270,21 +270,21 @@ public class CartPresenter extends BaseViewModel {
             return;
         }
         CartInfo.ItemsBean item = cartItems.get(index);
-        f_2 observable = cartRepository.updateCart(item.cartItemId + "-update-" + amount)
-            .a(new c_2() {
+        Observable observable = cartRepository.updateCart(item.cartItemId + "-update-" + amount)
+            .flatMap(new Function() {
                 @Override
                 public Object apply(Object o) {
                     RequestResult result = (RequestResult) o;
                     if (result.isSuccess()) {
                         return cartRepository.fetchCartList();
                     } else {
-                        return f_2.a(new RuntimeException());
+                        return Observable.error(new RuntimeException());
                     }
                 }
             }, false, Integer.MAX_VALUE)
-            .a(JsonUtils.schedulerTransformer());
+            .compose(JsonUtils.schedulerTransformer());
 
-        observable = observable.a(new LoadingDialogTransformer(getLifecycleHolder()));
+        observable = observable.compose(new LoadingDialogTransformer(getLifecycleHolder()));
         RequestObserver<CartInfo> observer = new RequestObserver<CartInfo>() {
             @Override
             public void onRequestFail(String responseCode, String refreshInfo) {
@@ -299,7 +299,7 @@ public class CartPresenter extends BaseViewModel {
                 getResultData().post(EventFactory.of("RESULT_CODE_CART_INFO", data));
             }
         };
-        observable.a(observer);
+        observable.subscribe(observer);
         addDisposable(observer);
     }
 }

@@ -4,8 +4,8 @@ import com.nortenix.component_product.R;
 import com.nortenix.frame.entity.request.RequestObserver;
 
 import app.ui.ToastHelper;
-import app.shop.frame.viewmodel.event.EventFactory;
-import app.support.kit.base.util.CommonUtils;
+import app.frame.viewmodel.event.EventFactory;
+import app.util.CommonUtils;
 
 /**
  * Success handler for adding a favorite on the detail page. It posts the same code as

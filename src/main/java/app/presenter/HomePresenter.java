@@ -9,13 +9,13 @@ import com.nortenix.frame.entity.request.RequestObserver;
 import com.nortenix.frame.entity.request.RequestResult;
 
 import app.net.util.JsonUtils;
-import app.shop.frame.viewmodel.BaseViewModel;
-import app.shop.frame.viewmodel.event.EventFactory;
+import app.frame.viewmodel.BaseViewModel;
+import app.frame.viewmodel.event.EventFactory;
 import app.product.data.HomeApi;
 import app.product.data.ProductApi;
 
-import h.a.f_2;
-import h.a.q.c_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -35,8 +35,8 @@ public class HomePresenter extends BaseViewModel {
     public void loadHome() {
         // Home info is fetched first and stored in homeData. Only then are favorite products
         // requested, with a null argument.
-        f_2 observable = homeRepository.fetchHomeData()
-            .a(new c_2() {
+        Observable observable = homeRepository.fetchHomeData()
+            .flatMap(new Function() {
                 @Override
                 public Object apply(Object o) {
                     RequestResult result = (RequestResult) o;
@@ -45,11 +45,11 @@ public class HomePresenter extends BaseViewModel {
                         return productRepository.fetchFavoriteProducts(null);
                     } else {
                         // The response code travels as the exception message.
-                        return f_2.a(new RuntimeException(result.getResponseCode()));
+                        return Observable.error(new RuntimeException(result.getResponseCode()));
                     }
                 }
             }, false, Integer.MAX_VALUE)
-            .a(JsonUtils.schedulerTransformer());
+            .compose(JsonUtils.schedulerTransformer());
         // A failure at either step shows the error status. On success, both parts are posted
         // together as one homeData event.
         RequestObserver<List<Product>> observer = new RequestObserver<List<Product>>() {
@@ -65,6 +65,6 @@ public class HomePresenter extends BaseViewModel {
                 getResultData().post(EventFactory.ofData(homeData));
             }
         };
-        addDisposable((RequestObserver) observable.c(observer));
+        addDisposable((RequestObserver) observable.subscribeWith(observer));
     }
 }

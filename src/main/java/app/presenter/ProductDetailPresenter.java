@@ -20,14 +20,14 @@ import app.page.AppApi;
 import app.ui.LoadingDialogTransformer;
 import app.ui.ToastHelper;
 import app.net.util.JsonUtils;
-import app.shop.frame.viewmodel.BaseViewModel;
-import app.shop.frame.viewmodel.event.EventFactory;
+import app.frame.viewmodel.BaseViewModel;
+import app.frame.viewmodel.event.EventFactory;
 import app.product.data.ProductApi;
 import product.allproduct.ProductListFragment;
-import app.support.kit.base.util.CommonUtils;
+import app.util.CommonUtils;
 
-import h.a.f_2;
-import h.a.q.c_2;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,8 +51,8 @@ public class ProductDetailPresenter extends BaseViewModel {
      */
     @SuppressLint("CheckResult")
     public void loadProductDetail(final String productId) {
-        f_2 observable = productRepository.fetchProductDetail(productId)
-            .a(new c_2() {
+        Observable observable = productRepository.fetchProductDetail(productId)
+            .flatMap(new Function() {
                 @Override
                 public Object apply(Object o) {
                     RequestResult requestResult = (RequestResult) o;
@@ -63,11 +63,11 @@ public class ProductDetailPresenter extends BaseViewModel {
                         String categoryId = detailData.productDetail.categoryId;
                         return productRepository.fetchFavoriteProducts(categoryId);
                     } else {
-                        return f_2.a(new RuntimeException());
+                        return Observable.error(new RuntimeException());
                     }
                 }
             }, false, Integer.MAX_VALUE)
-            .a(new c_2() {
+            .flatMap(new Function() {
                 @Override
                 public Object apply(Object o) {
                     RequestResult requestResult = (RequestResult) o;
@@ -75,12 +75,12 @@ public class ProductDetailPresenter extends BaseViewModel {
                         detailData.productList = (List) requestResult.getData();
                         return productRepository.fetchEvaluates(productId, 1);
                     } else {
-                        return f_2.a(new RuntimeException());
+                        return Observable.error(new RuntimeException());
                     }
                 }
             }, false, Integer.MAX_VALUE)
-            .a(JsonUtils.schedulerTransformer());
-        observable = observable.a(new LoadingDialogTransformer(getLifecycleHolder()));
+            .compose(JsonUtils.schedulerTransformer());
+        observable = observable.compose(new LoadingDialogTransformer(getLifecycleHolder()));
 
         RequestObserver<List<ProductEvaluate>> observer = new RequestObserver<List<ProductEvaluate>>() {
             @Override
@@ -96,7 +96,7 @@ public class ProductDetailPresenter extends BaseViewModel {
             }
         };
 
-        observable.a(observer);
+        observable.subscribe(observer);
         addDisposable(observer);
     }
 
@@ -104,21 +104,21 @@ public class ProductDetailPresenter extends BaseViewModel {
      * Posts the current cart count. It is also called again after each successful addToCart.
      */
     public void loadCartCount() {
-        f_2 observable = cartRepository.getCartCount()
-            .a(JsonUtils.schedulerTransformer());
+        Observable observable = cartRepository.getCartCount()
+            .compose(JsonUtils.schedulerTransformer());
         RequestObserver<Integer> observer = new RequestObserver<Integer>() {
             @Override
             public void onRequestSuccess(Integer data, String message) {
                 getResultData().post(EventFactory.of("RESULT_CODE_GET_CART_COUNT", data));
             }
         };
-        addDisposable((RequestObserver) observable.c(observer));
+        addDisposable((RequestObserver) observable.subscribeWith(observer));
     }
 
     public void loadCategories() {
-        f_2 observable = productRepository.fetchCategories()
-            .a(JsonUtils.schedulerTransformer());
-        addDisposable((RequestObserver) observable.c(new RequestObserver<List<Category>>() {
+        Observable observable = productRepository.fetchCategories()
+            .compose(JsonUtils.schedulerTransformer());
+        addDisposable((RequestObserver) observable.subscribeWith(new RequestObserver<List<Category>>() {
             @Override
             public void onRequestFail(String responseCode, String refreshInfo) {
                 getLifecycleHolder().showErrorStatus();
@@ -137,9 +137,9 @@ public class ProductDetailPresenter extends BaseViewModel {
      */
     public void loadProducts(final int pageIndex, String keywords, String categoryId, String brandId,
                              String order, String price) {
-        f_2 observable = productRepository.searchProducts(pageIndex, keywords,
+        Observable observable = productRepository.searchProducts(pageIndex, keywords,
             categoryId, brandId, order, price)
-            .a(JsonUtils.schedulerTransformer());
+            .compose(JsonUtils.schedulerTransformer());
         RequestListObserver<Product> observer = new RequestListObserver<Product>(getLifecycleHolder(), pageIndex) {
             @Override
             public void onRequestSuccess(List<Product> list, String s) {
@@ -150,7 +150,7 @@ public class ProductDetailPresenter extends BaseViewModel {
                 getResultData().post(EventFactory.ofData(relatedProducts));
             }
         };
-        addDisposable((RequestListObserver) observable.c(observer));
+        addDisposable((RequestListObserver) observable.subscribeWith(observer));
     }
 
     /**
@@ -176,9 +176,9 @@ public class ProductDetailPresenter extends BaseViewModel {
      * Same paging rule as loadProducts: page 1 clears evaluates and later pages append.
      */
     public void loadEvaluates(String productId, final int pageIndex) {
-        f_2 observable = productRepository.fetchEvaluates(productId,
+        Observable observable = productRepository.fetchEvaluates(productId,
             pageIndex)
-            .a(JsonUtils.schedulerTransformer());
+            .compose(JsonUtils.schedulerTransformer());
         RequestListObserver<ProductEvaluate> observer = new RequestListObserver<ProductEvaluate>(getLifecycleHolder(), pageIndex) {
             @Override
             public void onRequestSuccess(List<ProductEvaluate> list, String message) {
@@ -189,7 +189,7 @@ public class ProductDetailPresenter extends BaseViewModel {
                 getResultData().post(EventFactory.of("RESULT_CODE_COLLECT_PRODUCT_EVALUATES", evaluates));
             }
         };
-        addDisposable((RequestListObserver) observable.c(observer));
+        addDisposable((RequestListObserver) observable.subscribeWith(observer));
     }
 
     /**
@@ -198,29 +198,29 @@ public class ProductDetailPresenter extends BaseViewModel {
      */
     public void toggleCollect(boolean isCollected, String productId) {
         if (isCollected) {
-            f_2 request = productRepository.removeFavorite(productId)
-                .a(JsonUtils.schedulerTransformer());
+            Observable request = productRepository.removeFavorite(productId)
+                .compose(JsonUtils.schedulerTransformer());
 
-            request = request.a(new LoadingDialogTransformer(getLifecycleHolder()));
+            request = request.compose(new LoadingDialogTransformer(getLifecycleHolder()));
             CancelCollectObserver observer = new CancelCollectObserver(this);
-            request.a(observer);
+            request.subscribe(observer);
             addDisposable(observer);
         } else {
-            f_2 request = productRepository.addFavorite(productId)
-                .a(JsonUtils.schedulerTransformer());
+            Observable request = productRepository.addFavorite(productId)
+                .compose(JsonUtils.schedulerTransformer());
 
-            request = request.a(new LoadingDialogTransformer(getLifecycleHolder()));
+            request = request.compose(new LoadingDialogTransformer(getLifecycleHolder()));
             CollectObserver observer = new CollectObserver(this);
-            request.a(observer);
+            request.subscribe(observer);
             addDisposable(observer);
         }
     }
 
     public void addToCart(String goodsId, int quantity) {
-        f_2 observable = productRepository.addToCart(goodsId, quantity)
-            .a(JsonUtils.schedulerTransformer());
+        Observable observable = productRepository.addToCart(goodsId, quantity)
+            .compose(JsonUtils.schedulerTransformer());
 
-        observable = observable.a(new LoadingDialogTransformer(getLifecycleHolder()));
+        observable = observable.compose(new LoadingDialogTransformer(getLifecycleHolder()));
         RequestObserver<Void> observer = new RequestObserver<Void>() {
             @Override
             public void onRequestSuccess(Void data, String message) {
@@ -228,7 +228,7 @@ public class ProductDetailPresenter extends BaseViewModel {
                 loadCartCount();
             }
         };
-        observable.a(observer);
+        observable.subscribe(observer);
         addDisposable(observer);
     }
 
@@ -236,15 +236,15 @@ public class ProductDetailPresenter extends BaseViewModel {
      * No loading dialog is shown here, and failures get only the base handling.
      */
     public void receiveCoupon(String couponId) {
-        f_2 observable = productRepository.receiveCoupon(couponId)
-            .a(JsonUtils.schedulerTransformer());
+        Observable observable = productRepository.receiveCoupon(couponId)
+            .compose(JsonUtils.schedulerTransformer());
         RequestObserver<Void> observer = new RequestObserver<Void>() {
             @Override
             public void onRequestSuccess(Void data, String message) {
                 ToastHelper.show(CommonUtils.getString(R.string.get_success));
             }
         };
-        observable.a(observer);
+        observable.subscribe(observer);
         addDisposable(observer);
     }
 }

@@ -28,7 +28,7 @@ public class GuessProductsDelegate extends SimpleMultiTypeAdapter<Product> {
      * Converted once per adapter. The same value is used for every gap and margin set on the
      * layout helper.
      */
-    public int spacing = CommonUtils.dp2px(10.0f);
+    public int spacing = CommonUtils.dpToPx(10.0f);
 
     /**
      * Span instances are shared fields, reused on every bind.
@@ -68,13 +68,13 @@ public class GuessProductsDelegate extends SimpleMultiTypeAdapter<Product> {
 
     @Override
     public void bindItem(ItemViewHolder vh, final Product product, final int adapterPosition) {
-        String price = CommonUtils.formatString(R.string.product_list_price, product.price, product.marketPrice);
+        String price = CommonUtils.getString(R.string.product_list_price, product.price, product.marketPrice);
         //最后一个货币单位之后为原价部分
         int dotIndex = price.lastIndexOf(CommonUtils.getString(R.string.rmb_unit));
 
         // Formatted again from the same arguments, so indices measured on price match this text.
         SpannableString priceContent = new SpannableString(
-                CommonUtils.formatString(R.string.product_list_price, product.price, product.marketPrice)
+                CommonUtils.getString(R.string.product_list_price, product.price, product.marketPrice)
         );
 
         // Only the first character is shrunk, so the text must start with a one-character currency

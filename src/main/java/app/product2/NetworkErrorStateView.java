@@ -9,8 +9,8 @@ import com.nortenix.framelibrary.R;
 import app.ui.state.StateViewFactory;
 
 /**
- * Supplies only the empty state, shown as a network error page. The loading and error views are
- * null.
+ * Supplies only the error state, a network error page with retry. The loading and empty views
+ * are null.
  */
 public class NetworkErrorStateView extends StateViewFactory {
 
@@ -20,12 +20,12 @@ public class NetworkErrorStateView extends StateViewFactory {
     }
 
     @Override
-    public View createErrorView(Context context, Runnable runnable) {
+    public View createEmptyView(Context context, Runnable runnable) {
         return null;
     }
 
     @Override
-    public View createEmptyView(Context context, final Runnable runnable) {
+    public View createErrorView(Context context, final Runnable runnable) {
         View emptyView = LayoutInflater.from(context).inflate(R.layout.state_network_error, null);
         // Retry just reruns the supplied runnable, so a null runnable fails only when tapped.
         emptyView.findViewById(R.id.state_network_error_retry_tv).setOnClickListener(new View.OnClickListener() {

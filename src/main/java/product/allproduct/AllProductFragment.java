@@ -16,7 +16,7 @@ import com.nortenix.frame.entity.Category;
 import com.nortenix.frame.widget.indicator.EasyIndicator;
 import com.nortenix.ui.alpha.AlphaImageButton;
 
-import d.m.q;
+import androidx.lifecycle.Observer;
 
 import java.lang.annotation.Annotation;
 import java.util.List;
@@ -30,8 +30,8 @@ import app.product.delegate.ProductPagerAdapter;
 import app.ui.indicator.TabIndicatorBuilder;
 import app.ui.navbar.DefaultNavigationBar;
 
-import app.common.lib.core.util.CommonUtils;
-import app.mall.frame.viewmodel.data.Resource;
+import app.util.CommonUtils;
+import app.frame.viewmodel.event.EventFactory;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
@@ -109,7 +109,7 @@ public class AllProductFragment extends BasePageFragment<ProductDetailPresenter>
         int transparent = CommonUtils.getColor(R.color.transparent);
         // rootLayout is set only in wrapContentView and serves as the container the navigation bar
         // is added to.
-        DefaultNavigationBar.Builder builder = new DefaultNavigationBar.Builder(getContext(), rootLayout);
+        DefaultNavigationBar.DefaultNavigationBarBuilder builder = new DefaultNavigationBar.DefaultNavigationBarBuilder(getContext(), rootLayout);
         builder.setTitleRes(R.string.all_product);
         builder.backgroundColor = transparent;
         builder.setStatusBarColor(transparent);
@@ -148,10 +148,10 @@ public class AllProductFragment extends BasePageFragment<ProductDetailPresenter>
 
         categoryAdapter.listener = this;
 
-        viewModel.getCategoriesLiveData().a(this, new q() {
+        viewModel.getEventLiveData().observe(this, new Observer<EventFactory>() {
             @Override
-            public void a(Object o) {
-                List list = (List) ((Resource) o).getData();
+            public void onChanged(EventFactory o) {
+                List list = (List) o.getData();
                 // Tabs are built before the header is inserted, so drawer group positions are one
                 // higher than tab indices. For example, drawer group 3 is tab 2.
                 TitlesAndFragments tabs = viewModel.buildCategoryTabs(list);
@@ -196,8 +196,8 @@ public class AllProductFragment extends BasePageFragment<ProductDetailPresenter>
 
     //用竖直的LinearLayout包裹内容布局，作为导航栏的容器
     @Override
-    public View wrapContentView(View view) {
-        View contentView = super.wrapContentView(view);
+    public View wrapRootView(View view) {
+        View contentView = super.wrapRootView(view);
         rootLayout = new LinearLayout(getContext());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -265,7 +265,7 @@ public class AllProductFragment extends BasePageFragment<ProductDetailPresenter>
 
     @LimitClick
     @Override
-    public void a(View view, Category category) {
+    public void onCategoryClick(View view, Category category) {
         try {
             JoinPoint joinPoint = Factory.makeJP(CATEGORY_CLICK_JOIN_POINT, this, this, view, category);
             LimitClickAspect aspect = LimitClickAspect.aspectOf();
@@ -273,7 +273,7 @@ public class AllProductFragment extends BasePageFragment<ProductDetailPresenter>
             ProceedingJoinPoint proceedingJoinPoint = new CategoryClickClosure(args).linkClosureAndJoinPoint(69648);
             Annotation annotation = categoryClickAnnotation;
             if (annotation == null) {
-                annotation = AllProductFragment.class.getDeclaredMethod("a", View.class, Category.class).getAnnotation(LimitClick.class);
+                annotation = AllProductFragment.class.getDeclaredMethod("onCategoryClick", View.class, Category.class).getAnnotation(LimitClick.class);
                 categoryClickAnnotation = annotation;
             }
             LimitClick limitClick = (LimitClick) annotation;

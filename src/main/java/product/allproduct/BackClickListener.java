@@ -18,7 +18,7 @@ class BackClickListener implements DefaultNavigationBar.OnLeftItemClickListener 
 
     @Override
     public void onItemClick(View view, int position) {
-        Activity pActivity = fragment.activity;
+        Activity pActivity = fragment.hostActivity;
         // If no activity is held, the back tap does nothing instead of throwing.
         if (pActivity != null) {
             pActivity.finish();

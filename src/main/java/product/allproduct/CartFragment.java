@@ -7,12 +7,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.base.android.util.CommonUtils;
-import app.shop.core.mvvm.event.EventFactory;
+import app.util.CommonUtils;
+import app.frame.viewmodel.event.EventFactory;
 import app.page.BasePageFragment;
 import app.product2.GuessProductsDelegate;
 import app.product2.GuessProductsTitleDelegate;
-import app.shop.frame.widget.adapter.MultiTypeAdapter;
+import app.ui.adapter2.SimpleMultiTypeAdapter;
 import app.ui.adapter2.VLayoutHelper;
 import app.ui.navbar.BaseNavigationBar;
 import app.ui.navbar.DefaultNavigationBar;
@@ -27,7 +27,7 @@ import com.nortenix.core.util.HandlerUtil;
 import com.nortenix.frame.entity.Product;
 import com.nortenix.frame.widget.refresh.RefreshRecyclerLayout;
 
-import d.m.q;
+import androidx.lifecycle.Observer;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -113,7 +113,7 @@ public class CartFragment extends BasePageFragment<CartPresenter> {
         builder.setTitleRes(R.string.cart);
         builder.addLeftIcon(R.drawable.ic_black_left_arrow);
         builder.addRightText(R.string.manage, 16.0F, CommonUtils.getColor(R.color.color_707C96), 20.0F, 20.0F);
-        builder.leftItemClickListener = new BackClickListener(this);
+        builder.leftListener = new BackClickListener(this);
         builder.setRightItemClickListener(new CategoryItemClickListener(this));
         builder.backgroundColor = 0;
         builder.setStatusBarColor(0);
@@ -124,8 +124,8 @@ public class CartFragment extends BasePageFragment<CartPresenter> {
         int visibility = this.manageVisible ? View.VISIBLE : View.INVISIBLE;
         // Guarded by size() so get(0) is never reached on an empty rightViews list. INVISIBLE
         // hides the manage text but keeps its space, so the title does not shift.
-        if (((DefaultNavigationBar.DefaultNavigationBarBuilder) bar.builder).rightViews.size() > 0) {
-            ((DefaultNavigationBar.DefaultNavigationBarBuilder) bar.builder).rightViews.get(0).setVisibility(visibility);
+        if (((DefaultNavigationBar.DefaultNavigationBarBuilder) bar.config).rightViews.size() > 0) {
+            ((DefaultNavigationBar.DefaultNavigationBarBuilder) bar.config).rightViews.get(0).setVisibility(visibility);
         }
     }
 
@@ -160,7 +160,7 @@ public class CartFragment extends BasePageFragment<CartPresenter> {
         adapters.add(this.emptyCartDelegate);
         adapters.add(this.guessTitleDelegate);
         adapters.add(this.guessProductsDelegate);
-        new VLayoutHelper(getContext(), this.refreshLayout.getRecyclerView(), false, null, adapters, null).init();
+        new VLayoutHelper(getContext(), this.refreshLayout.getRecyclerView(), false, null, adapters).setup();
     }
 
     @Override
@@ -173,7 +173,7 @@ public class CartFragment extends BasePageFragment<CartPresenter> {
                 onRetry();
             }
         });
-        this.cartAdapter.itemClickListener = new MultiTypeAdapter.OnItemClickListener() {
+        this.cartAdapter.itemClickListener = new SimpleMultiTypeAdapter.OnItemClickListener() {
             @Override
             public void onClick(View view, Object o, int position) {
                 CartInfo.ItemsBean item = (CartInfo.ItemsBean) o;
@@ -192,44 +192,14 @@ public class CartFragment extends BasePageFragment<CartPresenter> {
                 }
             }
         };
-        this.cartAdapter.listener = new CartAdapter.CartListener() {
-
+        this.cartAdapter.listener = new CartFragmentInner(this);
+        this.bottomBar.setOnBottomBarClickListener(new CartActivityListener(this));
+        ((CartPresenter) this.viewModel).getEventLiveData().observe(this, new Observer<EventFactory>() {
             @Override
-            public void reduceItemClick(View v, CartInfo.ItemsBean item, int position) {
-                // 减号
-                int quantity = item.quantity - 1;
-                handlerUtil.post(() -> ((CartPresenter) viewModel).updateItemQuantity(position, quantity));
-            }
-
-            @Override
-            public void increaseItemClick(View v, CartInfo.ItemsBean item, int position) {
-                // 加号
-                int quantity = item.quantity + 1;
-                handlerUtil.post(() -> ((CartPresenter) viewModel).updateItemQuantity(position, quantity));
-            }
-        };
-        this.bottomBar.setOnBottomBarClickListener(new CartBottomBar.OnBottomBarClickListener() {
-            @Override
-            public void onSettleAction(View v) {
-
-            }
-
-            @Override
-            public void onDeleteAction(View v) {
-
-            }
-
-            @Override
-            public void onDeleteJudgeAction(View v) {
-
-            }
-        });
-        ((CartPresenter) this.viewModel).getResultData().a(this, new q() {
-            @Override
-            public void a(Object o) {
+            public void onChanged(EventFactory o) {
                 EventFactory eventFactory = (EventFactory) o;
                 // 初始化 购物车布局
-                switch (eventFactory.type) {
+                switch (eventFactory.code) {
                     // Both cart events replace all adapter items and then recompute the bottom
                     // bar, manage button and empty view. CART_INFO unwraps items from CartInfo;
                     // CART_ITEMS already carries the list.
@@ -317,7 +287,7 @@ public class CartFragment extends BasePageFragment<CartPresenter> {
 
     @Override
     public void finishRefresh() {
-        this.refreshLayout.finishRefreshing();
+        this.refreshLayout.finishRefresh();
     }
 
     /**
@@ -339,6 +309,17 @@ public class CartFragment extends BasePageFragment<CartPresenter> {
     public void onResume() {
         super.onResume();
         onRetry();
+    }
+
+    /**
+     * 底部栏点击监听：结算、移入收藏、删除、全选都经此找到购物车页
+     */
+    public static class CartActivityListener implements CartBottomBar.OnBottomBarClickListener {
+        public final CartFragment fragment;
+
+        public CartActivityListener(CartFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 
 }

@@ -19,6 +19,6 @@ class CategoryItemClickListener implements DefaultNavigationBar.OnRightItemClick
     public void onItemClick(View v, int position) {
         // Delegates to CartFragment's static handler with the fragment given at construction. The
         // position is ignored.
-        CartFragment.onRightItemClick(fragment);
+        fragment.toggleManageMode();
     }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shop.core.mvvm.event.EventFactory;
+import app.frame.viewmodel.event.EventFactory;
 import app.cache.MmkvStore;
 import app.cache.StatusBarUtil;
 import app.page.BasePageFragment;
 import app.product2.GuessProductsDelegate;
 import app.product2.GuessProductsTitleDelegate;
 import app.ui.LoginCache;
-import app.shop.frame.widget.adapter.MultiTypeAdapter;
+import app.ui.adapter2.SimpleMultiTypeAdapter;
 import app.ui.adapter2.VLayoutHelper;
 import app.product.delegate.HomeBannerDelegateAdapter;
 import app.product.delegate.HomeMenuDelegateAdapter;
@@ -28,7 +28,9 @@ import com.nortenix.component_product.widget.HomeNavigationBar;
 import com.nortenix.frame.entity.Product;
 import com.nortenix.frame.widget.refresh.RefreshRecyclerLayout;
 
-import d.m.q;
+import androidx.lifecycle.Observer;
+
+import com.alibaba.android.vlayout.DelegateAdapter;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -71,7 +73,7 @@ public class HomeFragment extends BasePageFragment<HomePresenter> {
     /**
      * 当前已添加的 装修模块与推荐区域 的适配器
      */
-    public List<f.a.a.a.a_2.a_3> adapters = new LinkedList<>();
+    public List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
 
     @Override
     public void initViewModel(Bundle arguments) {
@@ -93,8 +95,8 @@ public class HomeFragment extends BasePageFragment<HomePresenter> {
         this.navigationBarDelegate = new HomeNavigationBarDelegate(getContext());
         List delegates = new LinkedList<>();
         delegates.add(this.navigationBarDelegate);
-        VLayoutHelper helper = new VLayoutHelper(getContext(), this.refreshLayout.getRecyclerView(), false, null, delegates, null);
-        helper.init();
+        VLayoutHelper helper = new VLayoutHelper(getContext(), this.refreshLayout.getRecyclerView(), false, null, delegates);
+        helper.setup();
         this.layoutHelper = helper;
         StatusBarUtil.setTranslucentStatus(getActivity());
     }
@@ -103,7 +105,7 @@ public class HomeFragment extends BasePageFragment<HomePresenter> {
     public void showNormalStatus() {
         super.showNormalStatus();
         // Stops the pull-to-refresh indicator once the page returns to its normal state.
-        this.refreshLayout.finishRefreshing();
+        this.refreshLayout.finishRefresh();
     }
 
     @Override
@@ -116,7 +118,7 @@ public class HomeFragment extends BasePageFragment<HomePresenter> {
         this.refreshLayout.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                int offsetY = layoutHelper.layoutManager.g();
+                int offsetY = layoutHelper.layoutManager.getOffsetToStart();
                 // 0 means not yet measured. The height is read once, from position 0 (the header
                 // delegate), on the first scroll and then reused.
                 if (headerHeight == 0) {
@@ -146,9 +148,9 @@ public class HomeFragment extends BasePageFragment<HomePresenter> {
                 onRetry();
             }
         });
-        ((HomePresenter) this.viewModel).getResultData().a(this, new q() {
+        ((HomePresenter) this.viewModel).getEventLiveData().observe(this, new Observer<EventFactory>() {
             @Override
-            public void a(Object o) {
+            public void onChanged(EventFactory o) {
                 // Every event is cast to HomeInfoAndFavoriteProducts; there is no type check like
                 // the cart page has.
                 HomeInfoAndFavoriteProducts homeInfoAndFavoriteProducts = (HomeInfoAndFavoriteProducts) ((EventFactory) o).getData();
@@ -158,7 +160,7 @@ public class HomeFragment extends BasePageFragment<HomePresenter> {
                 // 导航栏
                 navigationBar.setData(h.shopResult);
                 // 商铺布局
-                navigationBarDelegate.bindShop(h.shopResult);
+                navigationBarDelegate.setSingleItem(h.shopResult);
                 // 选款区域 - 标题
                 guessTitleDelegate.setProducts(products);
                 // 选款区域 - 具体项目
@@ -171,11 +173,11 @@ public class HomeFragment extends BasePageFragment<HomePresenter> {
                 List<HomeInfo.ShopDecorateResultsBean> shopDecorateResults = h.shopDecorateResults;
                 // 移除上一次添加的适配器
                 if (adapters.size() > 0) {
-                    layoutHelper.removeAdapters(adapters);
+                    layoutHelper.adapter.setAdapters(layoutHelper.items);
                     adapters.clear();
                 }
                 for (HomeInfo.ShopDecorateResultsBean bean : shopDecorateResults) {
-                    MultiTypeAdapter adapter = createAdapter(bean);
+                    SimpleMultiTypeAdapter adapter = createAdapter(bean);
                     if (adapter != null) {
                         adapters.add(adapter);
                     }
@@ -210,8 +212,8 @@ public class HomeFragment extends BasePageFragment<HomePresenter> {
      * @param bean 首页 逻辑分块 模块
      * @return 根据模块类型 返回适配器, 未知类型返回 {@code null}
      */
-    private MultiTypeAdapter createAdapter(HomeInfo.ShopDecorateResultsBean bean) {
-        MultiTypeAdapter adapter;
+    private SimpleMultiTypeAdapter createAdapter(HomeInfo.ShopDecorateResultsBean bean) {
+        SimpleMultiTypeAdapter adapter;
         // The module type string selects the adapter. Unknown types return null and the caller
         // skips them.
         switch (bean.type) {

@@ -4,6 +4,7 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.runtime.internal.Conversions;
 
 //执行分类一级条目点击的方法体
 public class NavigateClosure extends AroundClosure {
@@ -19,7 +20,7 @@ public class NavigateClosure extends AroundClosure {
         Object[] args = this.state;
         final AllProductFragment allProductFragment = (AllProductFragment) args[0];
         final View v = (View) args[1];
-        final int groupPosition = a.a.a.a.g1.l.f1.a_2.a(args[2]);
+        final int groupPosition = Conversions.intValue(args[2]);
         final JoinPoint thisJoinPoint = (JoinPoint) args[3];
 
         AllProductFragment.onCategorySelected(allProductFragment, groupPosition);

@@ -5,10 +5,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import app.common.base.android.util.CommonUtils;
+import app.util.CommonUtils;
 import app.ui.adapter.BaseListAdapter;
 import app.ui.decoration.SpaceItemDecoration;
-import app.shop.core.mvvm.event.EventFactory;
+import app.frame.viewmodel.event.EventFactory;
 import app.aspect.LimitClick;
 import app.page.ListPageFragment;
 import app.ui.state.StateViewFactory;
@@ -18,7 +18,7 @@ import app.presenter.ProductDetailPresenter;
 
 import com.nortenix.frame.entity.Product;
 
-import d.m.q;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public class ProductListFragment extends ListPageFragment<ProductDetailPresenter
 
     @LimitClick
     @Override
-    public void onClick(View v, Product item, int position) {
+    public void onItemClick(View v, Product item, int position) {
         openProductDetail(item);
     }
 
@@ -91,9 +91,9 @@ public class ProductListFragment extends ListPageFragment<ProductDetailPresenter
     public void initData() {
         super.initData();
         this.productListDelegate.clickListener = this;
-        ((ProductDetailPresenter) this.viewModel).getResultData().a(this, new q() {
+        ((ProductDetailPresenter) this.viewModel).getEventLiveData().observe(this, new Observer<EventFactory>() {
             @Override
-            public void a(Object o) {
+            public void onChanged(EventFactory o) {
                 EventFactory eventFactory = (EventFactory) o;
                 List<Product> products = (List<Product>) eventFactory.getData();
                 // Each result replaces the whole list rather than appending to it.

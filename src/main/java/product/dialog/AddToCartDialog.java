@@ -18,7 +18,7 @@ import com.nortenix.ui.flow.TagFlowLayout;
 import com.nortenix.ui.shape.ShapeButton;
 import com.nortenix.ui.shape.ShapeTextView;
 
-import d.b.a.t;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.image.DisplayOptions;
 import app.image.ImageManager;
@@ -28,7 +28,7 @@ import app.presenter.ProductDetailPresenter;
 import app.product.delegate.SpecificationAdapter;
 import app.ui.dialog.BottomSheetDialog;
 
-import app.common.lib.core.util.CommonUtils;
+import app.util.CommonUtils;
 
 /**
  * Bottom sheet for choosing a specification and a quantity. The listener classes in this package
@@ -39,7 +39,7 @@ public class AddToCartDialog {
     ProductDetailPresenter viewModel;
 
     private Context context;
-    BottomSheetDialog dialog;
+    public BottomSheetDialog dialog;
 
     private SpecificationAdapter specificationAdapter;
     private View contentView;
@@ -64,7 +64,7 @@ public class AddToCartDialog {
 
     public AddToCartDialog(Context context) {
         // The context must be a FragmentActivity, or this cast throws ClassCastException.
-        viewModel = t.a((FragmentActivity) context).a(ProductDetailPresenter.class);
+        viewModel = ViewModelProviders.of((FragmentActivity) context).get(ProductDetailPresenter.class);
 
         this.context = context;
         dialog = new BottomSheetDialog(this.context);
@@ -105,8 +105,8 @@ public class AddToCartDialog {
         product = productDetail;
 
         //规格名称
-        specificationAdapter.specification = productDetail.specification;
-        specificationAdapter.relationResults = productDetail.relationResults;
+        specificationAdapter.selectedSpec = productDetail.specification;
+        specificationAdapter.items = productDetail.relationResults;
         //更新适配器数据
         specificationAdapter.notifyDataChanged();
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.nortenix.component_product.R;
 import com.nortenix.component_product.entity.ProductDetail;
 
-import d.b.a.t;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.product.delegate.CouponDelegateAdapter;
 import app.product.delegate.PromotionDelegate;
@@ -19,7 +19,7 @@ import app.presenter.ProductDetailPresenter;
 import app.ui.adapter2.VLayoutHelper;
 import app.ui.dialog.BottomSheetDialog;
 
-import app.common.lib.core.util.CommonUtils;
+import app.util.CommonUtils;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.List;
 public class CouponDialog {
 
     private Context context;
-    BottomSheetDialog dialog;
+    public BottomSheetDialog dialog;
 
     private View contentView;
 
@@ -45,7 +45,7 @@ public class CouponDialog {
 
     public CouponDialog(Context context, List<ProductDetail.PromotionsBean> promotions, List<ProductDetail.DiscountsBean> discounts) {
         // The context must be a FragmentActivity, or this cast throws ClassCastException.
-        viewModel = t.a((FragmentActivity) context).a(ProductDetailPresenter.class);
+        viewModel = ViewModelProviders.of((FragmentActivity) context).get(ProductDetailPresenter.class);
 
         this.context = context;
         dialog = new BottomSheetDialog(this.context);
@@ -63,11 +63,11 @@ public class CouponDialog {
 
 
         //设置数据
-        promotionAdapter.promotions = promotions;
+        promotionAdapter.items = promotions;
         promotionAdapter.notifyDataSetChanged();
 
 
-        discountAdapter.discounts = discounts;
+        discountAdapter.items = discounts;
         discountAdapter.notifyDataSetChanged();
 
         //初始化Vlayout
@@ -75,7 +75,7 @@ public class CouponDialog {
         // The order of adding sets the display order, so promotions appear above discounts.
         adapters.add(promotionAdapter);
         adapters.add(discountAdapter);
-        new VLayoutHelper(context, couponList, false, null, adapters, null).setUp();
+        new VLayoutHelper(context, couponList, false, null, adapters).setup();
 
 
         closeImage.setOnClickListener(new CouponCloseListener(this));

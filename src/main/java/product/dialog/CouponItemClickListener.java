@@ -15,7 +15,7 @@ class CouponItemClickListener implements SimpleMultiTypeAdapter.ItemListener<Pro
     }
 
     @Override
-    public void onCouponClick(View parent, ProductDetail.DiscountsBean t, int position) {
+    public void onItemClick(View parent, ProductDetail.DiscountsBean t, int position) {
         // Each tap on a discount row asks the presenter to receive that coupon by its couponId.
         dialog.viewModel.receiveCoupon(t.couponId);
     }

@@ -4,12 +4,12 @@ import com.nortenix.component_product.entity.CartInfo;
 import com.nortenix.frame.entity.request.RequestResult;
 
 import app.ui.LoginCache;
-import app.frame.http.HttpClient;
-import app.frame.http.request.GetRequest;
-import app.frame.http.request.JsonRequestBuilder;
-import f.i.b.d0.a_2;
+import app.http.HttpClient;
+import app.http.request.GetRequest;
+import app.http.request.JsonRequestBuilder;
+import com.google.gson.reflect.TypeToken;
 
-import h.a.f_2;
+import io.reactivex.Observable;
 
 /**
  * <p> Data Layer 对购物车功能的网络请求 </p>
@@ -30,11 +30,11 @@ public class CartApi {
     /**
      * 请求购物车列表
      */
-    public f_2<RequestResult<CartInfo>> fetchCartList() {
+    public Observable<RequestResult<CartInfo>> fetchCartList() {
         String path = "whale/cart/goods/list";
         GetRequest request = HttpClient.get(path)
                 .param("memberId", memberId);
-        return request.execute(new a_2<RequestResult<CartInfo>>() {
+        return request.execute(new TypeToken<RequestResult<CartInfo>>() {
         });
     }
 
@@ -43,13 +43,13 @@ public class CartApi {
      *
      * @param params 购物车更新参数
      */
-    public f_2<RequestResult> updateCart(String params) {
+    public Observable<RequestResult> updateCart(String params) {
         // params is sent as a single string field beside memberId. The caller builds its contents.
         String path = "order/cart/update";
         JsonRequestBuilder request = HttpClient.postJson(path)
                 .param("memberId", memberId)
                 .param("params", params);
-        return request.execute(new a_2<RequestResult>() {
+        return request.execute(new TypeToken<RequestResult>() {
         });
     }
 
@@ -58,12 +58,12 @@ public class CartApi {
      *
      * @param cartItemId 购物车项目ID
      */
-    public f_2<RequestResult> deleteCartItem(String cartItemId) {
+    public Observable<RequestResult> deleteCartItem(String cartItemId) {
         String path = "order/cart/delete";
         // This is the only cart request without memberId. The item is named by cartItemId alone.
         JsonRequestBuilder request = HttpClient.postJson(path)
                 .param("cartItemId", cartItemId);
-        return request.execute(new a_2<RequestResult>() {
+        return request.execute(new TypeToken<RequestResult>() {
         });
     }
 }

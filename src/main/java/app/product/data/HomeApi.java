@@ -4,11 +4,11 @@ import com.nortenix.component_product.entity.HomeInfo;
 import com.nortenix.frame.entity.request.RequestResult;
 
 import app.ui.LoginCache;
-import app.frame.http.HttpClient;
-import app.frame.http.request.GetRequest;
-import f.i.b.d0.a_2;
+import app.http.HttpClient;
+import app.http.request.GetRequest;
+import com.google.gson.reflect.TypeToken;
 
-import h.a.f_2;
+import io.reactivex.Observable;
 
 /**
  * <p> Data Layer 对首页功能的网络请求 </p>
@@ -32,11 +32,11 @@ public class HomeApi {
     /**
      * 请求首页数据
      */
-    public f_2<RequestResult<HomeInfo>> fetchHomeData() {
+    public Observable<RequestResult<HomeInfo>> fetchHomeData() {
         String path = "whale/customer/index/data";
         GetRequest request = HttpClient.get(path)
                 .param("id", customerId);
-        return request.execute(new a_2<RequestResult<HomeInfo>>() {
+        return request.execute(new TypeToken<RequestResult<HomeInfo>>() {
         });
     }
 }

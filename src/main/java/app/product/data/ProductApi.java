@@ -7,12 +7,12 @@ import com.nortenix.frame.entity.Product;
 import com.nortenix.frame.entity.request.RequestResult;
 
 import app.ui.LoginCache;
-import app.frame.http.HttpClient;
-import app.frame.http.request.GetRequest;
-import app.frame.http.request.JsonRequestBuilder;
-import f.i.b.d0.a_2;
+import app.http.HttpClient;
+import app.http.request.GetRequest;
+import app.http.request.JsonRequestBuilder;
+import com.google.gson.reflect.TypeToken;
 
-import h.a.f_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -34,12 +34,12 @@ public class ProductApi {
     /**
      * 获取分类列表
      */
-    public f_2<RequestResult<List<Category>>> fetchCategories() {
+    public Observable<RequestResult<List<Category>>> fetchCategories() {
         String categoriesEndPoint = "whale/goods/whaleCategory/all";
         // Categories are fetched with no parameters, so this result does not depend on who is
         // logged in.
         GetRequest categoriesReq = HttpClient.get(categoriesEndPoint);
-        return categoriesReq.execute(new a_2<RequestResult<List<Category>>>() {
+        return categoriesReq.execute(new TypeToken<RequestResult<List<Category>>>() {
         });
     }
 
@@ -48,14 +48,14 @@ public class ProductApi {
      *
      * @param categoryId 分类ID
      */
-    public f_2<RequestResult<List<Product>>> fetchFavoriteProducts(String categoryId) {
+    public Observable<RequestResult<List<Product>>> fetchFavoriteProducts(String categoryId) {
         String favoriteEndPoint = "whale/goodsPrice/goods/favorite";
         // categoryId is sent as given, next to the member ID.
         GetRequest favoriteReq = HttpClient.get(favoriteEndPoint)
                 .param("memberId", memberId)
                 .param("categoryId", categoryId);
 
-        return favoriteReq.execute(new a_2<RequestResult<List<Product>>>() {
+        return favoriteReq.execute(new TypeToken<RequestResult<List<Product>>>() {
         });
     }
 
@@ -69,7 +69,7 @@ public class ProductApi {
      * @param categoryId        分类ID
      * @param whaleCategoryIds  分类Ids
      */
-    public f_2<RequestResult<List<Product>>> searchProducts(int pageNumber,
+    public Observable<RequestResult<List<Product>>> searchProducts(int pageNumber,
                                                             String keyword,
                                                             String orderProperty,
                                                             String orderDirection,
@@ -87,7 +87,7 @@ public class ProductApi {
                 .param("orderDirection", orderDirection)
                 .param("categoryId", categoryId)
                 .param("whaleCategoryIds", whaleCategoryIds);
-        return request.execute(new a_2<RequestResult<List<Product>>>() {
+        return request.execute(new TypeToken<RequestResult<List<Product>>>() {
         });
     }
 
@@ -96,13 +96,13 @@ public class ProductApi {
      *
      * @param goodsId 商品ID
      */
-    public f_2<RequestResult<ProductDetail>> fetchProductDetail(String goodsId) {
+    public Observable<RequestResult<ProductDetail>> fetchProductDetail(String goodsId) {
         String path = "whale/goodsPrice/goods/detail";
         GetRequest request = HttpClient.get(path)
                 .param("memberId", memberId)
                 .param("goodsId", goodsId);
 
-        return request.execute(new a_2<RequestResult<ProductDetail>>() {
+        return request.execute(new TypeToken<RequestResult<ProductDetail>>() {
         });
     }
 
@@ -111,7 +111,7 @@ public class ProductApi {
      *
      * @param goodsIds 商品ID
      */
-    public f_2<RequestResult> addFavorite(String goodsIds) {
+    public Observable<RequestResult> addFavorite(String goodsIds) {
         String path = "member/favorite/inserts";
         // The key here is the plural "goodsIds", while removeFavorite sends the singular
         // "goodsId". Keep each key as the server expects it. platform is sent as the literal 2
@@ -121,7 +121,7 @@ public class ProductApi {
                 .param("goodsIds", goodsIds)
                 .param("platform", 2);
 
-        return request.execute(new a_2<RequestResult>() {
+        return request.execute(new TypeToken<RequestResult>() {
         });
     }
 
@@ -130,7 +130,7 @@ public class ProductApi {
      *
      * @param goodsId 商品ID
      */
-    public f_2<RequestResult> removeFavorite(String goodsId) {
+    public Observable<RequestResult> removeFavorite(String goodsId) {
         String path = "member/favorite/unfavorite";
         // Removal takes one goodsId under the singular key, with the same platform value as
         // addFavorite.
@@ -139,7 +139,7 @@ public class ProductApi {
                 .param("goodsId", goodsId)
                 .param("platform", 2);
 
-        return request.execute(new a_2<RequestResult>() {
+        return request.execute(new TypeToken<RequestResult>() {
         });
     }
 
@@ -149,7 +149,7 @@ public class ProductApi {
      * @param goodsId  商品ID
      * @param quantity 商品数量
      */
-    public f_2<RequestResult> addToCart(String goodsId, int quantity) {
+    public Observable<RequestResult> addToCart(String goodsId, int quantity) {
         String path = "order/cart/add/goods";
         // quantity is sent as the int received. This method does not check its range.
         JsonRequestBuilder request = HttpClient.postJson(path)
@@ -158,7 +158,7 @@ public class ProductApi {
                 .param("quantity", quantity)
                 .param("platform", 2);
 
-        return request.execute(new a_2<RequestResult>() {
+        return request.execute(new TypeToken<RequestResult>() {
         });
     }
 
@@ -168,7 +168,7 @@ public class ProductApi {
      * @param keyword    商品ID
      * @param pageNumber 页码
      */
-    public f_2<RequestResult<List<ProductEvaluate>>> fetchEvaluates(String keyword,
+    public Observable<RequestResult<List<ProductEvaluate>>> fetchEvaluates(String keyword,
                                                                     int pageNumber) {
         String path = "goods/goodsReview/page";
         // The keyword argument is sent as filter_goodsId, so callers pass a goods ID here. The
@@ -177,7 +177,7 @@ public class ProductApi {
                 .param("filter_goodsId",  keyword)
                 .param("pageNumber", pageNumber)
                 .param("pageSize", 20);
-        return request.execute(new a_2<RequestResult<List<ProductEvaluate>>>() {
+        return request.execute(new TypeToken<RequestResult<List<ProductEvaluate>>>() {
         });
     }
 
@@ -185,14 +185,14 @@ public class ProductApi {
      * 领取优惠券
      * @param couponId 优惠券ID
      */
-    public f_2<RequestResult> receiveCoupon(String couponId) {
+    public Observable<RequestResult> receiveCoupon(String couponId) {
         String path = "promotion/coupon/receive";
         // source is always the literal "app" for coupon claims made here.
         JsonRequestBuilder request = HttpClient.postJson(path)
                 .param("memberId", memberId)
                 .param("source", "app")
                 .param("couponId", couponId);
-        return request.execute(new a_2<RequestResult>() {
+        return request.execute(new TypeToken<RequestResult>() {
         });
     }
 }

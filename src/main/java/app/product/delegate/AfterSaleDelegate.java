@@ -6,7 +6,7 @@ import com.nortenix.component_product.entity.ProductDetail;
 
 import app.ui.adapter.ItemViewHolder;
 import app.ui.adapter2.SimpleMultiTypeAdapter;
-import f.a.a.a.m.k_2;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * Single full-width after-sale row, view type 6. Its layout is fixed.
@@ -32,7 +32,7 @@ public class AfterSaleDelegate extends SimpleMultiTypeAdapter {
 
     @Override
     public LayoutHelper createLayoutHelper() {
-        return new k_2();
+        return new SingleLayoutHelper();
     }
 
     @Override

@@ -18,13 +18,13 @@ public class BannerClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // With a video, page 0 is the video and opens the player instead of the image viewer.
         if (!TextUtils.isEmpty(this.banner.detail.video) && index == 0) {
-            ProductBannerTitleDelegate.dispatchDisplayVideo(this.banner.detailAdapter, v, url);
+            ProductBannerTitleDelegate.dispatchNavigateToDisplayVideo(this.banner.detailAdapter, v, url);
         } else {
             // Image clicks do nothing until the URL list exists.
             if (this.banner.detailAdapter.videoAndImageUrls != null) {
                 // Skip the video page: with a video, banner page 3 maps to image 2.
                 int currentIndex = TextUtils.isEmpty(this.banner.detail.video) ? index : index - 1;
-                this.banner.detailAdapter.navigateToDisplayImage(v, currentIndex);
+                this.banner.detailAdapter.a(v, currentIndex);
             }
         }
     }

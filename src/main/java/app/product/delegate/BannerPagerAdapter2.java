@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.github.chrisbanes.photoview.PhotoView;
 
 import java.util.ArrayList;
@@ -18,7 +20,7 @@ import app.image.glide.GlideStrategy;
 /**
  * 可缩放的大图浏览适配器
  */
-public class BannerPagerAdapter2 extends d.w.a.a_2 {
+public class BannerPagerAdapter2 extends PagerAdapter {
 
     /**
      * Filled once, on the first instantiateItem call, with one view per image. Later calls reuse

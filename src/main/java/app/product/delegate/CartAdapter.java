@@ -16,8 +16,9 @@ import java.util.List;
 import app.ui.adapter.ItemViewHolder;
 import app.ui.adapter2.SimpleMultiTypeAdapter;
 import app.view.adapter.ViewHolder;
-import f.a.a.a.b;
-import f.a.a.a.m.i_2;
+import app.util.CommonUtils;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.LayoutHelper;
 
 /**
  * Binds one cart row. Corners and dividers depend on where the row sits in the list.
@@ -65,9 +66,9 @@ public class CartAdapter extends SimpleMultiTypeAdapter<CartInfo.ItemsBean> {
         viewHelper.setText2(R.id.item_cart_product_name_tv, item.name);
         // specification
         viewHelper.setText2(R.id.item_cart_product_specification_tv,
-                f.i.a.a.s0.i_2.a(R.string.specification_str, new Object[]{item.specification}));
+                CommonUtils.formatString(R.string.specification_str, new Object[]{item.specification}));
         // price
-        SpannableString priceSpan = new SpannableString(f.i.a.a.s0.i_2.c(R.string.rmb_unit) + item.price);
+        SpannableString priceSpan = new SpannableString(CommonUtils.getString(R.string.rmb_unit) + item.price);
         // Shrinks only index 0, the currency unit, so the unit string is assumed to be one
         // character.
         priceSpan.setSpan(sizeSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -107,8 +108,8 @@ public class CartAdapter extends SimpleMultiTypeAdapter<CartInfo.ItemsBean> {
         int unavailable = isDelete ? View.INVISIBLE : View.VISIBLE;
         viewHelper.setVisibility2(R.id.item_cart_product_status_img, unavailable);
         viewHelper.setVisibility2(R.id.item_cart_product_asv, isDelete ? View.VISIBLE : View.INVISIBLE);
-        viewHelper.setTextColor2(R.id.item_cart_product_name_tv, f.i.a.a.s0.i_2.a(isDelete ? R.color.color_121C32 : R.color.color_8D8D8D));
-        viewHelper.setTextColor2(R.id.item_cart_product_price_tv, f.i.a.a.s0.i_2.a(isDelete ? R.color.color_FF5900 : R.color.color_8D8D8D));
+        viewHelper.setTextColor2(R.id.item_cart_product_name_tv, CommonUtils.getColor(isDelete ? R.color.color_121C32 : R.color.color_8D8D8D));
+        viewHelper.setTextColor2(R.id.item_cart_product_price_tv, CommonUtils.getColor(isDelete ? R.color.color_FF5900 : R.color.color_8D8D8D));
 
         CheckBox checkBox = (CheckBox) viewHelper.getView(R.id.item_cart_product_cb);
         // A disabled box still shows the bean's isChecked.
@@ -135,8 +136,8 @@ public class CartAdapter extends SimpleMultiTypeAdapter<CartInfo.ItemsBean> {
     }
 
     @Override
-    public b createLayoutHelper() {
-        return new i_2();
+    public LayoutHelper createLayoutHelper() {
+        return new LinearLayoutHelper();
     }
 
     @Override
@@ -146,7 +147,7 @@ public class CartAdapter extends SimpleMultiTypeAdapter<CartInfo.ItemsBean> {
 
 
     public final void showMessage(String message) {
-        f.i.a.a.s0.i_2.n(message);
+        CommonUtils.openProductDetail(message);
     }
 
     // Keeps the checked state of items that are still in the new list

@@ -20,6 +20,6 @@ public class CartItemClickListener implements View.OnClickListener {
         // For type 2 items the id comes from the first entry of goodses, which must then be
         // non-empty.
         String goodsId = item.type == 2 ? item.goodses.get(0).goodsId : item.goodsId;
-        CartAdapter.showMessageOn(ownerRef, view, goodsId);
+        CartAdapter.showMessage(ownerRef, view, goodsId);
     }
 }

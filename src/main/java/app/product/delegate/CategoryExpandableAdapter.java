@@ -156,8 +156,9 @@ public class CategoryExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Has no methods. The click path casts the listener to AllProductFragment.
+     * The click path casts the listener to AllProductFragment.
      */
     public interface OnCategoryClickListener {
+        void onCategoryClick(View v, Category category);
     }
 }

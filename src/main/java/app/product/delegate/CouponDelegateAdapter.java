@@ -10,6 +10,8 @@ import com.nortenix.ui.shape.ShapeButton;
 import app.ui.adapter2.SimpleMultiTypeAdapter;
 import app.util.CommonUtils;
 import app.ui.adapter.ItemViewHolder;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.LayoutHelper;
 
 /**
  * 商品优惠券
@@ -37,10 +39,10 @@ public class CouponDelegateAdapter extends SimpleMultiTypeAdapter {
     }
 
     @Override
-    public f.a.a.a.b createLayoutHelper() {
-        f.a.a.a.m.i_2 helper = new f.a.a.a.m.i_2();
-        helper.i = padding;
-        helper.c(helper.i);
+    public LayoutHelper createLayoutHelper() {
+        LinearLayoutHelper helper = new LinearLayoutHelper();
+        helper.setMarginTop(padding);
+        helper.setDividerHeight(padding);
         return helper;
     }
 

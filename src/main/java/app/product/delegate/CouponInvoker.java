@@ -22,7 +22,7 @@ public class CouponInvoker extends AroundClosure {
         String value = (String) state[2];
         JoinPoint joinPoint = (JoinPoint) state[3];
         // Only the value is passed on, because the handler is static.
-        ProductBannerTitleDelegate.handleClick(value);
+        ProductBannerTitleDelegate.showMessage(value);
         return null;
     }
 }

@@ -16,7 +16,7 @@ public class DetailPageChangeListener extends ViewPager.SimpleOnPageChangeListen
     @Override
     public void onPageSelected(int position) {
         // Video visibility is updated for every page change, before the indicator.
-        ProductBannerTitleDelegate.dispatchVideoPlayVisibility(detailAdapter, product, position);
+        ProductBannerTitleDelegate.dispatchUpdateVideoPlayVisibility(detailAdapter, product, position);
         // The indicator is one-based: page 0 shows as 1 of countBannerItems.
         detailAdapter.updatePageIndicator(position + 1, detailAdapter.countBannerItems(product));
     }

@@ -7,8 +7,8 @@ import com.nortenix.component_product.entity.CartInfo;
 
 import app.ui.adapter.ItemViewHolder;
 import app.ui.adapter2.SimpleMultiTypeAdapter;
-import f.a.a.a.b;
-import f.a.a.a.m.i_2;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.LayoutHelper;
 
 /**
  * Shows a single empty-cart row only while showEmpty is true; its item list is never read.
@@ -17,8 +17,8 @@ public class EmptyCartDelegate extends SimpleMultiTypeAdapter<CartInfo.ItemsBean
     public boolean showEmpty = false;
 
     @Override
-    public b createLayoutHelper() {
-        return new i_2();
+    public LayoutHelper createLayoutHelper() {
+        return new LinearLayoutHelper();
     }
 
     @Override

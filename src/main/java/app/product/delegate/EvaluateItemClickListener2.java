@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.nortenix.component_product.entity.ProductEvaluate;
+import app.util.CommonUtils;
 
 /**
  * Maps a grid position back to the evaluation's video or images, in the order
@@ -22,14 +23,14 @@ public class EvaluateItemClickListener2 implements AdapterView.OnItemClickListen
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (TextUtils.isEmpty(evaluate.video)) {
-            f.i.a.a.s0.i_2.a(position, evaluate.images);
+            CommonUtils.previewImages(position, evaluate.images);
         } else {
             // 有视频时第一项为视频，图片下标需减一
             if (position == 0) {
-                f.i.a.a.s0.i_2.p(evaluate.video);
+                CommonUtils.playVideo(evaluate.video);
             } else {
                 // Example: with a video and three images, position 2 opens image index 1.
-                f.i.a.a.s0.i_2.a(position - 1, evaluate.images);
+                CommonUtils.previewImages(position - 1, evaluate.images);
             }
         }
     }

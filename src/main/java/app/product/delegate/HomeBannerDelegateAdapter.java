@@ -18,6 +18,10 @@ import app.aspect.LimitClickAspect;
 import app.home.HomeContentHandler;
 import app.ui.adapter2.SimpleMultiTypeAdapter;
 import app.ui.adapter.ItemViewHolder;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.alibaba.android.vlayout.layout.BaseLayoutHelper;
+import com.alibaba.android.vlayout.LayoutHelper;
+import androidx.lifecycle.Lifecycle;
 
 public class HomeBannerDelegateAdapter extends SimpleMultiTypeAdapter {
 
@@ -30,14 +34,14 @@ public class HomeBannerDelegateAdapter extends SimpleMultiTypeAdapter {
     /**
      * Handed to the banner on every bind.
      */
-    public d.m.g_2 lifecycle;
+    public Lifecycle lifecycle;
 
     static {
         Factory factory = new Factory("HomeBannerDelegateAdapter.java", HomeBannerDelegateAdapter.class);
         navigateStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "navigate", "com.nortenix.component_product.ui.adapter.HomeBannerDelegateAdapter", "android.view.View:com.nortenix.component_product.entity.HomeInfo$ShopDecorateResultsBean$ContentBean", "v:contentBean", "", "void"), 72);
     }
 
-    public HomeBannerDelegateAdapter(d.m.g_2 lifecycle) {
+    public HomeBannerDelegateAdapter(Lifecycle lifecycle) {
         this.lifecycle = lifecycle;
     }
 
@@ -52,9 +56,9 @@ public class HomeBannerDelegateAdapter extends SimpleMultiTypeAdapter {
     }
 
     @Override
-    public f.a.a.a.b createLayoutHelper() {
-        f.a.a.a.m.b helper = new f.a.a.a.m.k_2();
-        helper.n = 1.875F;
+    public LayoutHelper createLayoutHelper() {
+        BaseLayoutHelper helper = new SingleLayoutHelper();
+        helper.setAspectRatio(1.875F);
         return helper;
     }
 

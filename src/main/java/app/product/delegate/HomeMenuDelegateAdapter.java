@@ -18,6 +18,8 @@ import app.home.HomeContentHandler;
 import app.ui.adapter2.SimpleMultiTypeAdapter;
 import app.view.adapter.ViewHolder;
 import app.ui.adapter.ItemViewHolder;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.LayoutHelper;
 
 public class HomeMenuDelegateAdapter extends SimpleMultiTypeAdapter {
 
@@ -47,9 +49,9 @@ public class HomeMenuDelegateAdapter extends SimpleMultiTypeAdapter {
     }
 
     @Override
-    public f.a.a.a.b createLayoutHelper() {
-        f.a.a.a.m.g_2 helper = new f.a.a.a.m.g_2(4);
-        helper.s = false;
+    public LayoutHelper createLayoutHelper() {
+        GridLayoutHelper helper = new GridLayoutHelper(4);
+        helper.setAutoExpand(false);
         return helper;
     }
 

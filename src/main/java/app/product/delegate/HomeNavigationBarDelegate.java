@@ -22,6 +22,12 @@ import app.cache.StatusBarUtil;
 import app.aspect.LimitClick;
 import app.aspect.LimitClickAspect;
 import app.ui.adapter2.SimpleMultiTypeAdapter;
+import app.util.CommonUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.alibaba.android.vlayout.LayoutHelper;
 
 /**
  * Single-row header for a shop. It holds the top padding, logo, name and announcement, and a
@@ -39,15 +45,15 @@ public class HomeNavigationBarDelegate extends SimpleMultiTypeAdapter implements
     /** 状态栏高度 + 12.5dp 的顶部内边距 */
     public int topPadding;
     /** 图片圆角半径 */
-    public int cornerRadius = f.i.a.a.s0.i_2.a(5.0F);
-    public int borderWidth = f.i.a.a.s0.i_2.a(3.0F);
-    public f.e.a.s.e_2 requestOptions = new f.e.a.s.e_2();
+    public int cornerRadius = CommonUtils.dp2px(5.0F);
+    public int borderWidth = CommonUtils.dp2px(3.0F);
+    public RequestOptions requestOptions = new RequestOptions();
     /**
      * Java runs field initializers in textual order. cornerRadius and borderWidth must stay
      * declared above this line, or the transformation receives 0 for both.
      */
-    public RoundedCornersTransformation cornerTransform = new RoundedCornersTransformation(cornerRadius, true, borderWidth, f.i.a.a.s0.i_2.a(R.color.color_FFBF80));
-    public f.e.a.j_2<Drawable> placeholderRequest;
+    public RoundedCornersTransformation cornerTransform = new RoundedCornersTransformation(cornerRadius, true, borderWidth, CommonUtils.getColor(R.color.color_FFBF80));
+    public RequestBuilder<Drawable> placeholderRequest;
 
     static {
         Factory factory = new Factory("HomeNavigationBarDelegateAdapter.java", HomeNavigationBarDelegate.class);
@@ -60,14 +66,14 @@ public class HomeNavigationBarDelegate extends SimpleMultiTypeAdapter implements
         // Below KitKat no status bar height is added.
         int statusBarHeight = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ? StatusBarUtil.getStatusBarHeight(context) : 0;
         // Example: a 75 px status bar and 38 px from the first term give 113 px.
-        topPadding = f.i.a.a.s0.i_2.a(12.5F) + statusBarHeight;
+        topPadding = CommonUtils.dp2px(12.5F) + statusBarHeight;
 
         // The options must hold the transformation before they are attached to the placeholder
         // request below.
-        requestOptions.a(cornerTransform);
+        requestOptions.transform(cornerTransform);
 
-        placeholderRequest = f.e.a.c_2.d(context).a(Integer.valueOf(R.drawable.ic_default_portrait));
-        placeholderRequest.a(requestOptions);
+        placeholderRequest = Glide.with(context).load(Integer.valueOf(R.drawable.ic_default_portrait));
+        placeholderRequest.apply(requestOptions);
     }
 
     @Override
@@ -101,12 +107,11 @@ public class HomeNavigationBarDelegate extends SimpleMultiTypeAdapter implements
     public final void loadImage(String url, ImageView view) {
         // Each call builds a new request. It shares requestOptions with placeholderRequest, so
         // both use the options set in the constructor.
-        f.e.a.j_2<Drawable> request = f.e.a.c_2.d(view.getContext()).d();
-        request.j = url;
-        request.p = true;
-        request.l = placeholderRequest;
-        request.a(requestOptions);
-        request.a(view);
+        RequestBuilder<Drawable> request = Glide.with(view.getContext()).asDrawable();
+        request.load(url);
+        request.thumbnail(placeholderRequest);
+        request.apply(requestOptions);
+        request.into(view);
     }
 
     /**
@@ -122,7 +127,7 @@ public class HomeNavigationBarDelegate extends SimpleMultiTypeAdapter implements
             // NavigationBarClickInvoker receives the state in the order receiver, view, join
             // point.
             Object[] state = {this, v, joinPoint};
-            ProceedingJoinPoint proceedingJoinPoint = new NavigationBarClickInvoker(state).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingJoinPoint = new ViewClickInvoker(state).linkClosureAndJoinPoint(69648);
             Annotation annotation = limitClickAnnotation;
             // The cache is lazy and unsynchronized, so concurrent first calls may each do the
             // reflective lookup.
@@ -143,7 +148,7 @@ public class HomeNavigationBarDelegate extends SimpleMultiTypeAdapter implements
         delegate.callSuperOnClick(v);
 
         if (v.getId() == R.id.home_navigation_bar_search_img) {
-            f.i.a.a.s0.i_2.o(null);
+            CommonUtils.navigateToSearch(null);
         }
     }
 
@@ -164,8 +169,8 @@ public class HomeNavigationBarDelegate extends SimpleMultiTypeAdapter implements
     }
 
     @Override
-    public f.a.a.a.b createLayoutHelper() {
-        return new f.a.a.a.m.k_2();
+    public LayoutHelper createLayoutHelper() {
+        return new SingleLayoutHelper();
     }
 
     @Override

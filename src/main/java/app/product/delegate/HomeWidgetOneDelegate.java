@@ -16,6 +16,10 @@ import app.aspect.LimitClick;
 import app.aspect.LimitClickAspect;
 import app.ui.adapter2.SimpleMultiTypeAdapter;
 import app.home.HomeContentHandler;
+import app.util.CommonUtils;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.alibaba.android.vlayout.layout.MarginLayoutHelper;
+import com.alibaba.android.vlayout.LayoutHelper;
 
 /**
  * 首页组件一的适配器
@@ -32,7 +36,7 @@ public class HomeWidgetOneDelegate extends SimpleMultiTypeAdapter {
      */
     public static final JoinPoint.StaticPart navigateJoinPoint;
 
-    public int itemSpacing = f.i.a.a.s0.i_2.a(10.0F);
+    public int itemSpacing = CommonUtils.dp2px(10.0F);
 
     static {
         Factory factory = new Factory("HomeWidgetOneDelegateAdapter.java", HomeWidgetOneDelegate.class);
@@ -93,10 +97,10 @@ public class HomeWidgetOneDelegate extends SimpleMultiTypeAdapter {
     }
 
     @Override
-    public f.a.a.a.b createLayoutHelper() {
+    public LayoutHelper createLayoutHelper() {
         // A fresh helper is made per call, with itemSpacing assigned to h, g and j alike.
-        f.a.a.a.m.j_2 layoutHelper = new f.a.a.a.m.k_2();
-        layoutHelper.h = layoutHelper.g = layoutHelper.j = itemSpacing;
+        MarginLayoutHelper layoutHelper = new SingleLayoutHelper();
+        layoutHelper.setMarginRight(itemSpacing); layoutHelper.setMarginLeft(itemSpacing); layoutHelper.setMarginBottom(itemSpacing);
         return layoutHelper;
     }
 

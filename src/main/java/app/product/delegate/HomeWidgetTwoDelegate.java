@@ -21,7 +21,7 @@ import app.ui.adapter.ItemViewHolder;
 import app.ui.adapter2.SimpleMultiTypeAdapter;
 import app.util.CommonUtils;
 import app.view.adapter.ViewHolder;
-import f.a.a.a.m.g_2;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 
 public class HomeWidgetTwoDelegate extends SimpleMultiTypeAdapter {
     public static final JoinPoint.StaticPart joinPoint;
@@ -60,10 +60,10 @@ public class HomeWidgetTwoDelegate extends SimpleMultiTypeAdapter {
 
     @Override
     public LayoutHelper createLayoutHelper() {
-        g_2 layoutHelper = new g_2(2);
-        layoutHelper.s = false;
-        layoutHelper.c(this.spacing);
-        layoutHelper.h = layoutHelper.g = layoutHelper.j = this.spacing;
+        GridLayoutHelper layoutHelper = new GridLayoutHelper(2);
+        layoutHelper.setAutoExpand(false);
+        layoutHelper.setGap(this.spacing);
+        layoutHelper.setMarginRight(this.spacing); layoutHelper.setMarginLeft(this.spacing); layoutHelper.setMarginBottom(this.spacing);
         return layoutHelper;
     }
 
@@ -75,7 +75,7 @@ public class HomeWidgetTwoDelegate extends SimpleMultiTypeAdapter {
         SpannableString spannable = new SpannableString(price);
         spannable.setSpan(this.sizeSpan, 0, 1, 33);
         ViewHolder viewHelper = holder.viewHelper;
-        viewHelper.loadImage(R.id.item_product_list_product_img, contentBean.goodsImage, new ProductImageLoader2(this));
+        viewHelper.loadImage(R.id.item_product_list_product_img, contentBean.goodsImage, new ProductImageLoader2());
         viewHelper.setText(R.id.item_product_list_product_name_tv, contentBean.goodsFullName);
         viewHelper.setText(R.id.item_product_list_product_price_tv, spannable);
         // A new listener on each bind carries the current item, so a recycled view opens the right

@@ -35,7 +35,7 @@ import app.ui.adapter2.SimpleMultiTypeAdapter;
 import app.util.CommonUtils;
 import app.view.adapter.ViewHolder;
 import app.view.adapter.base.BaseListAdapter;
-import f.a.a.a.m.k_2;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 
 /**
  * 商品详情Banner与标题合体适配
@@ -113,7 +113,7 @@ public class ProductBannerTitleDelegate extends SimpleMultiTypeAdapter {
 
     @Override
     public LayoutHelper createLayoutHelper() {
-        return new k_2();
+        return new SingleLayoutHelper();
     }
 
     /**
@@ -212,7 +212,7 @@ public class ProductBannerTitleDelegate extends SimpleMultiTypeAdapter {
             DiscountTagAdapter discountAdapter = new DiscountTagAdapter(holder.itemView.getContext());
             tagContainer.setAdapter(discountAdapter);
             // Data is assigned after setAdapter, and notifyDataChanged then draws the tags.
-            discountAdapter.data = productDetailBean.discounts;
+            discountAdapter.items = productDetailBean.discounts;
             discountAdapter.notifyDataChanged();
         } else {
             holder.viewHelper.setVisibility(R.id.product_promotion_discounts_fl, View.GONE);
@@ -285,7 +285,7 @@ public class ProductBannerTitleDelegate extends SimpleMultiTypeAdapter {
             JoinPoint point = Factory.makeJP(displayImageJoinPoint, this, this, v, Integer.valueOf(position));
             LimitClickAspect aspect = LimitClickAspect.aspectOf();
             Object[] objs = new Object[]{this, v, Integer.valueOf(position), point};
-            ProceedingJoinPoint proceedingPoint = new DisplayImageProceed(objs).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingPoint = new DetailActionTask(objs).linkClosureAndJoinPoint(69648);
             // Same caching as the other click-limited method, with a separate field for each
             // overload.
             Annotation limitAnnotation = displayImageAnnotation;
@@ -294,7 +294,7 @@ public class ProductBannerTitleDelegate extends SimpleMultiTypeAdapter {
                 displayImageAnnotation = limitAnnotation;
             }
             LimitClick limitClick = (LimitClick) limitAnnotation;
-            // Proceeding runs DisplayImageProceed.
+            // Proceeding runs DetailActionTask.
             aspect.aroundLimitClick(proceedingPoint);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -308,14 +308,14 @@ public class ProductBannerTitleDelegate extends SimpleMultiTypeAdapter {
             JoinPoint point = Factory.makeJP(displayVideoJoinPoint, this, this, v, videoUrl);
             LimitClickAspect aspect = LimitClickAspect.aspectOf();
             Object[] objs = new Object[]{this, v, videoUrl, point};
-            ProceedingJoinPoint proceedingPoint = new DisplayVideoProceed(objs).linkClosureAndJoinPoint(69648);
+            ProceedingJoinPoint proceedingPoint = new CouponInvoker(objs).linkClosureAndJoinPoint(69648);
             Annotation limitAnnotation = displayVideoAnnotation;
             if (limitAnnotation == null) {
                 limitAnnotation = ProductBannerTitleDelegate.class.getDeclaredMethod("a", View.class, String.class).getAnnotation(LimitClick.class);
                 displayVideoAnnotation = limitAnnotation;
             }
             LimitClick limitClick = (LimitClick) limitAnnotation;
-            // Proceeding runs DisplayVideoProceed.
+            // Proceeding runs CouponInvoker.
             aspect.aroundLimitClick(proceedingPoint);
         } catch (Throwable throwable) {
             throw rethrow(throwable);

@@ -17,7 +17,7 @@ public class ProductEmptyStateView extends NetworkErrorStateView {
      * retry.
      */
     @Override
-    public View createView(Context context, Runnable retryTask) {
+    public View createEmptyView(Context context, Runnable retryTask) {
         return LayoutInflater.from(context).inflate(R.layout.product_state_product_empty, null);
     }
 }

@@ -13,11 +13,10 @@ import com.nortenix.ui.RateBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.shop.base.adapter.list.BaseListAdapter;
-import app.shop.base.adapter.recycler.BaseRecyclerAdapter;
+import app.view.adapter.base.BaseListAdapter;
 import app.ui.adapter.ItemViewHolder;
 
-public class ProductEvaluateDelegate extends BaseRecyclerAdapter {
+public class ProductEvaluateDelegate extends app.ui.adapter.BaseListAdapter {
 
     public ProductEvaluateDelegate() {
         super(R.layout.product_item_rv_product_evaluate);

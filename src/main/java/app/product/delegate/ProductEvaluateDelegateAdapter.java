@@ -16,6 +16,8 @@ import app.ui.adapter2.SimpleMultiTypeAdapter;
 import app.view.adapter.ViewHolder;
 import app.view.adapter.base.BaseListAdapter;
 import app.ui.adapter.ItemViewHolder;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.LayoutHelper;
 
 public class ProductEvaluateDelegateAdapter extends SimpleMultiTypeAdapter {
 
@@ -35,8 +37,8 @@ public class ProductEvaluateDelegateAdapter extends SimpleMultiTypeAdapter {
     }
 
     @Override
-    public f.a.a.a.b createLayoutHelper() {
-        return new f.a.a.a.m.i_2();
+    public LayoutHelper createLayoutHelper() {
+        return new LinearLayoutHelper();
     }
 
     @Override

@@ -7,6 +7,8 @@ import java.util.List;
 
 import app.ui.adapter.ItemViewHolder;
 import app.ui.adapter2.SimpleMultiTypeAdapter;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.alibaba.android.vlayout.LayoutHelper;
 
 public class ProductEvaluateTitleDelegate extends SimpleMultiTypeAdapter {
 
@@ -51,8 +53,8 @@ public class ProductEvaluateTitleDelegate extends SimpleMultiTypeAdapter {
     }
 
     @Override
-    public f.a.a.a.b createLayoutHelper() {
-        return new f.a.a.a.m.k_2();
+    public LayoutHelper createLayoutHelper() {
+        return new SingleLayoutHelper();
     }
 
     @Override

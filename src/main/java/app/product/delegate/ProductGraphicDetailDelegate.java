@@ -7,6 +7,8 @@ import com.nortenix.component_product.entity.ProductDetail;
 
 import app.ui.adapter.ItemViewHolder;
 import app.ui.adapter2.SimpleMultiTypeAdapter;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.alibaba.android.vlayout.LayoutHelper;
 
 public class ProductGraphicDetailDelegate extends SimpleMultiTypeAdapter {
 
@@ -40,8 +42,8 @@ public class ProductGraphicDetailDelegate extends SimpleMultiTypeAdapter {
     }
 
     @Override
-    public f.a.a.a.b createLayoutHelper() {
-        return new f.a.a.a.m.k_2();
+    public LayoutHelper createLayoutHelper() {
+        return new SingleLayoutHelper();
     }
 
     @Override

@@ -12,7 +12,7 @@ import app.view.adapter.ViewHolder;
  * Loads through the global image strategy with its default options. The constructor argument is
  * not kept.
  */
-public class ProductImageLoader implements ViewHolder.ImageLoader {
+public class ProductImageLoader implements ViewHolder.ImageLoader2 {
     public ProductImageLoader(ProductListDelegate productListDelegate) {}
 
     @Override
@@ -22,7 +22,7 @@ public class ProductImageLoader implements ViewHolder.ImageLoader {
         if (imageView == null) {
             throw new RuntimeException("ImageLoader's view can not be null!!!");
         } else {
-            ImageManager imageManager = ImageManager.Holder.instance;
+            ImageManager imageManager = ImageManager.Holder.INSTANCE;
             ImageStrategy strategy = imageManager.strategy;
             if (strategy == null) {
                 throw new RuntimeException("ImageLoaderManager must setGlobalLoaderStrategy()!!!");

@@ -8,7 +8,7 @@ import android.text.style.StrikethroughSpan;
 import com.nortenix.component_product.R;
 import com.nortenix.frame.entity.Product;
 
-import app.ui.adapter.BaseRecyclerAdapter;
+import app.ui.adapter.BaseListAdapter;
 import app.ui.adapter.ItemViewHolder;
 import app.util.CommonUtils;
 import app.view.adapter.ViewHolder;
@@ -17,7 +17,7 @@ import app.view.adapter.ViewHolder;
  * Binds a product card: image, full name, and one label holding the current price and the
  * struck-through market price.
  */
-public class ProductListDelegate extends BaseRecyclerAdapter {
+public class ProductListDelegate extends BaseListAdapter {
     public ProductListDelegate() {
         super(R.layout.product_item_rv_product_list);
     }

@@ -1,14 +1,21 @@
 package app.product.delegate;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-public class ProductPagerAdapter extends d.k.a.m_2 {
+public class ProductPagerAdapter extends FragmentStatePagerAdapter {
     public List<Fragment> fragments;
 
-    public ProductPagerAdapter(d.k.a.f_2 fm) {
+    public ProductPagerAdapter(FragmentManager fm) {
         super(fm, 1);
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
     }
 
     @Override

@@ -8,9 +8,11 @@ import com.nortenix.ui.NListView;
 
 import java.util.List;
 
-import app.shop.base.adapter.list.BaseListAdapter;
+import app.view.adapter.base.BaseListAdapter;
 import app.ui.adapter.ItemViewHolder;
 import app.ui.adapter2.SimpleMultiTypeAdapter;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.alibaba.android.vlayout.LayoutHelper;
 
 public class ProductParamsDelegate extends SimpleMultiTypeAdapter {
 
@@ -57,8 +59,8 @@ public class ProductParamsDelegate extends SimpleMultiTypeAdapter {
     }
 
     @Override
-    public f.a.a.a.b createLayoutHelper() {
-        return new f.a.a.a.m.k_2();
+    public LayoutHelper createLayoutHelper() {
+        return new SingleLayoutHelper();
     }
 
     @Override

@@ -6,13 +6,13 @@ import com.nortenix.component_product.R;
 
 import app.ui.adapter.ItemViewHolder;
 import app.ui.adapter2.SimpleMultiTypeAdapter;
-import f.a.a.a.b;
-import f.a.a.a.m.i_2;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.LayoutHelper;
 
 public class ProductPictureDelegate extends SimpleMultiTypeAdapter<String> {
     public List<String> imageUrls = new ArrayList<>();
@@ -39,8 +39,8 @@ public class ProductPictureDelegate extends SimpleMultiTypeAdapter<String> {
     }
 
     @Override
-    public b createLayoutHelper() {
-        return new i_2();
+    public LayoutHelper createLayoutHelper() {
+        return new LinearLayoutHelper();
     }
 
     @Override

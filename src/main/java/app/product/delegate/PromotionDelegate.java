@@ -12,15 +12,16 @@ import com.nortenix.component_product.entity.ProductDetail;
 import app.ui.RoundedBadgeSpan;
 import app.ui.adapter.ItemViewHolder;
 import app.ui.adapter2.SimpleMultiTypeAdapter;
-import f.a.a.a.b;
-import f.a.a.a.m.i_2;
+import app.util.CommonUtils;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.LayoutHelper;
 
 public class PromotionDelegate extends SimpleMultiTypeAdapter<ProductDetail.PromotionsBean> {
     /**
      * Read once per delegate and reused by createLayoutHelper.
      */
-    public int promoSpacing = f.i.a.a.s0.i_2.a(10.0F);
-    public int promoPadding = f.i.a.a.s0.i_2.a(8.0F);
+    public int promoSpacing = CommonUtils.dp2px(10.0F);
+    public int promoPadding = CommonUtils.dp2px(8.0F);
 
     @Override
     public int getViewType() {
@@ -36,15 +37,15 @@ public class PromotionDelegate extends SimpleMultiTypeAdapter<ProductDetail.Prom
     public void bindItem(ItemViewHolder holder, ProductDetail.PromotionsBean item, int position) {
         // A new badge span is built per bind; the values match PromotionListAdapter, so change
         // both together.
-        RoundedBadgeSpan.Builder builder = RoundedBadgeSpan.builder();
+        RoundedBadgeSpan.Style builder = RoundedBadgeSpan.builder();
         builder.setFillColor(Color.WHITE);
-        builder.setCornerRadius(f.i.a.a.s0.i_2.a(2.0F));
-        builder.setStrokeColor(f.i.a.a.s0.i_2.a(R.color.color_FF8500));
-        builder.setStrokeWidth(f.i.a.a.s0.i_2.a(1.0F));
-        builder.setTextColor(f.i.a.a.s0.i_2.a(R.color.color_FF8500));
-        builder.setTextSize(f.i.a.a.s0.i_2.a(10.0F));
-        builder.setMargins(f.i.a.a.s0.i_2.a(4.0F), f.i.a.a.s0.i_2.a(2.0F), f.i.a.a.s0.i_2.a(4.0F), f.i.a.a.s0.i_2.a(2.0F));
-        builder.setPaddingRight(f.i.a.a.s0.i_2.a(16.0F));
+        builder.setCornerRadius(CommonUtils.dp2px(2.0F));
+        builder.setStrokeColor(CommonUtils.getColor(R.color.color_FF8500));
+        builder.setStrokeWidth(CommonUtils.dp2px(1.0F));
+        builder.setTextColor(CommonUtils.getColor(R.color.color_FF8500));
+        builder.setTextSize(CommonUtils.dp2px(10.0F));
+        builder.setMargins(CommonUtils.dp2px(4.0F), CommonUtils.dp2px(2.0F), CommonUtils.dp2px(4.0F), CommonUtils.dp2px(2.0F));
+        builder.setPaddingRight(CommonUtils.dp2px(16.0F));
         RoundedBadgeSpan span = builder.build();
 
         // title must be non-null. An empty intro becomes a single space, so the text is always
@@ -63,13 +64,13 @@ public class PromotionDelegate extends SimpleMultiTypeAdapter<ProductDetail.Prom
     }
 
     @Override
-    public b createLayoutHelper() {
-        i_2 layoutHelper = new i_2();
-        layoutHelper.g = promoSpacing;
-        layoutHelper.i = 0;
-        layoutHelper.h = promoSpacing;
-        layoutHelper.j = 0;
-        layoutHelper.c(promoPadding);
+    public LayoutHelper createLayoutHelper() {
+        LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
+        layoutHelper.setMarginLeft(promoSpacing);
+        layoutHelper.setMarginTop(0);
+        layoutHelper.setMarginRight(promoSpacing);
+        layoutHelper.setMarginBottom(0);
+        layoutHelper.setDividerHeight(promoPadding);
         return layoutHelper;
     }
 

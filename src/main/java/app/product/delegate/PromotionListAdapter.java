@@ -13,6 +13,7 @@ import com.nortenix.component_product.entity.ProductDetail;
 import app.ui.RoundedBadgeSpan;
 import app.view.adapter.base.BaseListAdapter;
 import app.view.adapter.base.ItemHolder;
+import app.util.CommonUtils;
 
 /**
  * List form of the promotion rows, showing at most two entries.
@@ -26,15 +27,15 @@ public class PromotionListAdapter extends BaseListAdapter<ProductDetail.Promotio
     @Override
     public void bindView(ItemHolder holder, int position, ProductDetail.PromotionsBean item) {
         // Badge values match PromotionDelegate; change both together.
-        RoundedBadgeSpan.Builder builder = RoundedBadgeSpan.builder();
+        RoundedBadgeSpan.Style builder = RoundedBadgeSpan.builder();
         builder.setFillColor(Color.WHITE);
-        builder.setCornerRadius(f.i.a.a.s0.i_2.a(2.0F));
-        builder.setStrokeColor(f.i.a.a.s0.i_2.a(R.color.color_FF8500));
-        builder.setStrokeWidth(f.i.a.a.s0.i_2.a(1.0F));
-        builder.setTextColor(f.i.a.a.s0.i_2.a(R.color.color_FF8500));
-        builder.setTextSize(f.i.a.a.s0.i_2.a(10.0F));
-        builder.setMargins(f.i.a.a.s0.i_2.a(4.0F), f.i.a.a.s0.i_2.a(2.0F), f.i.a.a.s0.i_2.a(4.0F), f.i.a.a.s0.i_2.a(2.0F));
-        builder.setPaddingRight(f.i.a.a.s0.i_2.a(16.0F));
+        builder.setCornerRadius(CommonUtils.dp2px(2.0F));
+        builder.setStrokeColor(CommonUtils.getColor(R.color.color_FF8500));
+        builder.setStrokeWidth(CommonUtils.dp2px(1.0F));
+        builder.setTextColor(CommonUtils.getColor(R.color.color_FF8500));
+        builder.setTextSize(CommonUtils.dp2px(10.0F));
+        builder.setMargins(CommonUtils.dp2px(4.0F), CommonUtils.dp2px(2.0F), CommonUtils.dp2px(4.0F), CommonUtils.dp2px(2.0F));
+        builder.setPaddingRight(CommonUtils.dp2px(16.0F));
         RoundedBadgeSpan span = builder.build();
 
         StringBuilder sb = new StringBuilder(item.title);

@@ -27,9 +27,9 @@ public class QuantityChangeListener implements AddSubView.OnNumberChangedListene
             // Only a value different from the stored quantity schedules an update.
             if (currentQuantity != number) {
                 // Restart the delayed quantity update
-                fragment.outer.updateHandler.removeAll();
+                fragment.outer.handlerUtil.cancelAll();
                 // Each change cancels the pending task, so only the last value within 1 s is sent.
-                fragment.outer.updateHandler.postDelayed(new CartActionTask(fragment, position, number), 1000L);
+                fragment.outer.handlerUtil.postDelayedTask(new CartActionTask(fragment, position, number), 1000L);
             }
         }
     }

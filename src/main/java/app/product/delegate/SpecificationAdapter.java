@@ -11,6 +11,7 @@ import com.nortenix.component_product.entity.ProductDetail;
 import com.nortenix.ui.flow.FlowLayout;
 
 import app.ui.flow.FlowAdapter;
+import app.util.CommonUtils;
 
 public class SpecificationAdapter extends FlowAdapter<ProductDetail.RelationResultsBean> {
     public Context context;
@@ -26,9 +27,15 @@ public class SpecificationAdapter extends FlowAdapter<ProductDetail.RelationResu
         TextView spec = (TextView) LayoutInflater.from(context).inflate(R.layout.product_item_flow_specification, parent, false);
         spec.setText(item.specification);
         // Available means status set and stock above 0; any other spec is greyed.
-        int color = f.i.a.a.s0.i_2.a((item.status && item.stock > 0) ? R.color.color_C0CADF : R.color.color_DFDFDF);
+        int color = CommonUtils.getColor((item.status && item.stock > 0) ? R.color.color_C0CADF : R.color.color_DFDFDF);
         spec.setTextColor(color);
         return spec;
+    }
+
+    /** One specification at a time. */
+    @Override
+    public boolean isSingleSelect() {
+        return true;
     }
 
     @Override
@@ -58,14 +65,14 @@ public class SpecificationAdapter extends FlowAdapter<ProductDetail.RelationResu
     }
 
     public final void applyStyle(TextView holder, int textColor, int bgResId) {
-        holder.setTextColor(f.i.a.a.s0.i_2.a(textColor));
+        holder.setTextColor(CommonUtils.getColor(textColor));
         holder.setBackgroundResource(bgResId);
     }
 
     public final void applyUnavailableStyle(int position, TextView holder) {
         // position must be a valid index into data; availability comes from the bean, not the
         // view.
-        ProductDetail.RelationResultsBean bean = data.get(position);
+        ProductDetail.RelationResultsBean bean = items.get(position);
         if (!bean.status || bean.stock <= 0) {
             applyStyle(holder, R.color.color_DFDFDF, R.drawable.product_bg_specification_gray);
         }

@@ -21,7 +21,7 @@ public class ViewClickInvoker extends AroundClosure {
         View view = (View) state[1];
         JoinPoint joinPoint = (JoinPoint) state[2];
         // The delegate is passed explicitly because the handler is static.
-        HomeNavigationBarDelegate.handleClick(delegate, view);
+        HomeNavigationBarDelegate.dispatchOnClick(delegate, view);
         return null;
     }
 }

@@ -4,11 +4,14 @@ import android.view.View;
 
 import com.nortenix.component_product.entity.ProductEvaluate;
 import com.nortenix.component_product.ui.activity.ProductActivity;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
 
 /**
  * <p> 转发商品评价的点击，跳转商品评价页面 </p>
  */
-public class EvaluateTask extends n.a.b.a.a_2 {
+public class EvaluateTask extends AroundClosure {
 
     /**
      * args keeps a fixed order: activity, view, evaluate, a fourth object, then a context.
@@ -18,16 +21,16 @@ public class EvaluateTask extends n.a.b.a.a_2 {
     }
 
     @Override
-    public Object a(Object[] args) {
+    public Object run(Object[] args) {
         // The casts below depend on that order. An element of another type throws
         // ClassCastException.
-        Object[] arguments = this.a_5;
+        Object[] arguments = this.state;
         ProductActivity activity = (ProductActivity) arguments[0];
         View view = (View) arguments[1];
         ProductEvaluate evaluate = (ProductEvaluate) arguments[2];
         // The fourth element goes to this call before the navigation runs.
-        a.a.a.a.g1.l.f1.a_2.a(arguments[3]);
-        n.a.a.a_2 context = (n.a.a.a_2) arguments[4];
+        Conversions.intValue(arguments[3]);
+        JoinPoint context = (JoinPoint) arguments[4];
         // 跳转商品评价页面
         ProductActivity.navigateProductEvaluate(evaluate);
         return null;

@@ -20,7 +20,7 @@ public class SearchClearListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // 隐藏历史记录搜索页
-        SearchProductActivity.applyHistoryVisibility(activity, View.GONE);
+        activity.setHistoryVisible(View.GONE);
         // 清空搜索记录缓存
         LoginCache.clearSearchHistory();
     }

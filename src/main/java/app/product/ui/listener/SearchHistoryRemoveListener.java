@@ -34,19 +34,19 @@ public class SearchHistoryRemoveListener implements View.OnClickListener {
             } else {
                 // 缓存更新
                 MmkvStore store = MmkvStore.getInstance();
-                String json = LoginCache.gson.a(cache);
+                String json = LoginCache.gson.toJson(cache);
                 // The updated list is saved as JSON under "SEARCH_HISTORY".
-                store.storage.put("SEARCH_HISTORY", json);
+                store.mmkv.encode("SEARCH_HISTORY", json);
             }
         }
         activity.historyList.remove(activity.selectedPosition);
         // With no entries left, the panel is hidden instead of refreshed.
         if (activity.historyList.size() == 0) {
             // 隐藏历史记录搜索页
-            SearchProductActivity.applyHistoryVisibility(activity, View.GONE);
+            activity.setHistoryVisible(View.GONE);
         } else {
             // 刷新已页面删除数据
-            activity.historyAdapter.a();
+            activity.historyAdapter.notifyDataChanged();
         }
     }
 }

@@ -17,15 +17,20 @@ import com.nortenix.component_product.R;
 import com.nortenix.component_product.entity.CartInfo;
 import com.nortenix.ui.shape.ShapeTextView;
 
-import f.d.b.a.a.a_2;
-import shared.base.app.common.util.CommonUtils;
+import app.component.bridge.core.call.BridgeCall;
+import app.util.CommonUtils;
 import app.aspect.LimitClick;
+import app.aspect.LimitClickAspect;
+import app.ui.listener.CartBottomBarCommand;
 import app.ui.ToastHelper;
 import app.ui.listener.CartSelectAllListener;
 import app.presenter.CartPresenter;
 import product.allproduct.CartFragment;
 
 import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 购物车底部栏
@@ -46,6 +51,14 @@ public class CartBottomBar extends LinearLayout implements View.OnClickListener 
 
     /** 购物车商品列表 */
     public List<CartInfo.ItemsBean> items;
+
+    public static final JoinPoint.StaticPart clickJoinPoint;
+
+    static {
+        Factory factory = new Factory("CartBottomBar.java", CartBottomBar.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
+                "com.nortenix.component_product.widget.CartBottomBar", "android.view.View", "v", "", "void"), 0);
+    }
 
     public CartBottomBar(Context context) {
         this(context, null);
@@ -209,6 +222,16 @@ public class CartBottomBar extends LinearLayout implements View.OnClickListener 
     @LimitClick
     @Override
     public void onClick(View v) {
+        LimitClickAspect.aspectOf().aroundLimitClick(new CartBottomBarCommand(
+                new Object[]{this, v, Factory.makeJP(clickJoinPoint, this, this, v)}).linkClosureAndJoinPoint(69648));
+    }
+
+    /** The body of onClick, run by the click guard. */
+    public static void handleClick(CartBottomBar bar, View v) {
+        bar.dispatchClick(v);
+    }
+
+    public final void dispatchClick(View v) {
 
         // Clicks are ignored until a listener has been set.
         if (listener == null) {
@@ -221,17 +244,17 @@ public class CartBottomBar extends LinearLayout implements View.OnClickListener 
             // The listener must be a CartFragment.CartActivityListener, or this cast throws
             // ClassCastException. The move and delete branches make the same cast.
             CartFragment.CartActivityListener cartActivityListener = (CartFragment.CartActivityListener) listener;
-            CartPresenter presenter = CartFragment.getSettlementPresenter(cartActivityListener.fragment);
-            String ids = presenter.getSelectedIds(cartActivityListener.fragment.adapter.data);
+            CartPresenter presenter = (CartPresenter) cartActivityListener.fragment.viewModel;
+            String ids = presenter.joinCheckedCartItemIds(cartActivityListener.fragment.cartAdapter.items);
             // An empty or null id string means nothing is selected, so a toast is shown instead of
             // moving on to order submission.
             if (!TextUtils.isEmpty(ids)) {
                 //结算
-                a_2.b builder = a_2.b("ORDER");
-                a_2 call = builder.a;
-                call.h = "NAVIGATE_SUBMIT_ORDER";
-                a_2.a(call).put("CC_NULL_KEY", ids);
-                builder.a().a();
+                BridgeCall.Builder builder = BridgeCall.newBuilder("ORDER");
+                BridgeCall call = builder.call;
+                call.action = "NAVIGATE_SUBMIT_ORDER";
+                call.params.put("CC_NULL_KEY", ids);
+                builder.build().invoke();
             } else {
                 ToastHelper.show(CommonUtils.getString(com.nortenix.framelibrary.R.string.please_choose_product));
             }
@@ -239,12 +262,12 @@ public class CartBottomBar extends LinearLayout implements View.OnClickListener 
         } else if (id == R.id.cart_bottom_bar_move_to_collection_tv) {      // 移动到我的收藏
 
             CartFragment.CartActivityListener cartActivityListener = (CartFragment.CartActivityListener) listener;
-            CartFragment.getCollectionPresenter(cartActivityListener.fragment).moveToCollection(cartActivityListener.fragment.adapter.data);
+            ((CartPresenter) cartActivityListener.fragment.viewModel).moveCheckedToFavorites(cartActivityListener.fragment.cartAdapter.items);
 
         } else if (id == R.id.cart_bottom_bar_delete_tv) {                  // 删除
 
             CartFragment.CartActivityListener cartActivityListener = (CartFragment.CartActivityListener) listener;
-            CartFragment.getDeletePresenter(cartActivityListener.fragment).deleteProducts(cartActivityListener.fragment.adapter.data);
+            ((CartPresenter) cartActivityListener.fragment.viewModel).deleteCheckedItems(cartActivityListener.fragment.cartAdapter.items);
 
         }
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.nortenix.component_product.R;
 import com.nortenix.ui.tab.TabsNavigationBar;
 
-import shared.base.app.common.util.CommonUtils;
+import app.util.CommonUtils;
 import app.ui.navbar.DefaultNavigationBar;
 import app.ui.listener.CategoryNavigationClickListener;
 import app.ui.listener.CategoryNavigationTabListener;
@@ -50,11 +50,11 @@ public class CategoryProductListNavigationBar extends LinearLayout {
 
         int bgColor = CommonUtils.getColor(R.color.color_F7F9FC);
         // The title bar is built into the container from the inflated layout.
-        DefaultNavigationBar.Builder builder = new DefaultNavigationBar.Builder(getContext(), container);
+        DefaultNavigationBar.DefaultNavigationBarBuilder builder = new DefaultNavigationBar.DefaultNavigationBarBuilder(getContext(), container);
         builder.addLeftIcon(R.drawable.ic_black_left_arrow);
         // The title starts empty and is filled in later by setTitle.
         builder.setTitle((CharSequence) null);
-        builder.leftClickListener = new CategoryNavigationClickListener(this);
+        builder.leftListener = new CategoryNavigationClickListener(this);
         builder.backgroundColor = bgColor;
         // The bar background and the status bar share one colour, so the top of the screen reads
         // as one block.

@@ -11,8 +11,13 @@ import com.nortenix.component_product.R;
 import com.nortenix.component_product.entity.HomeInfo;
 import com.nortenix.ui.shape.ShapeTextView;
 
-import shared.base.app.common.util.CommonUtils;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+import app.util.CommonUtils;
 import app.aspect.LimitClick;
+import app.aspect.LimitClickAspect;
+import app.ui.listener.HomeNavigationBarCommand;
 import app.cache.StatusBarUtil;
 
 /**
@@ -22,6 +27,14 @@ import app.cache.StatusBarUtil;
 public class HomeNavigationBar extends FrameLayout implements View.OnClickListener {
 
     public ShapeTextView nameTv;
+
+    public static final JoinPoint.StaticPart clickJoinPoint;
+
+    static {
+        Factory factory = new Factory("HomeNavigationBar.java", HomeNavigationBar.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
+                "com.nortenix.component_product.widget.HomeNavigationBar", "android.view.View", "v", "", "void"), 0);
+    }
 
     public HomeNavigationBar(Context context) {
         this(context, null);
@@ -55,6 +68,12 @@ public class HomeNavigationBar extends FrameLayout implements View.OnClickListen
     @LimitClick
     @Override
     public void onClick(View v) {
+        LimitClickAspect.aspectOf().aroundLimitClick(new HomeNavigationBarCommand(
+                new Object[]{this, v, Factory.makeJP(clickJoinPoint, this, this, v)}).linkClosureAndJoinPoint(69648));
+    }
+
+    /** The body of onClick, run by the click guard. */
+    public static void resetStatusBar() {
         // 搜索
         CommonUtils.navigateToSearch(null);
     }

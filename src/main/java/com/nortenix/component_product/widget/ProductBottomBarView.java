@@ -12,11 +12,16 @@ import com.nortenix.component_product.R;
 import com.nortenix.component_product.entity.ProductDetail;
 import com.nortenix.ui.shape.ShapeButton;
 
-import f.d.b.a.a.a_2;
-import shared.base.app.common.util.CommonUtils;
+import app.component.bridge.core.call.BridgeCall;
+import app.util.CommonUtils;
 import app.aspect.LimitClick;
+import app.aspect.LimitClickAspect;
+import app.ui.listener.ProductBottomBarCommand;
 import app.ui.listener.ProductBottomBarClickListener;
 import product.dialog.AddToCartDialog;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 商品详情底部栏
@@ -43,6 +48,14 @@ public class ProductBottomBarView extends LinearLayout implements View.OnClickLi
     public ShapeButton addToCartBtn;
 
     public OnViewClickListener listener;
+
+    public static final JoinPoint.StaticPart clickJoinPoint;
+
+    static {
+        Factory factory = new Factory("ProductBottomBarView.java", ProductBottomBarView.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
+                "com.nortenix.component_product.widget.ProductBottomBarView", "android.view.View", "v", "", "void"), 0);
+    }
 
     public ProductBottomBarView(Context context) {
         this(context, null);
@@ -152,6 +165,16 @@ public class ProductBottomBarView extends LinearLayout implements View.OnClickLi
     @LimitClick
     @Override
     public void onClick(View v) {
+        LimitClickAspect.aspectOf().aroundLimitClick(new ProductBottomBarCommand(
+                new Object[]{this, v, Factory.makeJP(clickJoinPoint, this, this, v)}).linkClosureAndJoinPoint(69648));
+    }
+
+    /** The body of onClick, run by the click guard. */
+    public static void handleClick(ProductBottomBarView bar, View v) {
+        bar.dispatchClick(v);
+    }
+
+    public final void dispatchClick(View v) {
 
         int id = v.getId();
 
@@ -159,9 +182,9 @@ public class ProductBottomBarView extends LinearLayout implements View.OnClickLi
             CommonUtils.openCustomerService();
 
         } else if (id == R.id.product_cart_fl) {                   // 购物车
-            a_2.b builder = a_2.b("PRODUCT");
-            builder.a.h = "NAVIGATE_CART";
-            builder.a().a();
+            BridgeCall.Builder builder = BridgeCall.newBuilder("PRODUCT");
+            builder.call.action = "NAVIGATE_CART";
+            builder.build().invoke();
 
         } else if (id == R.id.product_add_to_cart_btn) {           // 加入购物车
             // The sku dialog must already be bound by setData before this point.

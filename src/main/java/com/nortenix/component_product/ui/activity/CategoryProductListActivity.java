@@ -11,7 +11,7 @@ import com.nortenix.component_product.widget.CategoryProductListNavigationBar;
 import com.nortenix.frame.base.AppActivity;
 import com.nortenix.frame.entity.Category;
 
-import f.d.b.a.a.d_2;
+import app.component.bridge.core.call.BridgeCall;
 
 public class CategoryProductListActivity extends AppActivity {
 
@@ -30,7 +30,7 @@ public class CategoryProductListActivity extends AppActivity {
         super.init(savedInstanceState);
         // The default is null and mCategory is dereferenced at once. The category must therefore
         // be present, or this throws a NullPointerException.
-        mCategory = d_2.a(this, "CC_NULL_KEY", null);
+        mCategory = BridgeCall.getNavigateParam(this, "CC_NULL_KEY", null);
         mNavigationBar.setTitle(mCategory.name);
 
         // Only the category id goes to the list fragment. The name is used just for the title.
@@ -53,9 +53,18 @@ public class CategoryProductListActivity extends AppActivity {
 
     @Override
     public void initListener() {
-        mNavigationBar.setOnNavigationBarClickListener(new CategoryProductListNavigationBar.OnNavigationBarClickListener() {
+        mNavigationBar.setOnNavigationBarClickListener(new CategoryTabCallback(this));
+    }
 
-        });
+    /**
+     * 导航栏的排序标签经它找到本页的商品列表
+     */
+    public static class CategoryTabCallback implements CategoryProductListNavigationBar.OnNavigationBarClickListener {
+        public final CategoryProductListActivity activity;
+
+        public CategoryTabCallback(CategoryProductListActivity activity) {
+            this.activity = activity;
+        }
     }
 
 }

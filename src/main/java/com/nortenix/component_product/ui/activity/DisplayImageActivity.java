@@ -14,7 +14,7 @@ import com.nortenix.frame.base.AppActivity;
 import com.nortenix.ui.PhotoViewPager;
 import app.ui.navbar.DefaultNavigationBar;
 
-import f.d.b.a.a.d_2;
+import app.component.bridge.core.call.BridgeCall;
 
 import java.util.ArrayList;
 
@@ -34,10 +34,10 @@ public class DisplayImageActivity extends AppActivity {
     @Override
     public void getBundleData(Bundle bundle) {
         // Falls back to the current field value, 0, when no index is given.
-        mCurrentIndex = d_2.a(this, "KEY_INDEX", Integer.valueOf(mCurrentIndex)).intValue();
+        mCurrentIndex = BridgeCall.getNavigateParam(this, "KEY_INDEX", Integer.valueOf(mCurrentIndex)).intValue();
         // Defaults to null, yet init and updatePageNumber use the list. The data must therefore be
         // supplied.
-        mImageUrls = d_2.a(this, "KEY_DATA", null);
+        mImageUrls = BridgeCall.getNavigateParam(this, "KEY_DATA", null);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class DisplayImageActivity extends AppActivity {
         // The bar is built into display_image_fl.
         DefaultNavigationBar.DefaultNavigationBarBuilder builder = new DefaultNavigationBar.DefaultNavigationBarBuilder(this, (ViewGroup) findViewById(R.id.display_image_fl), 1);
         builder.addLeftIcon(R.drawable.ic_black_left_arrow);
-        builder.onLeftItemClickListener = new DefaultNavigationBar.OnLeftItemClickListener() {
+        builder.leftListener = new DefaultNavigationBar.OnLeftItemClickListener() {
             @Override
             public void onItemClick(View leftView, int index) {
                 // The left arrow closes this page.

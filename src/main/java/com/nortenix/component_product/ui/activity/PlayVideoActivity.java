@@ -10,8 +10,9 @@ import com.shuyu.gsyvideoplayer.GSYBaseActivityDetail;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import f.d.b.a.a.d_2;
-import f.i.a.a.s0.i_2;
+import app.component.bridge.core.call.BridgeCall;
+import app.product.ui.listener.PlayVideoBackListener;
+import app.util.CommonUtils;
 
 /**
  * 视频播放页
@@ -31,7 +32,7 @@ public class PlayVideoActivity extends GSYBaseActivityDetail<StandardGSYVideoPla
         applyEnterAnimation();
 
         // The default is the field itself, which is null on a fresh instance.
-        mUrl = d_2.a(this, "KEY_URL", mUrl);
+        mUrl = BridgeCall.getNavigateParam(this, "KEY_URL", mUrl);
         mVideoPlayer = (StandardGSYVideoPlayer) findViewById(R.id.play_video_player);
         mVideoPlayer.getTitleTextView().setVisibility(View.GONE); // 隐藏标题
 
@@ -43,9 +44,9 @@ public class PlayVideoActivity extends GSYBaseActivityDetail<StandardGSYVideoPla
         StatusBarUtil.setStatusBarColor(this, Color.BLACK);
         StatusBarUtil.reapplyStatusBarDarkMode(this);
 
-        mVideoPlayer.setDialogVolumeProgressBar(i_2.b(R.drawable.product_bg_video_volume_progress));
-        mVideoPlayer.setBottomShowProgressBarDrawable(i_2.b(R.drawable.product_bg_video_dialog_progress), i_2.b(R.drawable.video_seek_thumb));
-        mVideoPlayer.setBottomProgressBarDrawable(i_2.b(R.drawable.product_bg_video_progress));
+        mVideoPlayer.setDialogVolumeProgressBar(CommonUtils.getDrawable(R.drawable.product_bg_video_volume_progress));
+        mVideoPlayer.setBottomShowProgressBarDrawable(CommonUtils.getDrawable(R.drawable.product_bg_video_dialog_progress), CommonUtils.getDrawable(R.drawable.video_seek_thumb));
+        mVideoPlayer.setBottomProgressBarDrawable(CommonUtils.getDrawable(R.drawable.product_bg_video_progress));
 
         // Starts only after all progress drawables are set.
         mVideoPlayer.startPlayLogic();

@@ -23,7 +23,7 @@ import app.ui.adapter2.SimpleMultiTypeAdapter;
 import app.ui.adapter2.VLayoutHelper;
 import app.ui.navbar.DefaultNavigationBar;
 import app.cache.StatusBarUtil;
-import app.shop.frame.viewmodel.data.EventFactory;
+import app.frame.viewmodel.event.EventFactory;
 import app.product.delegate.AfterSaleDelegate;
 import app.product.delegate.ProductBannerTitleDelegate;
 import app.product.delegate.ProductEvaluateDelegateAdapter;
@@ -33,8 +33,13 @@ import app.product.delegate.ProductParamsDelegate;
 import app.product.delegate.ProductPictureDelegate;
 import app.product.ui.listener.ProductBackListener;
 import app.presenter.ProductDetailPresenter;
-import f.d.b.a.a.a_2;
-import f.d.b.a.a.d_2;
+import app.aspect.LimitClickAspect;
+import app.component.bridge.core.call.BridgeCall;
+import app.product.ui.listener.EvaluateTask;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -72,7 +77,7 @@ public class ProductActivity extends AppActivity<ProductDetailPresenter> impleme
     @Override
     public void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
-        productId = d_2.a(this, "CC_NULL_KEY", null);
+        productId = BridgeCall.getNavigateParam(this, "CC_NULL_KEY", null);
         detailAdapter = new ProductBannerTitleDelegate();
         evaluateHeaderAdapter = new ProductEvaluateTitleDelegate();
         evaluateListAdapter = new ProductEvaluateDelegateAdapter();
@@ -96,7 +101,7 @@ public class ProductActivity extends AppActivity<ProductDetailPresenter> impleme
         adapters.add(productListAdapter);
 
         // Uses recyclerView, which initView assigns, so initView must have run before this line.
-        VLayoutHelper helper = new VLayoutHelper(this, recyclerView, false, null, adapters, null);
+        VLayoutHelper helper = new VLayoutHelper(this, recyclerView, false, null, adapters);
         helper.setup();
         delegateAdapter = helper;
         // The results arrive as events through the observer registered in initListener, not as
@@ -108,13 +113,13 @@ public class ProductActivity extends AppActivity<ProductDetailPresenter> impleme
     public void initListener() {
         // evaluateHeaderAdapter is created in init, so init has to run before initListener or this
         // assignment fails.
-        evaluateHeaderAdapter.listener = this;
+        evaluateHeaderAdapter.itemClickListener = this;
         // 滚动监听
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // 获取当前滚动越出距离
-                int top = delegateAdapter.layoutManager.getScrollY();
+                int top = delegateAdapter.layoutManager.getOffsetToStart();
                 // 根据距离来判断透明度 当top=titleBarHeight时表示完全不透明
                 int titleBarHeight = titleBar.getHeight();
                 // getHeight() is 0 before the bar is laid out. Returning here avoids dividing by
@@ -127,25 +132,25 @@ public class ProductActivity extends AppActivity<ProductDetailPresenter> impleme
                 // negative top leaves the colour as it was.
                 if (top >= 0 && top <= titleBarHeight) {
                     int color = Color.argb((int) ((float) top / titleBarHeight * 255.0F), 255, 255, 255);
-                    titleBar.navigationView.setBackgroundColor(color);
+                    titleBar.container.setBackgroundColor(color);
                 }
                 // Past the bar height the formula would exceed 255, so the colour is pinned to
                 // opaque white.
                 if (top > titleBarHeight) {
-                    titleBar.navigationView.setBackgroundColor(Color.WHITE);
+                    titleBar.container.setBackgroundColor(Color.WHITE);
                 }
             }
         });
 
 
-        bottomBar.setOnViewClickListener(new ProductBottomBarView.OnViewClickListener() {});
+        bottomBar.setOnViewClickListener(new ProductActivityCallback(this));
 
         // 监听数据改变事件
         viewModel.getEvents().observe(this, new Observer<EventFactory>() {
             @Override
             public void onChanged(EventFactory event) {
                 // Event names not listed here are ignored.
-                switch (event.eventName) {
+                switch (event.code) {
                     case "RESULT_CODE_PRODUCT_INFO":
                         // The cast relies on this event always carrying
                         // ProductDetailAndFavoriteProducts. Any other type throws
@@ -156,18 +161,18 @@ public class ProductActivity extends AppActivity<ProductDetailPresenter> impleme
                         List<Product> products = productDetailAndFavoriteProducts.productList;
 
                         bottomBar.setData(detail);
-                        detailAdapter.countBannerItems(detail);
+                        detailAdapter.setSingleItem(detail);
                         specAdapter.bindDetail(detail);
                         contentAdapter.parseImages(detail.content);
                         priceAdapter.bindParameters(detail);
-                        shippingAdapter.bindDetail(detail);
+                        shippingAdapter.setSingleItem(detail);
                         evaluateHeaderAdapter.setEvaluates(evaluates);
                         // The lists are assigned straight to the fields, so each assignment needs
                         // notifyDataSetChanged to redraw.
-                        evaluateListAdapter.evaluates = evaluates;
+                        evaluateListAdapter.items = evaluates;
                         evaluateListAdapter.notifyDataSetChanged();
                         recommendAdapter.setProducts(products);
-                        productListAdapter.products = products;
+                        productListAdapter.items = products;
                         productListAdapter.notifyDataSetChanged();
                         break;
 
@@ -194,9 +199,9 @@ public class ProductActivity extends AppActivity<ProductDetailPresenter> impleme
         bottomBar = findViewById(R.id.product_bottom_bar);
 
         // 标题栏适配
-        DefaultNavigationBar.Builder builder = new DefaultNavigationBar.Builder(this, frameLayout, 1);
+        DefaultNavigationBar.DefaultNavigationBarBuilder builder = new DefaultNavigationBar.DefaultNavigationBarBuilder(this, frameLayout, 1);
         builder.addLeftIcon(R.drawable.ic_white_left_arrow);
-        builder.leftClickListener = new ProductBackListener(this);
+        builder.leftListener = new ProductBackListener(this);
         // 默认透明
         builder.backgroundColor = 0;
         // 沉浸式状态栏
@@ -220,7 +225,18 @@ public class ProductActivity extends AppActivity<ProductDetailPresenter> impleme
     @Override
     public void onClick(View v, ProductEvaluate productEvaluate, int position) {
         // Called through the listener that initListener sets on evaluateHeaderAdapter.
-        navigateProductEvaluate(productEvaluate);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, new Object[]{v, productEvaluate, Conversions.intObject(position)});
+        LimitClickAspect.aspectOf().aroundLimitClick(new EvaluateTask(
+                new Object[]{this, v, productEvaluate, Conversions.intObject(position), joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    public static final JoinPoint.StaticPart clickJoinPoint;
+
+    static {
+        Factory factory = new Factory("ProductActivity.java", ProductActivity.class);
+        clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
+                "com.nortenix.component_product.ui.activity.ProductActivity",
+                "android.view.View:com.nortenix.component_product.entity.ProductEvaluate:int", "v:productEvaluate:position", "", "void"), 0);
     }
 
     /**
@@ -229,11 +245,22 @@ public class ProductActivity extends AppActivity<ProductDetailPresenter> impleme
      */
     public static final void navigateProductEvaluate(ProductEvaluate productEvaluate) {
         String goodsId = productEvaluate.goodsId;
-        a_2.b builder = a_2.b("PRODUCT");
-        a_2 call = builder.a;
-        call.h = "NAVIGATE_PRODUCT_EVALUATE";
-        a_2.a(call).put("CC_NULL_KEY", goodsId);
-        builder.a().a();
+        BridgeCall.Builder builder = BridgeCall.newBuilder("PRODUCT");
+        BridgeCall call = builder.call;
+        call.action = "NAVIGATE_PRODUCT_EVALUATE";
+        call.params.put("CC_NULL_KEY", goodsId);
+        builder.build().invoke();
+    }
+
+    /**
+     * 底部栏点击监听：收藏经它找到商品详情页
+     */
+    public static class ProductActivityCallback implements ProductBottomBarView.OnViewClickListener {
+        public final ProductActivity activity;
+
+        public ProductActivityCallback(ProductActivity activity) {
+            this.activity = activity;
+        }
     }
 
 }

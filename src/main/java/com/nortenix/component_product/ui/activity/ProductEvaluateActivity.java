@@ -8,14 +8,14 @@ import androidx.lifecycle.Observer;
 import com.nortenix.component_product.R;
 import com.nortenix.frame.base.AppListActivity;
 
-import app.common.core.base.util.CommonUtils;
+import app.util.CommonUtils;
 import app.ui.navbar.DefaultNavigationBar;
 import app.ui.decoration.ColorDividerDecoration;
-import app.shop.frame.viewmodel.data.EventFactory;
+import app.frame.viewmodel.event.EventFactory;
 import app.product.delegate.ProductEvaluateDelegate;
 import app.product.ui.listener.EvaluateBackListener;
 import app.presenter.ProductDetailPresenter;
-import f.d.b.a.a.d_2;
+import app.component.bridge.core.call.BridgeCall;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class ProductEvaluateActivity extends AppListActivity<ProductDetailPresen
             public void onChanged(EventFactory event) {
                 // Every event replaces the whole list, whatever its name and whether or not it
                 // came from a load-more. The raw cast assumes the data is a List.
-                evaluateAdapter.evaluates = (List) event.getData();
+                evaluateAdapter.items = (List) event.getData();
                 evaluateAdapter.notifyDataSetChanged();
             }
         });
@@ -60,7 +60,7 @@ public class ProductEvaluateActivity extends AppListActivity<ProductDetailPresen
     public void initView() {
         super.initView();
         // loadData sends this value, so it must be read before the first load.
-        goodsId = d_2.a(this, "CC_NULL_KEY", null);
+        goodsId = BridgeCall.getNavigateParam(this, "CC_NULL_KEY", null);
 
         // Gives 15dp of padding on every side and a 15dp divider between evaluation items.
         int padding = CommonUtils.dpToPx(15.0F);
@@ -70,10 +70,10 @@ public class ProductEvaluateActivity extends AppListActivity<ProductDetailPresen
         refreshLayout.setAdapter(evaluateAdapter);
 
         // 标题栏适配
-        DefaultNavigationBar.Builder builder = new DefaultNavigationBar.Builder(this);
+        DefaultNavigationBar.DefaultNavigationBarBuilder builder = new DefaultNavigationBar.DefaultNavigationBarBuilder(this);
         builder.setTitleRes(R.string.product_evaluate);
         builder.addLeftIcon(R.drawable.ic_black_left_arrow);
-        builder.leftClickListener = new EvaluateBackListener(this);
+        builder.leftListener = new EvaluateBackListener(this);
         // 背景透明
         builder.backgroundColor = 0;
         // 沉浸式状态栏

@@ -10,10 +10,10 @@ import com.nortenix.component_product.R;
 import com.nortenix.component_product.widget.ProductListNavigationBar;
 import com.nortenix.frame.base.AppActivity;
 
-import app.common.core.base.util.CommonUtils;
+import app.util.CommonUtils;
 import app.cache.StatusBarUtil;
 import product.allproduct.ProductListFragment;
-import f.d.b.a.a.d_2;
+import app.component.bridge.core.call.BridgeCall;
 
 public class ProductListActivity extends AppActivity {
     /**
@@ -32,7 +32,7 @@ public class ProductListActivity extends AppActivity {
     @Override
     public void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
-        productId = d_2.a(this, "CC_NULL_KEY", null);
+        productId = BridgeCall.getNavigateParam(this, "CC_NULL_KEY", null);
         // navigationBar is built in initView, so that must already have run.
         navigationBar.showKeyword(productId);
         ProductListFragment fragment = new ProductListFragment();
@@ -51,7 +51,7 @@ public class ProductListActivity extends AppActivity {
 
     @Override
     public void initListener() {
-        navigationBar.setOnNavigationBarClickListener(new ProductListNavigationBar.OnNavigationBarClickListener() {});
+        navigationBar.setOnNavigationBarClickListener(new ProductListTabCallback(this));
     }
 
     @Override
@@ -63,5 +63,16 @@ public class ProductListActivity extends AppActivity {
         navigationBar = pageList;
         StatusBarUtil.setStatusBarDarkMode(this);
         StatusBarUtil.setStatusBarColor(this, CommonUtils.getColor(R.color.color_F7F9FC));
+    }
+
+    /**
+     * 导航栏的排序标签经它找到本页的商品列表
+     */
+    public static class ProductListTabCallback implements ProductListNavigationBar.OnNavigationBarClickListener {
+        public final ProductListActivity activity;
+
+        public ProductListTabCallback(ProductListActivity activity) {
+            this.activity = activity;
+        }
     }
 }

@@ -16,7 +16,7 @@ import com.nortenix.ui.alpha.AlphaImageButton;
 import com.nortenix.ui.flow.FlowLayout;
 import com.nortenix.ui.flow.TagFlowLayout;
 
-import app.common.core.base.util.CommonUtils;
+import app.util.CommonUtils;
 import app.ui.LoginCache;
 import app.ui.dialog2.HintDialog;
 import app.cache.AppUtils;
@@ -25,8 +25,7 @@ import app.cache.StatusBarUtil;
 import app.product.delegate.SearchTagAdapter;
 import app.product.ui.listener.SearchClearListener;
 import app.product.ui.listener.SearchHistoryRemoveListener;
-import f.d.b.a.a.a_2;
-import f.d.b.a.a.d_2;
+import app.component.bridge.core.call.BridgeCall;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +56,7 @@ public class SearchProductActivity extends AppActivity {
     @Override
     public void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
-        String keyword = d_2.a(this, "CC_NULL_KEY", null);
+        String keyword = BridgeCall.getNavigateParam(this, "CC_NULL_KEY", null);
         if (!TextUtils.isEmpty(keyword)) {
             // The passed keyword becomes the hint, so pressing Enter with empty input searches it.
             inputEdit.setHint(keyword);
@@ -141,14 +140,14 @@ public class SearchProductActivity extends AppActivity {
         builder.title = CommonUtils.getString(R.string.hint);
         builder.message = CommonUtils.getString(R.string.clear_search_history_hint);
         builder.rightText = CommonUtils.getString(R.string.confirm);
-        builder.rightClickListener = new SearchClearListener(this);
+        builder.rightListener = new SearchClearListener(this);
         clearAllDialog = builder.build();
 
         HintDialog.Builder builder2 = new HintDialog.Builder(this);
         builder2.title = CommonUtils.getString(R.string.hint);
         builder2.message = CommonUtils.getString(R.string.clear_single_search_history_hint);
         builder2.rightText = CommonUtils.getString(R.string.confirm);
-        builder2.rightClickListener = new SearchHistoryRemoveListener(this);
+        builder2.rightListener = new SearchHistoryRemoveListener(this);
         clearSingleDialog = builder2.build();
 
         StatusBarUtil.setStatusBarDarkMode(this);
@@ -170,7 +169,7 @@ public class SearchProductActivity extends AppActivity {
 
     public final void submitSearch(View view, String keyword) {
         if (!TextUtils.isEmpty(keyword)) {
-            InputMethodManager inputMethodManager = (InputMethodManager) AppUtils.getApp().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager inputMethodManager = (InputMethodManager) AppUtils.getAppContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             // getSystemService may return null, so the keyboard is hidden only when a manager
             // exists.
             if (inputMethodManager != null) {
@@ -193,11 +192,11 @@ public class SearchProductActivity extends AppActivity {
         }
         // Navigation to the product list happens even when the keyword was already in history.
         // ProductListActivity reads it from "CC_NULL_KEY".
-        a_2.b callBuilder = a_2.b("PRODUCT");
-        a_2 call = callBuilder.a;
-        call.h = "NAVIGATE_PRODUCT_LIST";
-        a_2.a(call).put("CC_NULL_KEY", keyword);
-        callBuilder.a().a();
+        BridgeCall.Builder callBuilder = BridgeCall.newBuilder("PRODUCT");
+        BridgeCall call = callBuilder.call;
+        call.action = "NAVIGATE_PRODUCT_LIST";
+        call.params.put("CC_NULL_KEY", keyword);
+        callBuilder.build().invoke();
     }
 
     public final void onHistoryItemSelected(View view, List<String> items, int position) {
