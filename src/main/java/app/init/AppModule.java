@@ -10,6 +10,7 @@ import app.service.ServiceBridgeHandler;
 import app.login.LoginNavigator;
 import app.my.MyRouteHandler;
 import app.product.ProductNavigator;
+import app.module.OrderRouteRegistry;
 import app.http.HttpClient;
 import app.http.config.RequestBuilder;
 import app.image.DisplayOptions;
@@ -85,6 +86,7 @@ public class AppModule extends BaseModule {
         BridgeCall.register(new LoginNavigator());
         BridgeCall.register(new MyRouteHandler());
         BridgeCall.register(new ProductNavigator());
+        BridgeCall.register(new OrderRouteRegistry());
     }
 
     public final void initLogging() {

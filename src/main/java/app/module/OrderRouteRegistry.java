@@ -8,14 +8,14 @@ import com.nortenix.component_order.ui.activity.OrderPayActivity;
 import com.nortenix.component_order.ui.activity.PaySuccessActivity;
 import com.nortenix.component_order.ui.activity.SubmitOrderActivity;
 
-import f.d.b.a.a.a_2;
-import f.d.b.a.a.j_2;
-import f.i.a.a.s0.i_2;
+import app.bridge.BridgeComponent;
+import app.component.bridge.core.call.BridgeCall;
+import app.util.CommonUtils;
 
 /**
  * 订单模块路由注册
  */
-public class OrderRouteRegistry implements j_2 {
+public class OrderRouteRegistry implements BridgeComponent {
     @Override
     public String getName() {
         // Name under which this registry's routes are grouped.
@@ -23,27 +23,27 @@ public class OrderRouteRegistry implements j_2 {
     }
 
     @Override
-    public boolean a(a_2 call) {
+    public boolean onCall(BridgeCall call) {
         // 提交订单
-        i_2.a(call, "NAVIGATE_SUBMIT_ORDER", SubmitOrderActivity.class);
+        CommonUtils.navigateIfAction(call, "NAVIGATE_SUBMIT_ORDER", SubmitOrderActivity.class);
 
         // 订单支付
-        i_2.a(call, "NAVIGATE_ORDER_PAY", OrderPayActivity.class);
+        CommonUtils.navigateIfAction(call, "NAVIGATE_ORDER_PAY", OrderPayActivity.class);
 
         // 我的订单
-        i_2.a(call, "NAVIGATE_MY_ORDERS", MyOrdersActivity.class);
+        CommonUtils.navigateIfAction(call, "NAVIGATE_MY_ORDERS", MyOrdersActivity.class);
 
         // 订单详情
-        i_2.a(call, "NAVIGATE_ORDER_DETAIL", OrderDetailActivity.class);
+        CommonUtils.navigateIfAction(call, "NAVIGATE_ORDER_DETAIL", OrderDetailActivity.class);
 
         // 物流信息
-        i_2.a(call, "NAVIGATE_LOGISTICS", LogisticsActivity.class);
+        CommonUtils.navigateIfAction(call, "NAVIGATE_LOGISTICS", LogisticsActivity.class);
 
         // 评价订单
-        i_2.a(call, "NAVIGATE_EVALUATE_ORDER", EvaluateOrderActivity.class);
+        CommonUtils.navigateIfAction(call, "NAVIGATE_EVALUATE_ORDER", EvaluateOrderActivity.class);
 
         // 支付成功
-        i_2.a(call, "NAVIGATE_PAY_SUCCESS", PaySuccessActivity.class);
+        CommonUtils.navigateIfAction(call, "NAVIGATE_PAY_SUCCESS", PaySuccessActivity.class);
 
         // Always returns false after all seven registrations.
         return false;

@@ -14,7 +14,7 @@ import com.nortenix.pay.wechat.WeChatPayStrategy;
 import app.pay.callback.PayListener;
 import app.pay.callback.PayResult;
 
-import d.m.k_2;
+import androidx.lifecycle.LifecycleOwner;
 
 public class PayLauncher {
 
@@ -34,7 +34,7 @@ public class PayLauncher {
         switch (PayRequest.getPayType(request)) {
             case 0:
                 WeChatPayStrategy weChatPay = new WeChatPayStrategy(request.activity, PayConfig.getInstance().getAppId(), PayConfig.getInstance().apiKey);
-                if (weChatPay.isWxAppSupported()) {
+                if (weChatPay.isWeChatSupported()) {
                     bindListener(weChatPay);
                 } else {
                     Context context = null;
@@ -80,9 +80,9 @@ public class PayLauncher {
          */
         public int payType = -1;
 
-        public k_2 activity;
+        public LifecycleOwner activity;
 
-        public PayRequest(int payType, k_2 activity) {
+        public PayRequest(int payType, LifecycleOwner activity) {
             this.payType = payType;
             this.activity = activity;
         }

@@ -24,8 +24,8 @@ public class BuyAgainListener implements View.OnClickListener {
         // are cast, so other types throw ClassCastException.
         if (callback != null) {
             String id = info.id;
-            ((OrderListPresenter) CancelOrderFragment.getPresenter(
-                    ((CancelOrderFragment.OrderListFragmentCallback) callback).this$0)).buyAgain(id);
+            ((OrderListPresenter)
+                    ((CancelOrderFragment.OrderListFragmentCallback) callback).this$0.viewModel).buyAgain(id);
         }
     }
 }

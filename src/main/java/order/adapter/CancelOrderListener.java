@@ -27,8 +27,8 @@ public class CancelOrderListener implements View.OnClickListener {
             CancelOrderFragment fragment = ((CancelOrderFragment.OrderListFragmentCallback) callback).this$0;
             // The id is stored on the fragment before the dialog opens, since the dialog is handed
             // no id.
-            fragment.selectedOrderId = id;
-            fragment.confirmDialog.dialog.show();
+            fragment.orderNo = id;
+            fragment.cancelDialog.dialog.show();
         }
     }
 }

@@ -19,13 +19,13 @@ public class ConfirmReceiptListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Does nothing while the callback is null. The presenter from getOrderPresenter must be an
+        // Does nothing while the callback is null. The fragment's view model must be an
         // OrderListPresenter, or the cast throws.
         OrderListAdapter.OrderActionCallback callback = owner.actionCallback;
         if (callback != null) {
             String id = info.id;
-            ((OrderListPresenter) CancelOrderFragment.getOrderPresenter(
-                    ((CancelOrderFragment.OrderListFragmentCallback) callback).this$0)).confirmReceipt(id);
+            ((OrderListPresenter)
+                    ((CancelOrderFragment.OrderListFragmentCallback) callback).this$0.viewModel).confirmReceipt(id);
         }
     }
 }

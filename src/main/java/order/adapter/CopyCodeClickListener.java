@@ -7,7 +7,7 @@ import android.view.View;
 import com.nortenix.component_order.R;
 
 import app.ui.ToastHelper;
-import f.i.a.a.s0.i_2;
+import app.util.CommonUtils;
 
 /**
  * Copies the header's tracking number, read at click time, to the clipboard. Nothing is copied and
@@ -25,7 +25,7 @@ public class CopyCodeClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(header.trackingNumber)) {
             ClipData clipData = ClipData.newPlainText("Label", header.trackingNumber);
             header.clipboardManager.setPrimaryClip(clipData);
-            ToastHelper.show(i_2.c(R.string.copy_success));
+            ToastHelper.show(CommonUtils.getString(R.string.copy_success));
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.nortenix.component_order.R;
 
-import app.common.lib.core.util.CommonUtils;
+import app.util.CommonUtils;
 import app.ui.ToastHelper;
 
 public class CopyTextListener implements View.OnClickListener {

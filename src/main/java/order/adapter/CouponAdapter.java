@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import com.nortenix.component_order.R;
 import com.nortenix.component_order.entity.OrderPretreatmentInfo;
 
-import app.core.common.adapter.base.BaseListAdapter;
+import app.view.adapter.base.BaseListAdapter;
 import app.view.adapter.base.ItemHolder;
 
 /**

@@ -2,7 +2,7 @@ package order.adapter;
 
 import android.view.View;
 
-import app.core.common.adapter.base.BaseListAdapter;
+import app.view.adapter.base.BaseListAdapter;
 import com.nortenix.component_order.entity.OrderPretreatmentInfo;
 
 /**

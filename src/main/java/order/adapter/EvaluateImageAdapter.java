@@ -9,12 +9,14 @@ import android.widget.ImageView;
 import com.nortenix.component_order.R;
 import com.nortenix.component_order.entity.EvaluateImage;
 
-import app.core.common.adapter.base.BaseListAdapter;
+import app.view.adapter.base.BaseListAdapter;
 import app.view.adapter.base.ItemHolder;
-import app.image.ImageManager;
-import app.image.glide.GlideStrategy;
-import app.core.common.image.glide.transform.RoundCornerTransform;
-import f.i.a.a.s0.i_2;
+import app.image.glide.transform.RoundedCornersTransformation;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import app.util.CommonUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,21 +27,21 @@ import java.util.List;
  * With a video and two images the grid is [video, image, image, add-picture, add-video].
  */
 public class EvaluateImageAdapter extends BaseListAdapter {
-    public f.e.a.s.e_2 requestOptions = new f.e.a.s.e_2();
-    public RoundCornerTransform roundedTransform = new RoundCornerTransform(i_2.a(2.0F), true, 0, 0);
+    public RequestOptions requestOptions = new RequestOptions();
+    public RoundedCornersTransformation roundedTransform = new RoundedCornersTransformation(CommonUtils.dp2px(2.0F), true, 0, 0);
     public List<EvaluateImage> evaluateImages = new ArrayList<>();
     public List<EvaluateImage> defaultImages = new ArrayList<>();
-    public f.e.a.j_2<Drawable> requestBuilder;
+    public RequestBuilder<Drawable> requestBuilder;
 
     public EvaluateImageAdapter(Context context) {
         super(context, R.layout.order_item_gv_evaluate_image);
 
-        requestOptions.a(roundedTransform);
+        requestOptions.transform(roundedTransform);
         // Built once with the shared rounded-corner options, then reused by every image and video
         // load in bindView.
-        f.e.a.j_2<Drawable> placeholderRequest = f.e.a.c_2.d(context)
-                .a(Integer.valueOf(R.drawable.ic_default_product_gray));
-        placeholderRequest.a(requestOptions);
+        RequestBuilder<Drawable> placeholderRequest = Glide.with(context)
+                .load(Integer.valueOf(R.drawable.ic_default_product_gray));
+        placeholderRequest.apply(requestOptions);
         requestBuilder = placeholderRequest;
 
         // Add-picture and add-video entries always trail the list
@@ -49,11 +51,11 @@ public class EvaluateImageAdapter extends BaseListAdapter {
     }
 
     /**
-     * Clears the view through the global image strategy first, so an image from an earlier entry
+     * Clears the view through Glide first, so an image from an earlier entry
      * in this recycled cell is not left showing.
      */
     public final void setPlaceholder(int resId, ImageView imageView) {
-        ((GlideStrategy) ImageManager.Holder.INSTANCE.strategy).clear(imageView);
+        Glide.with(imageView.getContext()).clear(imageView);
         imageView.setBackgroundResource(resId);
     }
 
@@ -77,23 +79,21 @@ public class EvaluateImageAdapter extends BaseListAdapter {
                 break;
             case 2:
                 String imageUrl = evaluateImage.imageUrl;
-                f.e.a.j_2 imageRequest = f.e.a.c_2.d(imageView.getContext()).d();
-                imageRequest.j = imageUrl;
-                imageRequest.p = true;
-                imageRequest.l = requestBuilder;
-                imageRequest.a(requestOptions);
-                imageRequest.a(imageView);
+                RequestBuilder<Drawable> imageRequest = Glide.with(imageView.getContext()).asDrawable();
+                imageRequest.load(imageUrl)
+                        .thumbnail(requestBuilder)
+                        .apply(requestOptions)
+                        .into(imageView);
                 break;
             case 3:
                 // For the video entry, imageUrl holds the thumbnail and is read as a local file
                 // path, not as a URL.
                 File thumbnail = new File(evaluateImage.imageUrl);
-                f.e.a.j_2 thumbnailRequest = f.e.a.c_2.d(imageView.getContext()).d();
-                thumbnailRequest.j = thumbnail;
-                thumbnailRequest.p = true;
-                thumbnailRequest.l = requestBuilder;
-                thumbnailRequest.a(requestOptions);
-                thumbnailRequest.a(imageView);
+                RequestBuilder<Drawable> thumbnailRequest = Glide.with(imageView.getContext()).asDrawable();
+                thumbnailRequest.load(thumbnail)
+                        .thumbnail(requestBuilder)
+                        .apply(requestOptions)
+                        .into(imageView);
                 break;
         }
     }

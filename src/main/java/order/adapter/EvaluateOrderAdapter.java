@@ -6,19 +6,22 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import com.nortenix.component_order.R;
+import com.nortenix.component_order.entity.EvaluateImage;
 import com.nortenix.component_order.entity.EvaluateOrderInfo;
 import com.nortenix.ui.NGridView;
 import com.nortenix.ui.RateBar;
 
 import app.view.adapter.ViewHolder;
-import app.core.common.adapter.recycler.BaseListAdapter;
+import app.ui.adapter.BaseListAdapter;
 import app.ui.adapter.ItemViewHolder;
+
+import java.util.List;
 
 /**
  * One row per ordered product to evaluate, showing image, name, comment box, rating and media
  * grid.
  */
-public class EvaluateOrderAdapter extends BaseListAdapter {
+public class EvaluateOrderAdapter extends BaseListAdapter<EvaluateOrderInfo> {
 
     public EvaluateActionListener actionListener;
     public EvaluateImageAdapter imageAdapter;
@@ -28,10 +31,10 @@ public class EvaluateOrderAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void bindItem(ItemViewHolder itemHolder, Object item, int position) {
+    public void bindItem(ItemViewHolder itemHolder, EvaluateOrderInfo item, int position) {
         final EvaluateOrderInfo evaluate = (EvaluateOrderInfo) item;
         ViewHolder viewHelper = itemHolder.viewHelper;
-        viewHelper.loadImage(R.id.evaluate_order_product_img, evaluate.goodsImg, new EvaluateImageLoader(this));
+        viewHelper.loadImage(R.id.evaluate_order_product_img, evaluate.goodsImg, new ProductImageLoader(this));
         viewHelper.setText(R.id.evaluate_order_product_tv, evaluate.goodsName);
         EditText contentEt = (EditText) itemHolder.viewHelper.getView(R.id.evaluate_order_edit);
         RateBar rateBar = (RateBar) itemHolder.viewHelper.getView(R.id.evaluate_divider_rb);
@@ -74,6 +77,12 @@ public class EvaluateOrderAdapter extends BaseListAdapter {
     }
 
     public interface EvaluateActionListener {
+        void addImage(int position);
 
+        void addVideo(int position);
+
+        void showImage(int itemPosition, int imagePosition, List<EvaluateImage> images);
+
+        void showVideo(int position);
     }
 }

@@ -15,7 +15,10 @@ import java.util.List;
 import app.view.adapter.ViewHolder;
 import app.ui.adapter.ItemViewHolder;
 import app.ui.adapter2.SimpleMultiTypeAdapter;
-import f.i.a.a.s0.i_2;
+
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import app.util.CommonUtils;
 
 /**
  * Tracking timeline. Row 0 is highlighted, and the shipped and paid nodes are appended after the
@@ -31,8 +34,8 @@ public class LogisticsCenterAdapter extends SimpleMultiTypeAdapter {
     public DateFormat dayFormat = new SimpleDateFormat("MM-dd");
     public DateFormat timeFormat = new SimpleDateFormat("HH:mm");
 
-    public int topPadding = i_2.a(27.0F);
-    public int bottomPadding = i_2.a(20.0F);
+    public int topPadding = CommonUtils.dp2px(27.0F);
+    public int bottomPadding = CommonUtils.dp2px(20.0F);
 
     /**
      * Index of the last carrier entry matching each keyword, or -1 when none matched.
@@ -120,8 +123,8 @@ public class LogisticsCenterAdapter extends SimpleMultiTypeAdapter {
             }
 
             viewHolder.setImageOrBackground(R.id.item_logistics_tag_img, tagImgRes);
-            viewHolder.setText(R.id.item_logistics_group_name_tv, i_2.c(nameStrRes));
-            viewHolder.setTextColor(R.id.item_logistics_group_name_tv, i_2.a(position == 0 ? R.color.color_1A2844 : R.color.color_707C96));
+            viewHolder.setText2(R.id.item_logistics_group_name_tv, CommonUtils.getString(nameStrRes));
+            viewHolder.setTextColor2(R.id.item_logistics_group_name_tv, CommonUtils.getColor(position == 0 ? R.color.color_1A2844 : R.color.color_707C96));
         }
     }
 
@@ -178,8 +181,8 @@ public class LogisticsCenterAdapter extends SimpleMultiTypeAdapter {
         }
         // Each node is added only when its date is non-empty, and both are added even when data is
         // empty.
-        addStatusNode(1, logisticsInfo.shippingDate, i_2.c(R.string.had_delivered_hint));
-        addStatusNode(0, logisticsInfo.paymentDate, i_2.c(R.string.logistics_had_paid_hint));
+        addStatusNode(1, logisticsInfo.shippingDate, CommonUtils.getString(R.string.had_delivered_hint));
+        addStatusNode(0, logisticsInfo.paymentDate, CommonUtils.getString(R.string.logistics_had_paid_hint));
         // items now refers to the same list object as items2, so clearing items2 also clears
         // items.
         items = items2;
@@ -216,7 +219,7 @@ public class LogisticsCenterAdapter extends SimpleMultiTypeAdapter {
     }
 
     @Override
-    public f.a.a.a.b createLayoutHelper() {
-        return new f.a.a.a.m.i_2();
+    public LayoutHelper createLayoutHelper() {
+        return new LinearLayoutHelper();
     }
 }

@@ -10,9 +10,9 @@ import com.nortenix.component_order.entity.Info;
 
 import java.util.ArrayList;
 
-import app.common.lib.core.util.CommonUtils;
+import app.util.CommonUtils;
 import app.view.adapter.ViewHolder;
-import app.shop.base.adapter.list.BaseListAdapter;
+import app.view.adapter.base.BaseListAdapter;
 import app.view.adapter.base.ItemHolder;
 
 /**

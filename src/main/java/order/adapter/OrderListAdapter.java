@@ -9,17 +9,17 @@ import com.nortenix.component_order.R;
 import com.nortenix.component_order.entity.OrderInfo;
 import com.nortenix.ui.NListView;
 
-import app.common.lib.core.util.CommonUtils;
+import app.ui.ToastHelper;
+import app.util.CommonUtils;
 import app.view.adapter.ViewHolder;
-import app.shop.base.adapter.list.BaseListAdapter;
-import app.shop.base.adapter.recycler.BaseRecyclerAdapter;
+import app.view.adapter.base.BaseListAdapter;
 import app.ui.adapter.ItemViewHolder;
 
 /**
  * Binds one order card: its number, item count and total, the nested product list, a status label
  * and up to two action buttons.
  */
-public class OrderListAdapter extends BaseRecyclerAdapter {
+public class OrderListAdapter extends app.ui.adapter.BaseListAdapter {
 
     /**
      * One colour span is shared by all cards and marks the amount at the end of the summary line.
@@ -177,7 +177,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter {
     }
 
     public final void showToast(String id) {
-        CommonUtils.showToast(id);
+        ToastHelper.show(id);
     }
 
     /**

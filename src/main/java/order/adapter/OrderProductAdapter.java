@@ -10,9 +10,9 @@ import android.view.View;
 import com.nortenix.component_order.R;
 import com.nortenix.component_order.entity.OrderInfo;
 
-import app.common.lib.core.util.CommonUtils;
+import app.util.CommonUtils;
 import app.view.adapter.ViewHolder;
-import app.shop.base.adapter.list.BaseListAdapter;
+import app.view.adapter.base.BaseListAdapter;
 import app.view.adapter.base.ItemHolder;
 
 /**
@@ -64,7 +64,7 @@ public class OrderProductAdapter extends BaseListAdapter {
         spannablePrice.setSpan(sizeSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         ViewHolder holder = itemHolder.viewHolder;
-        holder.loadImage(R.id.item_my_order_product_img, imageUrl, new ProductImageLoader2(this));
+        holder.loadImage(R.id.item_my_order_product_img, imageUrl, new ProductImageLoader(this));
         holder.setText2(R.id.item_my_order_product_specification_tv, specifications);
         holder.setText2(R.id.item_my_order_product_num_tv, CommonUtils.formatString(R.string.quantity_str, new Object[]{pkgNum}));
         holder.setText2(R.id.item_my_order_product_price_tv, spannablePrice);
@@ -133,7 +133,7 @@ public class OrderProductAdapter extends BaseListAdapter {
         holder.setOnClickListener2(R.id.item_my_order_product_after_sales_tv, new OrderItemClickListener(this, bean));
 
         // The position is within this order's inner product list, not the outer order list.
-        itemHolder.itemView.setOnClickListener(new ProductItemClickListener(this, bean, position));
+        itemHolder.convertView.setOnClickListener(new ProductItemClickListener(this, bean, position));
     }
 
     public final void onProductClick() {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.nortenix.component_order.entity.OrderInfo;
 
-import app.shop.base.adapter.list.BaseListAdapter;
+import app.view.adapter.base.BaseListAdapter;
 
 /**
  * 商品列表item点击事件

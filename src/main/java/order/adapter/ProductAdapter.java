@@ -9,9 +9,9 @@ import com.nortenix.component_order.R;
 import com.nortenix.component_order.entity.OrderPretreatmentInfo;
 
 import app.view.adapter.ViewHolder;
-import app.core.common.adapter.base.BaseListAdapter;
+import app.view.adapter.base.BaseListAdapter;
 import app.view.adapter.base.ItemHolder;
-import f.i.a.a.s0.i_2;
+import app.util.CommonUtils;
 
 /**
  * Rows of the order being submitted, each showing name, specification, quantity, price and image.
@@ -34,12 +34,12 @@ public class ProductAdapter extends BaseListAdapter {
         String img = hasGoods ? item.goodses.get(0).image : item.image;
         ViewHolder holder1 = holder.viewHolder;
         holder1.setText(R.id.item_submit_order_product_name_tv, item.name);
-        holder1.setText(R.id.item_submit_order_product_specification_tv, i_2.a(R.string.specification_str, new Object[]{item.specification}));
-        holder1.setText(R.id.item_submit_order_product_num_tv, i_2.a(R.string.quantity_str, new Object[]{Integer.valueOf(item.quantity)}));
+        holder1.setText2(R.id.item_submit_order_product_specification_tv, CommonUtils.formatString(R.string.specification_str, new Object[]{item.specification}));
+        holder1.setText2(R.id.item_submit_order_product_num_tv, CommonUtils.formatString(R.string.quantity_str, new Object[]{Integer.valueOf(item.quantity)}));
 
         double price = item.price;
         // The double is concatenated as is, so a price of 12 shows as "12.0".
-        SpannableString spanString = new SpannableString(i_2.c(R.string.rmb_unit) + price);
+        SpannableString spanString = new SpannableString(CommonUtils.getString(R.string.rmb_unit) + price);
         // Only the first character is shrunk, so rmb_unit is expected to be one character long.
         spanString.setSpan(sizeSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder1.setText(R.id.item_submit_order_product_price_tv, spanString);

@@ -13,7 +13,7 @@ import app.image.glide.GlideStrategy;
  * argument is not kept.
  */
 public class ProductImageLoader implements ViewHolder.ImageLoader2 {
-    public ProductImageLoader(ProductAdapter adapter) {
+    public ProductImageLoader(Object adapter) {
     }
 
     @Override

@@ -12,4 +12,9 @@ public class RatingChangeListener implements RateBar.OnRatingChangeListener {
     public RatingChangeListener(EvaluateOrderAdapter owner, EvaluateOrderInfo info) {
         this.info = info;
     }
+
+    @Override
+    public void onRatingChange(int star) {
+        info.appraise = star;
+    }
 }

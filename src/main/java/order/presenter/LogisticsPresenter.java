@@ -3,12 +3,13 @@ package order.presenter;
 import android.app.Application;
 
 import app.page.AppApi;
-import app.mall.frame.base.BaseViewModel;
-import app.mall.frame.base.event.EventFactory;
+import app.frame.viewmodel.BaseViewModel;
+import app.frame.viewmodel.event.EventFactory;
 import app.net.util.JsonUtils;
 import app.order.api.LogisticsApi;
 
 import com.nortenix.component_order.entity.LogisticsInfo;
+import com.nortenix.frame.entity.Product;
 import com.nortenix.frame.entity.request.RequestObserver;
 
 import java.util.List;
@@ -38,12 +39,12 @@ public class LogisticsPresenter extends BaseViewModel {
 
             @Override
             public void onRequestSuccess(LogisticsInfo model, String msg) {
-                getEventData().b(EventFactory.create("RESULT_CODE_LOGISTICS_INFO", model));
+                getEventLiveData().post(EventFactory.create("RESULT_CODE_LOGISTICS_INFO", model));
             }
         };
-        logisticsApi.getLogisticsInfo(code)
-                .a(JsonUtils.schedulerTransformer())
-                .a(observer);
+        logisticsApi.trackShipping(code)
+                .compose(JsonUtils.schedulerTransformer())
+                .subscribe(observer);
         addDisposable(observer);
     }
 
@@ -52,15 +53,15 @@ public class LogisticsPresenter extends BaseViewModel {
      * here.
      */
     public void loadFavoriteProducts() {
-        RequestObserver<List> observer = new RequestObserver<List>() {
+        RequestObserver<List<Product>> observer = new RequestObserver<List<Product>>() {
             @Override
-            public void onRequestSuccess(List model, String msg) {
-                getEventData().b(EventFactory.create("RESULT_CODE_GET_FAVORITE_PRODUCTS", model));
+            public void onRequestSuccess(List<Product> model, String msg) {
+                getEventLiveData().post(EventFactory.create("RESULT_CODE_GET_FAVORITE_PRODUCTS", model));
             }
         };
         shopRepository.getFavoriteProducts()
-                .a(JsonUtils.schedulerTransformer())
-                .a(observer);
+                .compose(JsonUtils.schedulerTransformer())
+                .subscribe(observer);
         addDisposable(observer);
     }
 }

@@ -5,8 +5,8 @@ import android.app.Application;
 import app.page.AppApi;
 import app.ui.LoadingDialogTransformer;
 import app.ui.ToastHelper;
-import app.mall.frame.base.BaseViewModel;
-import app.mall.frame.base.event.EventFactory;
+import app.frame.viewmodel.BaseViewModel;
+import app.frame.viewmodel.event.EventFactory;
 import app.net.util.JsonUtils;
 import app.order.api.GoodsReviewApi;
 
@@ -15,8 +15,8 @@ import com.nortenix.component_order.entity.EvaluateOrderInfo;
 import com.nortenix.component_order.entity.OrderInfo;
 import com.nortenix.frame.entity.request.RequestObserver;
 
-import f.i.a.a.s0.i_2;
-import f.i.b.j_2;
+import app.util.CommonUtils;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,14 +27,14 @@ public class OrderEvaluatePresenter extends BaseViewModel {
     public GoodsReviewApi orderApi;
     public AppApi uploadRepository;
     public List<EvaluateOrderInfo> evaluateOrderInfos;
-    public j_2 jsonConverter;
+    public Gson jsonConverter;
 
     public OrderEvaluatePresenter(Application application) {
         super(application);
         orderApi = new GoodsReviewApi();
         uploadRepository = new AppApi();
         evaluateOrderInfos = new ArrayList<>();
-        jsonConverter = new j_2();
+        jsonConverter = new Gson();
     }
 
     /**
@@ -46,14 +46,14 @@ public class OrderEvaluatePresenter extends BaseViewModel {
 
             @Override
             public void onRequestSuccess(Object model, String msg) {
-                ToastHelper.show(i_2.c(R.string.commit_success));
-                getEventData().b(EventFactory.create("RESULT_CODE_EVALUATE_ORDER"));
+                ToastHelper.show(CommonUtils.getString(R.string.commit_success));
+                getEventLiveData().post(EventFactory.create("RESULT_CODE_EVALUATE_ORDER"));
             }
         };
-        orderApi.evaluateOrder(jsonArray)
-                .a(JsonUtils.schedulerTransformer())
-                .a(new LoadingDialogTransformer(getLifecycleHolder()))
-                .a(observer);
+        orderApi.batchInsertReviews(jsonArray)
+                .compose(JsonUtils.schedulerTransformer())
+                .compose(new LoadingDialogTransformer(getLifecycleHolder()))
+                .subscribe(observer);
         addDisposable(observer);
     }
 
@@ -61,7 +61,7 @@ public class OrderEvaluatePresenter extends BaseViewModel {
      * The list is serialized with jsonConverter and handed to commitEvaluate.
      */
     public void submitEvaluate(List<EvaluateOrderInfo> list) {
-        commitEvaluate(jsonConverter.a(list));
+        commitEvaluate(jsonConverter.toJson(list));
     }
 
     /**
@@ -72,13 +72,13 @@ public class OrderEvaluatePresenter extends BaseViewModel {
         RequestObserver<String> observer = new RequestObserver<String>() {
             @Override
             public void onRequestSuccess(String model, String msg) {
-                getEventData().b(EventFactory.create("RESULT_CODE_UPLOAD_PICTURE", model));
+                getEventLiveData().post(EventFactory.create("RESULT_CODE_UPLOAD_PICTURE", model));
             }
         };
-        uploadRepository.uploadPicture(uploadFile)
-                .a(JsonUtils.schedulerTransformer())
-                .a(new LoadingDialogTransformer(getLifecycleHolder()))
-                .a(observer);
+        uploadRepository.uploadImage(uploadFile)
+                .compose(JsonUtils.schedulerTransformer())
+                .compose(new LoadingDialogTransformer(getLifecycleHolder()))
+                .subscribe(observer);
         addDisposable(observer);
     }
 
@@ -86,13 +86,13 @@ public class OrderEvaluatePresenter extends BaseViewModel {
         RequestObserver<String> observer = new RequestObserver<String>() {
             @Override
             public void onRequestSuccess(String model, String msg) {
-                getEventData().b(EventFactory.create("RESULT_CODE_UPLOAD_VIDEO", model));
+                getEventLiveData().post(EventFactory.create("RESULT_CODE_UPLOAD_VIDEO", model));
             }
         };
         uploadRepository.uploadVideo(uploadFile)
-                .a(JsonUtils.schedulerTransformer())
-                .a(new LoadingDialogTransformer(getLifecycleHolder()))
-                .a(observer);
+                .compose(JsonUtils.schedulerTransformer())
+                .compose(new LoadingDialogTransformer(getLifecycleHolder()))
+                .subscribe(observer);
         addDisposable(observer);
     }
 

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import app.ui.LoadingDialogTransformer;
 import app.ui.ToastHelper;
-import app.mall.frame.base.BaseViewModel;
-import app.mall.frame.base.event.EventFactory;
+import app.frame.viewmodel.BaseViewModel;
+import app.frame.viewmodel.event.EventFactory;
 import app.net.util.JsonUtils;
 import app.order.api.OrderApi;
 
@@ -14,7 +14,7 @@ import com.nortenix.component_order.entity.OrderInfo;
 import com.nortenix.frame.entity.request.RequestListObserver;
 import com.nortenix.frame.entity.request.RequestObserver;
 
-import f.i.a.a.s0.i_2;
+import app.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,9 +41,9 @@ public class OrderListPresenter extends BaseViewModel {
     public void loadOrders(final int pageNo, String orderStatus) {
         // The observer gets the lifecycle holder and pageNo. The chain's result is cast to
         // RequestListObserver before being passed to addDisposable.
-        addDisposable((RequestListObserver) orderApi.getOrderList(pageNo, orderStatus)
-                .a(JsonUtils.schedulerTransformer())
-                .c(new RequestListObserver<OrderInfo>(getLifecycleHolder(), pageNo) {
+        addDisposable((RequestListObserver) orderApi.fetchMemberOrders(pageNo, orderStatus)
+                .compose(JsonUtils.schedulerTransformer())
+                .subscribeWith(new RequestListObserver<OrderInfo>(getLifecycleHolder(), pageNo) {
 
                     @Override
                     public void onRequestSuccess(List<OrderInfo> list, String msg) {
@@ -51,7 +51,7 @@ public class OrderListPresenter extends BaseViewModel {
                             orders.clear();
                         }
                         orders.addAll(list);
-                        getEventData().b(EventFactory.create("RESULT_CODE_ORDER_LIST", orders));
+                        getEventLiveData().post(EventFactory.create("RESULT_CODE_ORDER_LIST", orders));
                     }
                 }));
 
@@ -66,14 +66,14 @@ public class OrderListPresenter extends BaseViewModel {
 
             @Override
             public void onRequestSuccess(Object model, String msg) {
-                ToastHelper.show(i_2.c(R.string.cancel_order_success));
-                getEventData().b(EventFactory.create("RESULT_CODE_REQUEST_DATA"));
+                ToastHelper.show(CommonUtils.getString(R.string.cancel_order_success));
+                getEventLiveData().post(EventFactory.create("RESULT_CODE_REQUEST_DATA"));
             }
         };
         orderApi.cancelOrder(orderId)
-                .a(JsonUtils.schedulerTransformer())
-                .a(new LoadingDialogTransformer(getLifecycleHolder()))
-                .a(observer);
+                .compose(JsonUtils.schedulerTransformer())
+                .compose(new LoadingDialogTransformer(getLifecycleHolder()))
+                .subscribe(observer);
         addDisposable(observer);
     }
 
@@ -82,14 +82,14 @@ public class OrderListPresenter extends BaseViewModel {
 
             @Override
             public void onRequestSuccess(Object model, String msg) {
-                ToastHelper.show(i_2.c(R.string.confirm_receipt_success));
-                getEventData().b(EventFactory.create("RESULT_CODE_REQUEST_DATA"));
+                ToastHelper.show(CommonUtils.getString(R.string.confirm_receipt_success));
+                getEventLiveData().post(EventFactory.create("RESULT_CODE_REQUEST_DATA"));
             }
         };
-        orderApi.confirmReceipt(orderId)
-                .a(JsonUtils.schedulerTransformer())
-                .a(new LoadingDialogTransformer(getLifecycleHolder()))
-                .a(observer);
+        orderApi.confirmOrder(orderId)
+                .compose(JsonUtils.schedulerTransformer())
+                .compose(new LoadingDialogTransformer(getLifecycleHolder()))
+                .subscribe(observer);
         addDisposable(observer);
     }
 
@@ -103,7 +103,7 @@ public class OrderListPresenter extends BaseViewModel {
             @Override
             public void onRequestSuccess(OrderInfo model, String msg) {
                 getLifecycleHolder().showNormalStatus();
-                getEventData().b(EventFactory.create("RESULT_CODE_ORDER_DETAIL", model));
+                getEventLiveData().post(EventFactory.create("RESULT_CODE_ORDER_DETAIL", model));
             }
 
             @Override
@@ -112,9 +112,9 @@ public class OrderListPresenter extends BaseViewModel {
             }
         };
         orderApi.getOrderDetail(orderId)
-                .a(JsonUtils.schedulerTransformer())
-                .a(new LoadingDialogTransformer(getLifecycleHolder()))
-                .a(observer);
+                .compose(JsonUtils.schedulerTransformer())
+                .compose(new LoadingDialogTransformer(getLifecycleHolder()))
+                .subscribe(observer);
         addDisposable(observer);
     }
 
@@ -126,13 +126,13 @@ public class OrderListPresenter extends BaseViewModel {
 
             @Override
             public void onRequestSuccess(Object model, String msg) {
-                ToastHelper.show(i_2.c(R.string.buy_again_hint));
+                ToastHelper.show(CommonUtils.getString(R.string.buy_again_hint));
             }
         };
-        orderApi.buyAgain(orderId)
-                .a(JsonUtils.schedulerTransformer())
-                .a(new LoadingDialogTransformer(getLifecycleHolder()))
-                .a(observer);
+        orderApi.repurchaseOrder(orderId)
+                .compose(JsonUtils.schedulerTransformer())
+                .compose(new LoadingDialogTransformer(getLifecycleHolder()))
+                .subscribe(observer);
         addDisposable(observer);
     }
 }

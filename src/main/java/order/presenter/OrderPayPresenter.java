@@ -4,8 +4,8 @@ import android.app.Application;
 import android.view.View;
 
 import app.ui.LoadingDialogTransformer;
-import app.mall.frame.base.BaseViewModel;
-import app.mall.frame.base.event.EventFactory;
+import app.frame.viewmodel.BaseViewModel;
+import app.frame.viewmodel.event.EventFactory;
 import app.net.util.JsonUtils;
 import app.order.api.OrderSubmitApi;
 
@@ -16,7 +16,7 @@ import com.nortenix.component_order.entity.SubmitOrderInfo;
 import com.nortenix.frame.entity.request.RequestObserver;
 import com.nortenix.ui.EnhancedItem;
 
-import f.i.a.a.s0.i_2;
+import app.util.CommonUtils;
 
 import java.util.List;
 
@@ -47,13 +47,13 @@ public class OrderPayPresenter extends BaseViewModel {
             @Override
             public void onRequestSuccess(OrderPretreatmentInfo model, String msg) {
                 getLifecycleHolder().showNormalStatus();
-                getEventData().b(EventFactory.create("RESULT_CODE_ORDER_PRETREATMENT", model));
+                getEventLiveData().post(EventFactory.create("RESULT_CODE_ORDER_PRETREATMENT", model));
             }
         };
-        payApi.orderPretreatment(goodsIds, type, address)
-                .a(JsonUtils.schedulerTransformer())
-                .a(new LoadingDialogTransformer(getLifecycleHolder()))
-                .a(observer);
+        payApi.pretreatOrder(goodsIds, type, address)
+                .compose(JsonUtils.schedulerTransformer())
+                .compose(new LoadingDialogTransformer(getLifecycleHolder()))
+                .subscribe(observer);
         addDisposable(observer);
     }
 
@@ -62,13 +62,13 @@ public class OrderPayPresenter extends BaseViewModel {
 
             @Override
             public void onRequestSuccess(OrderPay model, String msg) {
-                getEventData().b(EventFactory.create("RESULT_CODE_ORDER_PAY", model));
+                getEventLiveData().post(EventFactory.create("RESULT_CODE_ORDER_PAY", model));
             }
         };
-        payApi.payOrder(orderSn, payType)
-                .a(JsonUtils.schedulerTransformer())
-                .a(new LoadingDialogTransformer(getLifecycleHolder()))
-                .a(observer);
+        payApi.getPaymentParams(orderSn, payType)
+                .compose(JsonUtils.schedulerTransformer())
+                .compose(new LoadingDialogTransformer(getLifecycleHolder()))
+                .subscribe(observer);
         addDisposable(observer);
     }
 
@@ -97,15 +97,15 @@ public class OrderPayPresenter extends BaseViewModel {
 
             @Override
             public void onRequestSuccess(SubmitOrderInfo model, String msg) {
-                getEventData().b(EventFactory.create("RESULT_CODE_SUBMIT_ORDER", model));
+                getEventLiveData().post(EventFactory.create("RESULT_CODE_SUBMIT_ORDER", model));
             }
         };
         payApi.submitOrder(goodsIds, type, shopCouponId, shopSubscriberCouponId, platformCouponId,
                 platformSubscriberCouponId, memberCouponId, memberSubscriberCouponId, mmId,
                 address, mobile, remark)
-                .a(JsonUtils.schedulerTransformer())
-                .a(new LoadingDialogTransformer(getLifecycleHolder()))
-                .a(observer);
+                .compose(JsonUtils.schedulerTransformer())
+                .compose(new LoadingDialogTransformer(getLifecycleHolder()))
+                .subscribe(observer);
         addDisposable(observer);
     }
 
@@ -129,18 +129,18 @@ public class OrderPayPresenter extends BaseViewModel {
 
             @Override
             public void onRequestSuccess(Object model, String msg) {
-                getEventData().b(EventFactory.create("RESULT_CODE_ORDER_PAYING"));
+                getEventLiveData().post(EventFactory.create("RESULT_CODE_ORDER_PAYING"));
             }
 
             @Override
             public void onRequestFailAndShowToast(String code, String message) {
-                getEventData().b(EventFactory.create("RESULT_CODE_ORDER_PAYING"));
+                getEventLiveData().post(EventFactory.create("RESULT_CODE_ORDER_PAYING"));
             }
         };
-        payApi.orderPaying(orderSn, payType)
-                .a(JsonUtils.schedulerTransformer())
-                .a(new LoadingDialogTransformer(getLifecycleHolder()))
-                .a(observer);
+        payApi.reportPaying(orderSn, payType)
+                .compose(JsonUtils.schedulerTransformer())
+                .compose(new LoadingDialogTransformer(getLifecycleHolder()))
+                .subscribe(observer);
         addDisposable(observer);
     }
 
@@ -168,11 +168,11 @@ public class OrderPayPresenter extends BaseViewModel {
     public double bindCouponAmount(EnhancedItem item, EnhancedItem feeItem, OrderPretreatmentInfo.CouponsBean couponsBean) {
         if (couponsBean == null) {
             item.clearRightText();
-            feeItem.setRightText(i_2.a(R.string.sub_money_str, 0d));
+            feeItem.setRightTvText(CommonUtils.formatString(R.string.sub_money_str, 0d));
             return 0D;
         }
-        item.setRightText(i_2.a(R.string.blank, couponsBean.name, i_2.c(R.string.rmb_unit) + couponsBean.amount));
-        feeItem.setRightText(i_2.a(R.string.sub_money_str, couponsBean.amount));
+        item.setRightTvText(CommonUtils.formatString(R.string.blank, couponsBean.name, CommonUtils.getString(R.string.rmb_unit) + couponsBean.amount));
+        feeItem.setRightTvText(CommonUtils.formatString(R.string.sub_money_str, couponsBean.amount));
         return couponsBean.amount;
     }
 

@@ -3,10 +3,10 @@ package app.order.api;
 import com.google.gson.reflect.TypeToken;
 import com.nortenix.frame.entity.request.RequestResult;
 
-import app.shop.frame.net.HttpClient;
-import app.shop.frame.net.request.PostRequest;
+import app.http.HttpClient;
+import app.http.request.PostRequest;
 
-import h.a.f_2;
+import io.reactivex.Observable;
 
 /**
  * 商品评价接口
@@ -18,9 +18,9 @@ public class GoodsReviewApi {
      *
      * @param reviews 评价内容JSON
      */
-    public f_2<RequestResult> batchInsertReviews(String reviews) {
+    public Observable<RequestResult> batchInsertReviews(String reviews) {
         // Called on every request, before the PostRequest is built.
-        HttpClient.initialize();
+        HttpClient.getInstance();
 
         PostRequest rb = new PostRequest("goods/goodsReview/batchInsert");
         // The JSON string is the raw request body; no fields are added with addParam.

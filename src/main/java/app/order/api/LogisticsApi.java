@@ -4,10 +4,10 @@ import com.google.gson.reflect.TypeToken;
 import com.nortenix.component_order.entity.LogisticsInfo;
 import com.nortenix.frame.entity.request.RequestResult;
 
-import app.shop.frame.net.HttpClient;
-import app.shop.frame.net.request.JsonRequestBuilder;
+import app.http.HttpClient;
+import app.http.request.JsonRequestBuilder;
 
-import h.a.f_2;
+import io.reactivex.Observable;
 
 /**
  * 物流接口
@@ -19,9 +19,9 @@ public class LogisticsApi {
      *
      * @param orderId 订单Id
      */
-    public f_2<RequestResult<LogisticsInfo>> trackShipping(String orderId) {
+    public Observable<RequestResult<LogisticsInfo>> trackShipping(String orderId) {
         // The order id is sent as a POST parameter, not as part of the path.
-        JsonRequestBuilder jsonRequestBuilder = HttpClient.post("order/order/shipping/tracking")
+        JsonRequestBuilder jsonRequestBuilder = HttpClient.postJson("order/order/shipping/tracking")
                 .addParam("orderId", orderId);
         return jsonRequestBuilder.execute(new TypeToken<RequestResult<LogisticsInfo>>() {
         });

@@ -5,11 +5,11 @@ import com.nortenix.component_order.entity.OrderInfo;
 import com.nortenix.frame.entity.request.RequestResult;
 
 import app.ui.LoginCache;
-import app.shop.frame.net.HttpClient;
-import app.shop.frame.net.request.GetRequest;
-import app.shop.frame.net.request.JsonRequestBuilder;
+import app.http.HttpClient;
+import app.http.request.GetRequest;
+import app.http.request.JsonRequestBuilder;
 
-import h.a.f_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class OrderApi {
      * @param pageNumber 页码
      * @param type       订单类型
      */
-    public f_2<RequestResult<List<OrderInfo>>> fetchMemberOrders(int pageNumber, String type) {
+    public Observable<RequestResult<List<OrderInfo>>> fetchMemberOrders(int pageNumber, String type) {
         // Fixed page size of 20; pageNumber picks which block of 20 comes back.
         GetRequest getRequest = HttpClient.get("whale/order/member/all")
                 .addParam("pageNumber", pageNumber)
@@ -43,8 +43,8 @@ public class OrderApi {
      *
      * @param orderId 订单Id
      */
-    public f_2<RequestResult> cancelOrder(String orderId) {
-        JsonRequestBuilder jsonRequestBuilder = HttpClient.post("order/order/cancel")
+    public Observable<RequestResult> cancelOrder(String orderId) {
+        JsonRequestBuilder jsonRequestBuilder = HttpClient.postJson("order/order/cancel")
                 .addParam("orderId", orderId)
                 .addParam("memberId", memberId);
         return jsonRequestBuilder.execute(new TypeToken<RequestResult>() {
@@ -56,8 +56,8 @@ public class OrderApi {
      *
      * @param orderId 订单Id
      */
-    public f_2<RequestResult> confirmOrder(String orderId) {
-        JsonRequestBuilder jsonRequestBuilder = HttpClient.post("order/order/confirm")
+    public Observable<RequestResult> confirmOrder(String orderId) {
+        JsonRequestBuilder jsonRequestBuilder = HttpClient.postJson("order/order/confirm")
                 .addParam("orderId", orderId)
                 .addParam("memberId", memberId);
         return jsonRequestBuilder.execute(new TypeToken<RequestResult>() {
@@ -69,7 +69,7 @@ public class OrderApi {
      *
      * @param orderId 订单Id
      */
-    public f_2<RequestResult<OrderInfo>> getOrderDetail(String orderId) {
+    public Observable<RequestResult<OrderInfo>> getOrderDetail(String orderId) {
         // orderId is joined into the path without escaping, so it must be path-safe. A null id
         // gives "order/order/null".
         return HttpClient.get("order/order/" + orderId).execute(new TypeToken<RequestResult<OrderInfo>>() {
@@ -81,8 +81,8 @@ public class OrderApi {
      *
      * @param orderId 订单ID
      */
-    public f_2<RequestResult> repurchaseOrder(String orderId) {
-        JsonRequestBuilder jsonRequestBuilder = HttpClient.post("order/order/repurchase")
+    public Observable<RequestResult> repurchaseOrder(String orderId) {
+        JsonRequestBuilder jsonRequestBuilder = HttpClient.postJson("order/order/repurchase")
                 .addParam("orderId", orderId)
                 .addParam("memberId", memberId)
                 .addParam("platform", 2);

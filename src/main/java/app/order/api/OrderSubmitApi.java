@@ -7,11 +7,11 @@ import com.nortenix.component_order.entity.SubmitOrderInfo;
 import com.nortenix.frame.entity.request.RequestResult;
 
 import app.ui.LoginCache;
-import app.shop.frame.net.HttpClient;
-import app.shop.frame.net.request.GetRequest;
-import app.shop.frame.net.request.JsonRequestBuilder;
+import app.http.HttpClient;
+import app.http.request.GetRequest;
+import app.http.request.JsonRequestBuilder;
 
-import h.a.f_2;
+import io.reactivex.Observable;
 
 /**
  * 订单提交接口
@@ -25,9 +25,9 @@ public class OrderSubmitApi {
      * @param addressId        收货地址Id
      * @param deliveryBranchId 配送网点Id
      */
-    public f_2<RequestResult<OrderPretreatmentInfo>> pretreatOrder(String cartItemIds, String addressId, String deliveryBranchId) {
+    public Observable<RequestResult<OrderPretreatmentInfo>> pretreatOrder(String cartItemIds, String addressId, String deliveryBranchId) {
         // memberId is the final field set in the constructor.
-        JsonRequestBuilder jsonRequestBuilder = HttpClient.post("order/order/pretreatment")
+        JsonRequestBuilder jsonRequestBuilder = HttpClient.postJson("order/order/pretreatment")
                 .addParam("memberId", memberId)
                 .addParam("cartItemIds", cartItemIds)
                 .addParam("addressId", addressId)
@@ -40,7 +40,7 @@ public class OrderSubmitApi {
     /**
      * 获取支付参数
      */
-    public f_2<RequestResult<OrderPay>> getPaymentParams(String orderId, String paymentMethod) {
+    public Observable<RequestResult<OrderPay>> getPaymentParams(String orderId, String paymentMethod) {
         // openid and returnUrl are always passed as null.
         GetRequest getRequest = HttpClient.get("order/payment/order/params")
                 .addParam("orderId", orderId)
@@ -54,7 +54,7 @@ public class OrderSubmitApi {
     /**
      * 提交订单
      */
-    public f_2<RequestResult<SubmitOrderInfo>> submitOrder(
+    public Observable<RequestResult<SubmitOrderInfo>> submitOrder(
             String cartItemIds, String addressId,
             String allowanceCouponId, String subscriberAllowanceCouponId,
             String commonCouponId, String subscriberCommonCouponId,
@@ -66,7 +66,7 @@ public class OrderSubmitApi {
     ) {
         // Coupon ids come in pairs of a coupon id and its subscriber coupon id, one pair each for
         // allowance, common and postage.
-        JsonRequestBuilder jsonRequestBuilder = HttpClient.post("order/order/submit")
+        JsonRequestBuilder jsonRequestBuilder = HttpClient.postJson("order/order/submit")
                 .addParam("memberId", memberId)
                 .addParam("cartItemIds", cartItemIds)
                 .addParam("addressId", addressId)
@@ -92,9 +92,9 @@ public class OrderSubmitApi {
      * @param orderId   订单Id
      * @param paymentSn 支付流水号
      */
-    public f_2<RequestResult> reportPaying(String orderId, String paymentSn) {
+    public Observable<RequestResult> reportPaying(String orderId, String paymentSn) {
         // Sends only the order id and payment serial number; no member id is sent.
-        JsonRequestBuilder jsonRequestBuilder = HttpClient.post("order/order/paying")
+        JsonRequestBuilder jsonRequestBuilder = HttpClient.postJson("order/order/paying")
                 .addParam("orderId", orderId)
                 .addParam("paymentSn", paymentSn);
         return jsonRequestBuilder.execute(new TypeToken<RequestResult>() {

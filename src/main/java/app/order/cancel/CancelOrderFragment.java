@@ -11,12 +11,12 @@ import app.ui.decoration.ColorDividerDecoration;
 import app.ui.dialog2.HintDialog;
 import app.ui.state.StateViewFactory;
 import app.util.CommonUtils;
-import app.viewmodel.event.EventFactory;
+import app.frame.viewmodel.event.EventFactory;
 import order.adapter.EmptyOrderViewFactory;
 import order.adapter.OrderListAdapter;
 import order.presenter.OrderListPresenter;
 
-import d.m.q;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
@@ -48,9 +48,9 @@ public class CancelOrderFragment extends ListPageFragment<OrderListPresenter> {
         super.initView();
         // Paging goes through loadData. Each page passes currentPager and orderId, and the more
         // flag is not used.
-        recyclerLayout.setLoadMoreEnabled(true);
+        recyclerLayout.setEnableLoadMore(true);
         recyclerLayout.addItemDecoration(new ColorDividerDecoration(Color.TRANSPARENT, CommonUtils.dp2px(10.0F)));
-        recyclerLayout.setListPadding(12, 10, 12, 10);
+        recyclerLayout.setRecyclerViewPadding(12, 10, 12, 10);
         recyclerLayout.setAdapter(adapter);
         HintDialog.Builder builder = new HintDialog.Builder(getContext());
         // The user must choose a button. The left button has no listener.
@@ -79,20 +79,10 @@ public class CancelOrderFragment extends ListPageFragment<OrderListPresenter> {
     @Override
     public void initData() {
         super.initData();
-        adapter.actionCallback = new OrderListAdapter.OrderActionCallback() {
+        adapter.actionCallback = new OrderListFragmentCallback(this);
+        ((OrderListPresenter) viewModel).getEventLiveData().observe(this, new Observer() {
             @Override
-            public void onPay(View itemView, String orderId, String orderNo, double price) {
-                CommonUtils.startPay(orderId, orderNo, price);
-            }
-
-            @Override
-            public void onLogistics(View itemView, String orderId) {
-                CommonUtils.startLogistics(orderId);
-            }
-        };
-        ((OrderListPresenter) viewModel).getEventData().a(this, new q() {
-            @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 EventFactory event = (EventFactory) o;
                 // Other event codes are ignored.
                 switch (event.code) {
@@ -103,7 +93,7 @@ public class CancelOrderFragment extends ListPageFragment<OrderListPresenter> {
                     case "RESULT_CODE_ORDER_LIST":
                         // Replaces the adapter data wholesale rather than appending a page. The
                         // raw cast is unchecked.
-                        adapter.data = (List) event.getData();
+                        adapter.items = (List) event.getData();
                         adapter.notifyDataSetChanged();
                         break;
                 }
@@ -114,5 +104,24 @@ public class CancelOrderFragment extends ListPageFragment<OrderListPresenter> {
     @Override
     public void loadData(boolean more, int currentPager) {
         ((OrderListPresenter) viewModel).loadOrders(currentPager, orderId);
+    }
+
+    /**
+     * 订单卡片按钮的回调，持有所在的列表页
+     */
+    public static class OrderListFragmentCallback implements OrderListAdapter.OrderActionCallback {
+        public final CancelOrderFragment this$0;
+
+        public OrderListFragmentCallback(CancelOrderFragment fragment) {
+            this$0 = fragment;
+        }
+
+        public void payOrder(View itemView, String orderId, String orderNo, double price) {
+            CommonUtils.startPay(orderId, orderNo, price);
+        }
+
+        public void checkLogistics(View itemView, String orderId) {
+            CommonUtils.startLogistics(orderId);
+        }
     }
 }

@@ -6,7 +6,7 @@ import android.net.Uri;
 import com.nortenix.component_order.ui.activity.EvaluateOrderActivity;
 import com.nortenix.component_order.ui.activity.EvaluateOrderActivity.EvaluateViewImpl;
 
-import app.cache.ImageCapture;
+import app.cache.ImageChooser;
 import app.ui.ImageCompressor;
 import app.ui.PermissionRequest;
 import order.presenter.OrderEvaluatePresenter;
@@ -20,15 +20,15 @@ import java.io.File;
 public class EvaluatePhotoController {
 
     public PhotoSourcePicker picker;
-    public ImageCapture imageCapture;
+    public ImageChooser imageCapture;
     public EvaluateView view;
 
     public EvaluatePhotoController(final Activity activity, boolean allowEdit) {
         this.picker = new PhotoSourcePicker(activity);
         // Created after picker because the callback dereferences picker.selectionDialog.
-        this.imageCapture = new ImageCapture(activity, allowEdit, new ImageCapture.CaptureCallback() {
+        this.imageCapture = new ImageChooser(activity, allowEdit, new ImageChooser.ChooserCallback() {
             @Override
-            public void onCaptured(File origin, Uri uri) {
+            public void onImageChosen(File origin, Uri uri) {
                 // Closes the sheet only once an image actually arrives. Cancelling in the camera
                 // or album leaves it open.
                 picker.selectionDialog.dialog.dismiss();
@@ -39,7 +39,7 @@ public class EvaluatePhotoController {
                         // Nothing is uploaded until view is set. The view must be an
                         // EvaluateViewImpl or the cast throws.
                         if (view != null) {
-                            ((OrderEvaluatePresenter) EvaluateOrderActivity.getPresenter(((EvaluateViewImpl) view).activity))
+                            ((OrderEvaluatePresenter) EvaluateOrderActivity.getViewModel(((EvaluateViewImpl) view).activity))
                                     .uploadPicture(file);
                         }
                     }
@@ -58,8 +58,8 @@ public class EvaluatePhotoController {
         // hint.
         builder.grantedCallback = new PermissionSettingsCallback(picker);
         builder.deniedCallback = new PermissionIgnoreCallback(picker);
-        builder.neverAskCallback = new PermissionDeniedHandler(picker);
-        builder.request();
+        builder.foreverDeniedCallback = new PermissionDeniedHandler(picker);
+        builder.start();
     }
 
     /*

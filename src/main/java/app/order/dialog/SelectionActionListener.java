@@ -14,7 +14,7 @@ public class SelectionActionListener implements PhotoSelectionDialog.SelectionLi
      */
     @Override
     public void onSecondOption() {
-        controller.imageCapture.selectFromAlbum();
+        controller.imageCapture.pickFromGallery();
     }
 
     @Override

@@ -1,7 +1,9 @@
 package app.pay.callback;
 
 /**
- * Has no methods; it only marks the pay callback object.
+ * The pay strategies call onResult when a payment succeeds.
  */
 public interface PayResult {
+
+    void onResult();
 }

@@ -433,6 +433,19 @@ public class EnhancedItem extends RelativeLayout {
         return this;
     }
 
+    /** The text setters under the names the order screens call. */
+    public EnhancedItem setContentText(CharSequence text) {
+        return setCenterTvText(text);
+    }
+
+    public EnhancedItem setRightText(CharSequence text) {
+        return setRightTvText(text);
+    }
+
+    public EnhancedItem clearRightText() {
+        return clearRightTvText();
+    }
+
     public EnhancedItem setCenterTvTextColor(int colorRes) {
         centerTextView.setTextColor(colorRes);
         return this;

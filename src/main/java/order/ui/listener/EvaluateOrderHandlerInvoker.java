@@ -4,23 +4,26 @@ import android.view.View;
 
 import com.nortenix.component_order.ui.activity.EvaluateOrderActivity;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 /**
  * 点击事件的映射
  */
-public class EvaluateOrderHandlerInvoker extends n.a.b.a.a_2 {
+public class EvaluateOrderHandlerInvoker extends AroundClosure {
     public EvaluateOrderHandlerInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object a(Object[] target) throws NoSuchMethodException {
-        // a_5 must hold the activity, the view and the context in that order, or a cast throws
+    public Object run(Object[] target) throws NoSuchMethodException {
+        // state must hold the activity, the view and the context in that order, or a cast throws
         // ClassCastException.
-        Object[] obj = a_5;
+        Object[] obj = state;
         EvaluateOrderActivity activity = (EvaluateOrderActivity) obj[0];
         View view = (View) obj[1];
-        n.a.a.a_2 context = (n.a.a.a_2) obj[2];
-        EvaluateOrderActivity.handleClick(activity, view, context);
+        JoinPoint context = (JoinPoint) obj[2];
+        EvaluateOrderActivity.onClickBody(activity);
 
         return null;
     }

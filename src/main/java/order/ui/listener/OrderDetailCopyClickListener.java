@@ -3,7 +3,7 @@ package order.ui.listener;
 import android.view.View;
 
 import com.nortenix.component_order.ui.activity.OrderDetailActivity;
-import f.i.a.a.s0.i_2;
+import app.util.CommonUtils;
 
 /**
  * 复制订单号
@@ -17,8 +17,8 @@ public class OrderDetailCopyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only the activity's orderId is passed to i_2.l, and it is read when the button is
+        // Only the activity's orderId is passed to CommonUtils.startLogistics, and it is read when the button is
         // clicked.
-        i_2.l(activity.orderId);
+        CommonUtils.startLogistics(activity.orderId);
     }
 }

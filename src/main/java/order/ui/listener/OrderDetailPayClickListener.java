@@ -3,7 +3,7 @@ package order.ui.listener;
 import android.view.View;
 
 import com.nortenix.component_order.ui.activity.OrderDetailActivity;
-import f.i.a.a.s0.i_2;
+import app.util.CommonUtils;
 
 /**
  * 支付按钮 监听器
@@ -19,6 +19,6 @@ public class OrderDetailPayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Passes orderId with sn and amount from orderInfo, so orderInfo must be non-null when
         // this is clicked.
-        i_2.a(activity.orderId, activity.orderInfo.sn, activity.orderInfo.amount);
+        CommonUtils.startPay(activity.orderId, activity.orderInfo.sn, activity.orderInfo.amount);
     }
 }

@@ -21,6 +21,6 @@ public class OrderDetailPrimaryClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ((OrderListPresenter) OrderDetailActivity.getPresenterCopy(activity)).buyAgain(activity.orderId);
+        ((OrderListPresenter) activity.viewModel).buyAgain(activity.orderId);
     }
 }

@@ -21,6 +21,6 @@ public class OrderDetailSecondaryClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ((OrderListPresenter) OrderDetailActivity.getPresenter(activity)).cancelOrder(activity.orderId);
+        ((OrderListPresenter) activity.viewModel).cancelOrder(activity.orderId);
     }
 }

@@ -21,6 +21,6 @@ public class OrderDetailTertiaryClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ((OrderListPresenter) OrderDetailActivity.getPresenterOf(activity)).confirmReceipt(activity.orderId);
+        ((OrderListPresenter) activity.viewModel).confirmReceipt(activity.orderId);
     }
 }

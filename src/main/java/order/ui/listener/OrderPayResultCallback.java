@@ -21,8 +21,8 @@ public class OrderPayResultCallback implements PayResult {
      * orderPay must already be set.
      */
     @Override
-    public void onSuccess() {
-        ((OrderPayPresenter) OrderPayActivity.getPayHelper(activity)).queryPayingStatus(activity.orderId, activity.orderPay.sn);
+    public void onResult() {
+        ((OrderPayPresenter) activity.viewModel).queryPayingStatus(activity.orderId, activity.orderPay.sn);
         ToastHelper.show(activity.getString(R.string.pay_success));
     }
 }

@@ -68,9 +68,9 @@ public class BottomNavigationBar extends TabsNavigationBar {
         for (int i = 0; i < titleResIds.length; i++) {
             // Position 2 is the cart tab and needs a CartTabView for its count badge.
             if (i == 2) {
-                tabItems.add(new CartTabView(iconResIds[i], selectedIconResIds[i], CommonUtils.getString(titleResIds[i])));
+                tabItems.add(new CartTabView(iconResIds[i], selectedIconResIds[i], CommonUtils.getResString(titleResIds[i])));
             } else {
-                tabItems.add(new BottomTabView(iconResIds[i], selectedIconResIds[i], CommonUtils.getString(titleResIds[i])));
+                tabItems.add(new BottomTabView(iconResIds[i], selectedIconResIds[i], CommonUtils.getResString(titleResIds[i])));
             }
         }
         setTabs(tabItems);

@@ -1,5 +1,7 @@
 package com.nortenix.component_order.ui.activity;
 
+import com.nortenix.frame.entity.Address;
+
 import app.frame.callback.AddressTarget;
 
 /**
@@ -11,5 +13,14 @@ public class AddressChooseCallback implements AddressTarget {
 
     public AddressChooseCallback(SubmitOrderActivity activity) {
         this.activity = activity;
+    }
+
+    /**
+     * The chosen address arrives after the page has resumed, so the order is priced again for it.
+     */
+    @Override
+    public void setAddress(Address address) {
+        activity.showAddress(address.name, address.mobile, address.id, address.address);
+        activity.requestData();
     }
 }

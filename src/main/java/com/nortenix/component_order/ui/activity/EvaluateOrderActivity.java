@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.android.base.util.CommonUtils;
+import app.util.CommonUtils;
 import com.guoxiaoxing.phoenix.core.PhoenixOption;
 import com.guoxiaoxing.phoenix.core.model.MediaEntity;
 import com.guoxiaoxing.phoenix.core.model.MimeType;
@@ -20,11 +20,14 @@ import com.nortenix.component_order.entity.EvaluateOrderInfo;
 import com.nortenix.component_order.entity.OrderInfo;
 import order.presenter.OrderEvaluatePresenter;
 import order.adapter.EvaluateOrderAdapter;
+import order.ui.listener.EvaluateOrderBackListener;
+import order.ui.listener.EvaluateOrderHandlerInvoker;
+import order.ui.listener.EvaluateOrderMethodInvoker;
 import app.order.dialog.EvaluatePhotoController;
 import app.order.dialog.PhotoSelectionDialog;
 import com.nortenix.frame.base.AppActivity;
 import app.ui.decoration.ColorDividerDecoration;
-import com.nortenix.frame.viewmodel.BaseViewModel;
+import app.frame.viewmodel.BaseViewModel;
 import app.aspect.CheckNetAspect;
 import app.aspect.LimitClick;
 import app.aspect.LimitClickAspect;
@@ -172,8 +175,7 @@ public class EvaluateOrderActivity extends AppActivity<OrderEvaluatePresenter> i
     @Override
     public void initListener() {
         //选择图片回调
-        picker.callback = new EvaluatePhotoController.AdapterPicker() {
-        };
+        picker.view = new EvaluateViewImpl(this);
 
         videoDialog.listener = new PhotoSelectionDialog.SelectionListener() {
             @Override
@@ -245,10 +247,10 @@ public class EvaluateOrderActivity extends AppActivity<OrderEvaluatePresenter> i
                     break;
                 case "RESULT_CODE_UPLOAD_PICTURE": {//上传评论图片
                     String url = (String) baseEventModel.getData();
-                    // imagePosition must still be a valid index into images, or set throws
-                    // IndexOutOfBoundsException.
+                    // imagePosition is a grid slot; the video entry occupies the first one.
                     if (imagePosition != -1) {
-                        adapter.items.get(itemPosition).images.set(imagePosition, url);
+                        boolean hasVideo = !TextUtils.isEmpty(adapter.items.get(itemPosition).video);
+                        adapter.items.get(itemPosition).images.set(hasVideo ? imagePosition - 1 : imagePosition, url);
                     } else {
                         adapter.items.get(itemPosition).images.add(url);
                     }
@@ -297,7 +299,7 @@ public class EvaluateOrderActivity extends AppActivity<OrderEvaluatePresenter> i
         super.onActivityResult(requestCode, resultCode, data);
         // Every result goes to the image picker first. Only the video request code is handled
         // below.
-        picker.imagePicker.handleActivityResult(requestCode, resultCode, data);
+        picker.imageCapture.handleActivityResult(requestCode, resultCode, data);
         //拍完视频返回
         if (requestCode == this.requestCode && resultCode == RESULT_OK) {
             List<MediaEntity> list = Phoenix.result(data);
@@ -335,7 +337,7 @@ public class EvaluateOrderActivity extends AppActivity<OrderEvaluatePresenter> i
                 networkRequiredAnnotation = annotation;
             }
             NetworkRequired networkRequired = (NetworkRequired) annotation;
-            aspect.checkNetwork(proceedingJoinPoint);
+            aspect.checkNetwork(proceedingJoinPoint, networkRequired);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -376,7 +378,7 @@ public class EvaluateOrderActivity extends AppActivity<OrderEvaluatePresenter> i
             annotation = EvaluateOrderActivity.class.getDeclaredMethod("onClick", View.class).getAnnotation(LimitClick.class);
             limitClickAnnotation = annotation;
         }
-        aspect.limitClick(proceedingJoinPoint, (LimitClick) annotation);
+        aspect.aroundLimitClick(proceedingJoinPoint);
     }
 
     /**
@@ -386,5 +388,16 @@ public class EvaluateOrderActivity extends AppActivity<OrderEvaluatePresenter> i
         // The cast is erased at runtime, so the original Throwable is thrown as is. The return
         // type lets callers write "throw rethrow(...)".
         throw (T) thrown;
+    }
+
+    /**
+     * 评价界面：选好的图片交给本页的 ViewModel 上传
+     */
+    public static class EvaluateViewImpl implements EvaluatePhotoController.EvaluateView {
+        public final EvaluateOrderActivity activity;
+
+        public EvaluateViewImpl(EvaluateOrderActivity activity) {
+            this.activity = activity;
+        }
     }
 }

@@ -5,8 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.billy.cc.core.component.CCUtil;
-import com.common.android.base.util.CommonUtils;
+import app.util.CommonUtils;
 import com.nortenix.component_order.R;
 import com.nortenix.component_order.entity.LogisticsInfo;
 import order.presenter.LogisticsPresenter;
@@ -17,6 +16,7 @@ import app.product2.GuessProductsDelegate;
 import app.product2.GuessProductsTitleDelegate;
 import app.ui.navbar.DefaultNavigationBar;
 import app.ui.adapter2.VLayoutHelper;
+import app.component.bridge.core.call.BridgeCall;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class LogisticsActivity extends AppActivity<LogisticsPresenter> {
         super.init(savedInstanceState);
         // The tracking number is read from the navigation params under "CC_NULL_KEY" and is null
         // when absent. It is passed to queryLogistics unchanged.
-        trackingNo = CCUtil.getNavigateParam(this, "CC_NULL_KEY", null);
+        trackingNo = BridgeCall.getNavigateParam(this, "CC_NULL_KEY", null);
 
         headerAdapter = new LogisticsHeaderAdapter(this);
         statusAdapter = new LogisticsCenterAdapter();
@@ -59,7 +59,7 @@ public class LogisticsActivity extends AppActivity<LogisticsPresenter> {
         adapters.add(favoriteProductsDelegate);
         adapters.add(favoriteAdapter);
         // recyclerView must already be found by initView before this runs.
-        new VLayoutHelper(this, recyclerView, false, null, adapters, null).setup();
+        new VLayoutHelper(this, recyclerView, false, null, adapters).setup();
         // Both requests start together. Their results come back as separate events, in any order.
         requestData();
     }
@@ -77,7 +77,7 @@ public class LogisticsActivity extends AppActivity<LogisticsPresenter> {
                 case "RESULT_CODE_LOGISTICS_INFO":
                     LogisticsInfo info = (LogisticsInfo) event.getData();
                     // Header and status list share the same LogisticsInfo object.
-                    headerAdapter.setLogistics(info);
+                    headerAdapter.setSingleItem(info);
                     statusAdapter.setLogistics(info);
                     break;
                 case "RESULT_CODE_GET_FAVORITE_PRODUCTS":

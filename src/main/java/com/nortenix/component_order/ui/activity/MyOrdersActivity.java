@@ -9,9 +9,8 @@ import com.nortenix.component_order.R;
 import com.nortenix.frame.base.AppActivity;
 import com.nortenix.frame.widget.indicator.EasyIndicator;
 
-import f.d.b.a.a.d_2;
-
-import app.common.util.CommonUtils;
+import app.component.bridge.core.call.BridgeCall;
+import app.util.CommonUtils;
 import app.view.adapter.TabPagerAdapter;
 import order.ui.listener.MyOrdersBackListener;
 import app.order.cancel.CancelOrderFragment;
@@ -38,7 +37,7 @@ public class MyOrdersActivity extends AppActivity {
     public void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
         // 切换的tab
-        int tabIndex = d_2.a(this, "CC_NULL_KEY", Integer.valueOf(0)).intValue();
+        int tabIndex = BridgeCall.getNavigateParam(this, "CC_NULL_KEY", Integer.valueOf(0)).intValue();
         // viewPager must already be assigned by initView at this point, otherwise this call fails
         // with a NullPointerException. Passing false jumps straight to the tab with no scroll
         // animation.
@@ -84,10 +83,10 @@ public class MyOrdersActivity extends AppActivity {
 
         // 标题栏
         int color = CommonUtils.getColor(R.color.transparent);
-        DefaultNavigationBar.Builder navigationBarBuilder = new DefaultNavigationBar.Builder(this);
+        DefaultNavigationBar.DefaultNavigationBarBuilder navigationBarBuilder = new DefaultNavigationBar.DefaultNavigationBarBuilder(this);
         navigationBarBuilder.setTitleRes(R.string.my_orders);                   // 标题
         navigationBarBuilder.addLeftIcon(R.drawable.ic_black_left_arrow);       // 左侧返回按钮
-        navigationBarBuilder.leftClickListener = new MyOrdersBackListener(this); // 返回事件
+        navigationBarBuilder.leftListener = new MyOrdersBackListener(this); // 返回事件
         navigationBarBuilder.backgroundColor = color;                           // 背景颜色
         navigationBarBuilder.setStatusBarColor(color);                          // 状态栏颜色
         navigationBarBuilder.setDarkStatusIcon();

@@ -1,5 +1,6 @@
 package com.nortenix.component_order.ui.activity;
 
+import android.animation.ArgbEvaluator;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -24,10 +25,8 @@ import com.nortenix.ui.NListView;
 import com.nortenix.ui.alpha.AlphaImageButton;
 import com.nortenix.ui.shape.ShapeTextView;
 
-import f.d.b.a.a.d_2;
-
-import app.common.color.EventTracker;
-import app.common.util.CommonUtils;
+import app.component.bridge.core.call.BridgeCall;
+import app.util.CommonUtils;
 import app.view.adapter.base.BaseListAdapter;
 import app.cache.PhoneValidator;
 import app.cache.StatusBarUtil;
@@ -36,7 +35,6 @@ import order.presenter.OrderListPresenter;
 import order.ui.listener.OrderDetailBackListener;
 import order.ui.listener.OrderDetailCopyClickListener;
 import order.ui.listener.OrderDetailDialogClickListener;
-import order.ui.listener.OrderDetailDialogShowClickListener;
 import order.ui.listener.OrderDetailEvaluateClickListener;
 import order.ui.listener.OrderDetailPayClickListener;
 import order.ui.listener.OrderDetailPrimaryClickListener;
@@ -100,7 +98,7 @@ public class OrderDetailActivity extends AppActivity<OrderListPresenter> impleme
         super.init(savedInstanceState);
 
         // 订单ID
-        orderId = d_2.a(this, "CC_NULL_KEY", null);
+        orderId = BridgeCall.getNavigateParam(this, "CC_NULL_KEY", null);
 
         // 产品列表
         goodsAdapter = new OrderProductAdapter(this);
@@ -161,10 +159,10 @@ public class OrderDetailActivity extends AppActivity<OrderListPresenter> impleme
         int childCount = decorView.getChildCount();
         // The bar goes into the DecorView rather than the content layout, so it lies over the
         // scrolling header. Take the child count only after the DecorView has been read.
-        DefaultNavigationBar.Builder builder = new DefaultNavigationBar.Builder(this, decorView, childCount);
+        DefaultNavigationBar.DefaultNavigationBarBuilder builder = new DefaultNavigationBar.DefaultNavigationBarBuilder(this, decorView, childCount);
         builder.setTitleRes(R.string.order_detail);     // 标题
         builder.addLeftIcon(R.drawable.ic_black_left_arrow);
-        builder.leftClickListener = new OrderDetailBackListener(this);  // 左侧返回按钮
+        builder.leftListener = new OrderDetailBackListener(this);  // 左侧返回按钮
         builder.backgroundColor = color;     // 背景颜色
         builder.setStatusBarColor(color);    // 状态栏颜色
         builder.setStatusBarTranslucent();   // 透明状态栏
@@ -206,7 +204,7 @@ public class OrderDetailActivity extends AppActivity<OrderListPresenter> impleme
                 // and scrollY 60 the scale is 0.5.
                 float scale = (float) scrollY / height;
                 // 字体渐变颜色
-                int textColor = EventTracker.evaluate(scale, Color.WHITE, Color.BLACK);
+                int textColor = (int) new ArgbEvaluator().evaluate(scale, Color.WHITE, Color.BLACK);
                 // 标题栏透明渐变
                 int backgroundColor = Color.argb((int) (255 * scale), 255, 255, 255);
 
@@ -225,7 +223,7 @@ public class OrderDetailActivity extends AppActivity<OrderListPresenter> impleme
                     rightTextView.setTextColor(textColor);
                 }
                 // While fading, the status bar colour is 0, which is fully transparent.
-                titleBar.setStatusBarColor(0);
+                titleBar.statusBarView.setBackgroundColor(0);
             }
             // Past one bar height the colours are fixed: an opaque white bar, black text and
             // icons, and a light grey status bar. When scrollY equals height, the branch above
@@ -244,7 +242,7 @@ public class OrderDetailActivity extends AppActivity<OrderListPresenter> impleme
                 if (rightTextView != null) {
                     rightTextView.setTextColor(Color.BLACK);
                 }
-                titleBar.setStatusBarColor(CommonUtils.getColor(R.color.color_F4F4F4));
+                titleBar.statusBarView.setBackgroundColor(CommonUtils.getColor(R.color.color_F4F4F4));
             }
         });
 
@@ -267,7 +265,7 @@ public class OrderDetailActivity extends AppActivity<OrderListPresenter> impleme
                     OrderInfo data = orderInfo;
 
                     nameText.setText(data.consignee);
-                    mobileText.setText(PhoneValidator.format(data.phone));
+                    mobileText.setText(PhoneValidator.maskPhone(data.phone));
                     // If either field is null, Java string concatenation shows the literal text
                     // "null".
                     addressText.setText(data.areaName + data.address);
@@ -302,9 +300,9 @@ public class OrderDetailActivity extends AppActivity<OrderListPresenter> impleme
 
                     // The detail is reloaded on every onResume and on every refresh event. Without
                     // this clear, each reload would append a second copy of the rows.
-                    orderAdapter.infoList.clear();
+                    orderAdapter.infos.clear();
 
-                    orderAdapter.orderSn = data.sn;
+                    orderAdapter.text = data.sn;
                     orderAdapter.addInfo(R.string.order_code_str, data.sn);
                     orderAdapter.addInfo(R.string.order_create_date_str, data.createDate);
                     orderAdapter.addInfo(R.string.order_pay_date_str, data.paymentDate);
@@ -326,7 +324,7 @@ public class OrderDetailActivity extends AppActivity<OrderListPresenter> impleme
                             break;
                     }
                     orderAdapter.addInfo(R.string.order_delivery_str, deliveryValue);
-                    orderAdapter.setDataAndNotify(orderAdapter.infoList);
+                    orderAdapter.setDataAndNotify(orderAdapter.infos);
 
                     // Statuses outside 1 to 9 leave these values at -1, and that -1 is still
                     // passed to the calls after the switch.
@@ -335,8 +333,8 @@ public class OrderDetailActivity extends AppActivity<OrderListPresenter> impleme
                     int hintRes = -1;
 
 
-                    // Each branch sets only the buttons it uses. Any view a branch does not touch
-                    // keeps the text, listener and visibility left by the previous response.
+                    // Each branch sets only the buttons it uses. The centre button and the
+                    // left/right pair hide each other, so a reload never shows both.
                     switch (orderInfo.status) {
                         case 3:
                             // 支付中
@@ -399,7 +397,7 @@ public class OrderDetailActivity extends AppActivity<OrderListPresenter> impleme
                             hintRes = R.string.order_status_create_hint;
                             // Here the cancel action is on the left button, while the already-paid
                             // state (status 4) puts it in the centre button.
-                            setLeftButton(R.string.cancel, new OrderDetailDialogShowClickListener(this));
+                            setLeftButton(R.string.cancel, new OrderDetailDialogClickListener(this));
                             setRightButton(R.string.go_to_pay, new OrderDetailPayClickListener(this));
                             break;
                         case 1:
@@ -446,7 +444,7 @@ public class OrderDetailActivity extends AppActivity<OrderListPresenter> impleme
      */
     @Override
     public void requestData() {
-        viewModel.getOrderDetail(orderId);
+        viewModel.loadOrderDetail(orderId);
     }
 
     // 改变按钮状态
@@ -455,21 +453,25 @@ public class OrderDetailActivity extends AppActivity<OrderListPresenter> impleme
         // together.
         bottomLayout.setVisibility(View.VISIBLE);
         centerText.setVisibility(View.GONE);
+        rightText.setVisibility(View.VISIBLE);
         setButton(rightText, strRes, listener);
     }
 
     public final void setLeftButton(int strRes, View.OnClickListener listener) {
         bottomLayout.setVisibility(View.VISIBLE);
         centerText.setVisibility(View.GONE);
+        leftText.setVisibility(View.VISIBLE);
         setButton(leftText, strRes, listener);
     }
 
     /**
-     * This makes the centre view visible but leaves the left and right views as they were.
+     * This makes the centre view visible and hides the left and right views.
      */
     public final void setCenterButton(int strRes, int color, View.OnClickListener listener) {
         bottomLayout.setVisibility(View.VISIBLE);
         centerText.setVisibility(View.VISIBLE);
+        leftText.setVisibility(View.GONE);
+        rightText.setVisibility(View.GONE);
         centerText.setTextColor(color);
         setButton(centerText, strRes, listener);
     }

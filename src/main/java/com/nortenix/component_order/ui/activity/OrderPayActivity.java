@@ -13,9 +13,8 @@ import com.nortenix.frame.base.AppActivity;
 import com.nortenix.ui.shape.ShapeButton;
 import com.nortenix.ui.shape.ShapeTextView;
 
-import f.d.b.a.a.a_2;
-import f.d.b.a.a.d_2;
-import app.common.base.tools.util.CommonUtils;
+import app.component.bridge.core.call.BridgeCall;
+import app.util.CommonUtils;
 import order.presenter.OrderPayPresenter;
 import order.ui.listener.OrderPayBackListener;
 import order.ui.listener.OrderPayCheckListener;
@@ -65,10 +64,10 @@ public class OrderPayActivity extends AppActivity<OrderPayPresenter> implements 
     public void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
 
-        orderId = d_2.a(this, "KEY_PARAM_1", null);
-        orderSn = d_2.a(this, "KEY_PARAM_2", null);
+        orderId = BridgeCall.getNavigateParam(this, "KEY_PARAM_1", null);
+        orderSn = BridgeCall.getNavigateParam(this, "KEY_PARAM_2", null);
         // The cast unboxes to double, so a missing or non-Double value fails here.
-        orderAmount = (Double) d_2.a(this, "KEY_PARAM_3", null);
+        orderAmount = (Double) BridgeCall.getNavigateParam(this, "KEY_PARAM_3", null);
 
         orderNumTv.setText(getString(R.string.sn_order_detail, orderSn));
         // 人民币符号使用单独字号
@@ -100,11 +99,11 @@ public class OrderPayActivity extends AppActivity<OrderPayPresenter> implements 
                     break;
                 case "RESULT_CODE_ORDER_PAYING":
                     //支付结果显示界面
-                    a_2.b builder = a_2.b("ORDER");
+                    BridgeCall.Builder builder = BridgeCall.newBuilder("ORDER");
                     // Navigation is fired before finish so the result screen opens as this page
                     // closes.
-                    builder.a.h = "NAVIGATE_PAY_SUCCESS";
-                    builder.a().a();
+                    builder.call.action = "NAVIGATE_PAY_SUCCESS";
+                    builder.build().invoke();
                     OrderPayActivity.this.finish();
                     break;
             }
@@ -135,8 +134,8 @@ public class OrderPayActivity extends AppActivity<OrderPayPresenter> implements 
             PayLauncher.PayRequest payRequest = new PayLauncher.PayRequest(payType, this);
             // The payment uses the server's bizNo, not the orderId passed to this page.
             payRequest.orderId = orderPay.bizNo;
-            payRequest.callback = new OrderPayResultCallback(this);
-            new PayLauncher(payRequest, null);
+            payRequest.payCallback = new OrderPayResultCallback(this);
+            new PayLauncher(payRequest);
         }
     }
 
@@ -161,10 +160,10 @@ public class OrderPayActivity extends AppActivity<OrderPayPresenter> implements 
         confirmPayBtn = findViewById(R.id.order_pay_confirm_pay_btn);
 
         int navBarColor = CommonUtils.getColor(R.color.transparent);
-        DefaultNavigationBar.Builder navBarBuilder = new DefaultNavigationBar.Builder(this);
+        DefaultNavigationBar.DefaultNavigationBarBuilder navBarBuilder = new DefaultNavigationBar.DefaultNavigationBarBuilder(this);
         navBarBuilder.setTitleRes(R.string.order_pay);
         navBarBuilder.addLeftIcon(R.drawable.ic_black_left_arrow);
-        navBarBuilder.leftClickListener = new OrderPayBackListener(this);
+        navBarBuilder.leftListener = new OrderPayBackListener(this);
         navBarBuilder.backgroundColor = navBarColor;
         navBarBuilder.setStatusBarColor(navBarColor);
         navBarBuilder.setDarkStatusIcon();

@@ -6,7 +6,7 @@ import com.nortenix.component_order.R;
 import com.nortenix.frame.base.AppActivity;
 import com.nortenix.ui.shape.ShapeButton;
 
-import app.common.base.tools.util.CommonUtils;
+import app.util.CommonUtils;
 import order.ui.listener.PaySuccessBackListener;
 import app.aspect.LimitClick;
 import app.ui.navbar.DefaultNavigationBar;
@@ -29,10 +29,10 @@ public class PaySuccessActivity extends AppActivity implements View.OnClickListe
         // Click handling is registered here, so initListener has nothing left to do.
         finishBtn.setOnClickListener(this);
         int navBarColor = CommonUtils.getColor(R.color.transparent);
-        DefaultNavigationBar.Builder navBarBuilder = new DefaultNavigationBar.Builder(this);
+        DefaultNavigationBar.DefaultNavigationBarBuilder navBarBuilder = new DefaultNavigationBar.DefaultNavigationBarBuilder(this);
         navBarBuilder.setTitleRes(R.string.order_pay);
         navBarBuilder.addLeftIcon(R.drawable.ic_black_left_arrow);
-        navBarBuilder.leftClickListener = new PaySuccessBackListener(this);
+        navBarBuilder.leftListener = new PaySuccessBackListener(this);
         navBarBuilder.backgroundColor = navBarColor;
         navBarBuilder.setStatusBarColor(navBarColor);
         navBarBuilder.setDarkStatusIcon();

@@ -15,8 +15,9 @@ import com.nortenix.ui.EnhancedItem;
 import com.nortenix.ui.NListView;
 import com.nortenix.ui.shape.ShapeTextView;
 
-import f.d.b.a.a.d_2;
-import app.common.base.tools.util.CommonUtils;
+import app.component.bridge.core.call.BridgeCall;
+import app.frame.callback.AddressResultListener;
+import app.util.CommonUtils;
 import app.cache.PhoneValidator;
 import order.presenter.OrderPayPresenter;
 import order.ui.listener.SubmitOrderBackListener;
@@ -25,6 +26,8 @@ import app.order.dialog.SubmitOrderDialog;
 import app.aspect.LimitClick;
 import app.ui.ToastHelper;
 import app.ui.navbar.DefaultNavigationBar;
+
+import java.lang.ref.WeakReference;
 
 /**
  * 提交订单
@@ -68,7 +71,7 @@ public class SubmitOrderActivity extends AppActivity<OrderPayPresenter> implemen
     public void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
 
-        cartKey = d_2.a(this, "CC_NULL_KEY", null);
+        cartKey = BridgeCall.getNavigateParam(this, "CC_NULL_KEY", null);
     }
 
     @Override
@@ -101,11 +104,11 @@ public class SubmitOrderActivity extends AppActivity<OrderPayPresenter> implemen
                     freightCoupon == null ? 0.00 : freightCoupon.amount);
             freightItem.setContentText(freightCoupon == null ? "" : freightCoupon.name);
             if (freightCoupon == null) {
-                freightItem.resetContentText();
+                freightItem.centerTextView.setText("");
             } else {
                 freightItem.setContentText(freightCoupon.name);
             }
-            freightSumItem.setContentText(CommonUtils.getString(R.string.add_money_str, freightPayable));
+            freightSumItem.setCenterTvText(CommonUtils.formatString(R.string.add_money_str, freightPayable));
             updateTotalAmount();
         };
 
@@ -136,7 +139,7 @@ public class SubmitOrderActivity extends AppActivity<OrderPayPresenter> implemen
                     freightPayable = CommonUtils.subtract(pretreatmentInfo.freightAmount,
                             freightCoupon == null ? 0.00 : freightCoupon.amount);
                     freightItem.setContentText(freightCoupon == null ? "" : freightCoupon.name);
-                    freightSumItem.setContentText(CommonUtils.getString(R.string.add_money_str, freightPayable));
+                    freightSumItem.setCenterTvText(CommonUtils.formatString(R.string.add_money_str, freightPayable));
 
                     // 直接设置数据
                     goodsAdapter.setDataAndNotify(pretreatmentInfo.goodsInfos);
@@ -183,10 +186,10 @@ public class SubmitOrderActivity extends AppActivity<OrderPayPresenter> implemen
         submitTv = findViewById(R.id.submit_order_tv);
 
         int navBarColor = CommonUtils.getColor(R.color.color_F7F9FC);
-        DefaultNavigationBar.Builder navBarBuilder = new DefaultNavigationBar.Builder(this);
+        DefaultNavigationBar.DefaultNavigationBarBuilder navBarBuilder = new DefaultNavigationBar.DefaultNavigationBarBuilder(this);
         navBarBuilder.setTitleRes(R.string.order_confirm);
         navBarBuilder.addLeftIcon(R.drawable.ic_black_left_arrow);
-        navBarBuilder.leftClickListener = new SubmitOrderBackListener(this);
+        navBarBuilder.leftListener = new SubmitOrderBackListener(this);
         navBarBuilder.backgroundColor = navBarColor;
         navBarBuilder.setStatusBarColor(navBarColor);
         navBarBuilder.setDarkStatusIcon();
@@ -218,7 +221,12 @@ public class SubmitOrderActivity extends AppActivity<OrderPayPresenter> implemen
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.submit_order_info_cl) {
-            CommonUtils.chooseAddress(true, new AddressChooseCallback(this));
+            BridgeCall.Builder builder = BridgeCall.newBuilder("MY");
+            builder.call.action = "NAVIGATE_MY_ADDRESS";
+            builder.call.params.put("CC_NULL_KEY", true);
+            builder.call.target = new WeakReference<>(this);
+            builder.call.callbackOnMainThread = true;
+            builder.build().invokeAsync(new AddressResultListener(new AddressChooseCallback(this)));
         } else if (id == R.id.submit_order_allowance_item) {
             allowanceSelector.dialog.show();
         } else if (id == R.id.submit_order_coupons_item) {
@@ -251,7 +259,7 @@ public class SubmitOrderActivity extends AppActivity<OrderPayPresenter> implemen
             this.addressId = addressId;
 
             nameTv.setText(name);
-            mobileTv.setText(PhoneValidator.format(mobile));
+            mobileTv.setText(PhoneValidator.maskPhone(mobile));
             addressTv.setText(address);
         }
     }

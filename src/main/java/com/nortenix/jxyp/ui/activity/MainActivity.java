@@ -130,8 +130,8 @@ public class MainActivity extends AppActivity<CartPresenter> {
         // The chat button is optional: a 37dp square placed 25dp in from the bottom-right corner
         // of the root layout.
         if (chatView != null) {
-            int value = CommonUtils.dp2px(25.0F);
-            int size = CommonUtils.dp2px(37.0F);
+            int value = CommonUtils.dpToPx(25.0F);
+            int size = CommonUtils.dpToPx(37.0F);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(size, size);
             layoutParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
             layoutParams.rightMargin = value;
