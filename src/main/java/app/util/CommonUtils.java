@@ -188,8 +188,25 @@ public class CommonUtils {
         clipboard.setPrimaryClip(ClipData.newPlainText("Label", text));
     }
 
-    /** MY/NAVIGATE_UPDATE with the update info, when the server's version is newer than this app's. */
+    /** The version whose update page the main screen's check has shown in this run. */
+    private static String shownUpdateVersion;
+
+    /**
+     * The main screen's check on every resume: the update page opens once per run for a newer
+     * version, so closing it doesn't bring it back when the main screen resumes.
+     */
     public static void handleAppUpdateInfo(AppUpdateInfo info) {
+        if (info == null || info.version == null || info.version.equals(shownUpdateVersion)) {
+            return;
+        }
+        if (isNewerVersion(info.version, getVersionName(AppUtils.getAppContext()))) {
+            shownUpdateVersion = info.version;
+            showUpdateDialog(info);
+        }
+    }
+
+    /** MY/NAVIGATE_UPDATE with the update info, when the server's version is newer than this app's. */
+    public static void showUpdateDialog(AppUpdateInfo info) {
         if (info == null || !isNewerVersion(info.version, getVersionName(AppUtils.getAppContext()))) {
             return;
         }

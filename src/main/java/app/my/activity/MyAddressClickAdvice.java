@@ -5,7 +5,7 @@ import android.view.View;
 import com.nortenix.component_my.ui.activity.MyAddressActivity;
 import com.nortenix.frame.entity.Address;
 
-import app.internal.ArgumentUnboxing;
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -25,7 +25,7 @@ public class MyAddressClickAdvice extends AroundClosure {
         Address address = (Address) this.state[2];
         // Slot 3 is only unboxed. It is not passed on, so the call below gets only the activity,
         // view and address.
-        ArgumentUnboxing.unbox(this.state[3]);
+        Conversions.intValue(this.state[3]);
         JoinPoint joinPoint = (JoinPoint) this.state[4];
         MyAddressActivity.onClickAspect(activity, view, address);
         return null;

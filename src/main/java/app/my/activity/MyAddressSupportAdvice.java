@@ -9,7 +9,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Proceeding only hides the soft keyboard for the activity's city picker. State slots 0 to 2 hold
+ * Proceeding passes the view to handleClick (the add-new-address button). State slots 0 to 2 hold
  * the activity, the view and the join point.
  */
 public class MyAddressSupportAdvice extends AroundClosure {
@@ -22,7 +22,7 @@ public class MyAddressSupportAdvice extends AroundClosure {
         MyAddressActivity activity = (MyAddressActivity) this.state[0];
         View view = (View) this.state[1];
         JoinPoint joinPoint = (JoinPoint) this.state[2];
-        CommonUtils.hideKeyboard(activity.cityPicker);
+        MyAddressActivity.handleClick(activity, view);
         return null;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.nortenix.component_my.entity.CollectionProduct;
 import com.nortenix.component_my.ui.activity.MyCollectionActivity;
 
-import app.internal.ArgumentUnboxing;
+import org.aspectj.runtime.internal.Conversions;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
@@ -25,7 +25,7 @@ public class MyCollectionClickAdvice extends AroundClosure {
         CollectionProduct product = (CollectionProduct) this.state[2];
         // Slot 3 is only unboxed. It is not passed on, so the call below gets only the activity,
         // view and product.
-        ArgumentUnboxing.unbox(this.state[3]);
+        Conversions.intValue(this.state[3]);
 
         JoinPoint joinPoint = (JoinPoint) this.state[4];
         MyCollectionActivity.onClickAspect(activity, view, product);

@@ -4,22 +4,25 @@ import android.view.View;
 
 import com.nortenix.component_order.ui.activity.PaySuccessActivity;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
 /**
  * 进入首页的映射
  */
-public class PaySuccessInvoker extends n.a.b.a.a_2 {
+public class PaySuccessInvoker extends AroundClosure {
     public PaySuccessInvoker(Object[] args) {
         super(args);
     }
 
     @Override
-    public Object a(Object[] target) {
-        // Only element 0 of a_5 is passed on, and it must be the PaySuccessActivity or the cast
+    public Object run(Object[] target) {
+        // Only element 0 of state is passed on, and it must be the PaySuccessActivity or the cast
         // fails.
-        Object[] obj = a_5;
+        Object[] obj = state;
         PaySuccessActivity activity = (PaySuccessActivity) obj[0];
         View view = (View) obj[1];
-        n.a.a.a_2 context = (n.a.a.a_2) obj[2];
+        JoinPoint context = (JoinPoint) obj[2];
         PaySuccessActivity.finishToHome(activity);
 
         return null;

@@ -15,6 +15,7 @@ import com.nortenix.jxyp.ui.activity.SplashActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -34,10 +35,11 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart extends AppTestBase {
     private final List<Activity> stack = new ArrayList<>();
+    private final java.util.Map<Activity, ActivityController<? extends Activity>> controllers = new java.util.HashMap<>();
 
     @Test
     public void start() throws Exception {
-        stack.add(launch(SplashActivity.class, null));
+        push(Robolectric.buildActivity(SplashActivity.class));
         settle();
         report(0, "start");
         String steps = System.getProperty("steps", "");
@@ -81,7 +83,7 @@ public class AppStart extends AppTestBase {
             if (step.startsWith("smscode:")) {
                 text = server.lastSmsCode(text);
             }
-            ((EditText) find(top().getWindow().getDecorView(), id)).setText(text);
+            first(find(top().getWindow().getDecorView(), id), EditText.class).setText(text);
         } else if (step.equals("swipe")) {
             ViewPager pager = first(top().getWindow().getDecorView(), ViewPager.class);
             pager.setCurrentItem(pager.getCurrentItem() + 1);
@@ -112,17 +114,42 @@ public class AppStart extends AppTestBase {
                 System.out.println("[host] no activity on this device for " + next);
                 continue;
             }
-            stack.add(start(next));
+            push(start(next));
             idle(400);
         }
-        stack.removeIf(Activity::isFinishing);
+        // finished activities are destroyed, and the one below comes back to the front
+        boolean topFinished = !stack.isEmpty() && top().isFinishing();
+        for (Activity activity : new ArrayList<>(stack)) {
+            if (activity.isFinishing()) {
+                controllers.remove(activity).pause().stop().destroy();
+                stack.remove(activity);
+            }
+        }
+        idle(200);
+        if (topFinished && !stack.isEmpty()) {
+            controllers.get(top()).restart().resume();
+            settle();
+        }
+    }
+
+    /** The new activity comes to the front; the one below it stops. */
+    private void push(ActivityController<? extends Activity> controller) {
+        if (!stack.isEmpty() && !top().isFinishing()) {
+            controllers.get(top()).pause();
+        }
+        controller.setup();
+        if (!stack.isEmpty() && !top().isFinishing()) {
+            controllers.get(top()).stop();
+        }
+        stack.add(controller.get());
+        controllers.put(controller.get(), controller);
     }
 
     @SuppressWarnings("unchecked")
-    private static Activity start(Intent intent) {
+    private static ActivityController<? extends Activity> start(Intent intent) {
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            return Robolectric.buildActivity(type, intent);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

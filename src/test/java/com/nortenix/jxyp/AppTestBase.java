@@ -54,6 +54,9 @@ public abstract class AppTestBase {
 
     @After
     public void resetSingletons() throws Exception {
+        Field shown = Class.forName("app.util.CommonUtils").getDeclaredField("shownUpdateVersion");
+        shown.setAccessible(true);
+        shown.set(null, null);
         for (String name : SINGLETONS) {
             Class<?> type = Class.forName(name);
             for (Field field : type.getDeclaredFields()) {

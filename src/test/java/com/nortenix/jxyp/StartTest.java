@@ -10,6 +10,8 @@ import com.nortenix.component_login.ui.LoginActivity;
 import com.nortenix.jxyp.ui.activity.GuideActivity;
 import com.nortenix.jxyp.ui.activity.SplashActivity;
 
+import com.tencent.bugly.crashreport.CrashReport;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -51,6 +53,14 @@ public class StartTest extends AppTestBase {
         // not logged in: the second start goes on to the login screen
         Activity next = follow(launch(SplashActivity.class, again));
         assertEquals(LoginActivity.class, next.getClass());
+    }
+
+    /** Crash reporting starts with the app, with the app's id, version and channel. */
+    @Test
+    public void crashReportingStartsWithTheApp() {
+        assertEquals("YOUR_BUGLY_APP_ID", CrashReport.getAppID());
+        assertEquals("APP", CrashReport.getAppChannel());
+        assertEquals("1.0.0", CrashReport.getAppVer());
     }
 
     /** The bridge hands a call to the registered component and answers an unknown one with an error. */

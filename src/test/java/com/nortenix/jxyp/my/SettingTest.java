@@ -36,11 +36,16 @@ public class SettingTest extends MyTestBase {
     @Test
     public void updatePageOpensOnlyForANewerVersion() {
         for (String version : new String[]{"1.0.0", "0.9.12", null}) {
-            CommonUtils.handleAppUpdateInfo(info(version));
+            CommonUtils.showUpdateDialog(info(version));
             assertNull(version, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         }
-        CommonUtils.handleAppUpdateInfo(info("1.0.10"));
+        CommonUtils.showUpdateDialog(info("1.0.10"));
         assertEquals(UpdateActivity.class, next(null).getClass());
+        // the main screen's check shows a version's page once per run
+        CommonUtils.handleAppUpdateInfo(info("1.0.11"));
+        assertEquals(UpdateActivity.class, next(null).getClass());
+        CommonUtils.handleAppUpdateInfo(info("1.0.11"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private static AppUpdateInfo info(String version) {

@@ -48,10 +48,10 @@ public class OrderDetailTest extends OrderTestBase {
         assertEquals("202403060002", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Copied", ShadowToast.getTextOfLatestToast());
 
-        detail.goodsList.getChildAt(0).performClick();
+        tap(detail.goodsList.getChildAt(0));
         Intent product = nextStarted();
         assertEquals(ProductActivity.class.getName(), product.getComponent().getClassName());
-        detail.contactServiceLayout.performClick();
+        tap(detail.contactServiceLayout);
         idle(500);
         assertEquals(ServiceChatActivity.class.getName(), nextStarted().getComponent().getClassName());
 

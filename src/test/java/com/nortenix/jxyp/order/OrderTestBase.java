@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.aspect.ClickGuard;
 import app.component.bridge.core.call.BridgeCall;
 import app.http.HttpClient;
 import app.http.request.RequestBuilder;
@@ -97,6 +98,12 @@ public abstract class OrderTestBase extends AppTestBase {
         Activity screen = open();
         idle(500);
         return screen;
+    }
+
+    /** Clicks a @LimitClick view as a user would, not within 800 ms of the last such click. */
+    static void tap(View view) {
+        ClickGuard.getInstance().lastClickTime = 0;
+        view.performClick();
     }
 
     static Intent nextStarted() {

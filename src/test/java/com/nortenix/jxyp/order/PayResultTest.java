@@ -32,7 +32,7 @@ public class PayResultTest extends OrderTestBase {
         String id = submit("a1", "110x1");
         CommonUtils.startPay(id, order(id).get("sn").getAsString(), 19.9);
         OrderPayActivity pay = open();
-        pay.confirmPayBtn.performClick();
+        tap(pay.confirmPayBtn);
         idle(500);
 
         // WeChat answers in its entry screen (the strategy binds the callback when WeChat is there)

@@ -46,7 +46,7 @@ public class SubmitAndPayTest extends OrderTestBase {
         assertEquals("55.0", submit.amountTv.getText().toString());                // 50 + 10 freight - 5
 
         submit.remarkItem.getEditText().setText("Ring twice");
-        submit.submitTv.performClick();
+        tap(submit.submitTv);
         idle(500);
         assertTrue(submit.isFinishing());
         OrderPayActivity pay = open();
@@ -63,13 +63,13 @@ public class SubmitAndPayTest extends OrderTestBase {
     public void payingAnOrderNeverSucceedsAndTheOrderStaysUnpaid() {
         logIn(DEMO);
         SubmitOrderActivity submit = (SubmitOrderActivity) call("NAVIGATE_SUBMIT_ORDER", "CC_NULL_KEY", cart("104x1"));
-        submit.submitTv.performClick();
+        tap(submit.submitTv);
         idle(500);
         OrderPayActivity pay = open();
         idle(300);
         assertTrue(pay.weChatPayCb.isChecked());
 
-        pay.confirmPayBtn.performClick();             // WeChat: no WeChat app here
+        tap(pay.confirmPayBtn);             // WeChat: no WeChat app here
         idle(500);
         assertEquals("WeChat is not installed, or its version does not support WeChat Pay", ShadowToast.getTextOfLatestToast());
 
@@ -77,7 +77,7 @@ public class SubmitAndPayTest extends OrderTestBase {
         assertFalse(pay.weChatPayCb.isChecked());
         assertEquals("alipayMobilePaymentPlugin", pay.paymentPlugin);
         ShadowToast.reset();
-        pay.confirmPayBtn.performClick();
+        tap(pay.confirmPayBtn);
         idle(3000);
         assertEquals("Payment failed", ShadowToast.getTextOfLatestToast());
         assertFalse(pay.isFinishing());
@@ -89,7 +89,7 @@ public class SubmitAndPayTest extends OrderTestBase {
     @Test
     public void paySuccessGoesBackToTheMainScreensFirstTab() {
         PaySuccessActivity done = (PaySuccessActivity) call("NAVIGATE_PAY_SUCCESS");
-        done.finishBtn.performClick();
+        tap(done.finishBtn);
         Intent main = nextStarted();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(0, main.getIntExtra("KEY_DATA", -1));
@@ -113,18 +113,18 @@ public class SubmitAndPayTest extends OrderTestBase {
         assertEquals("+¥0.0", submit.freightSumItem.centerTextView.getText().toString());
         assertEquals("42.0", submit.amountTv.getText().toString());   // 50 + (10 - 10) - 3 - 5
 
-        submit.couponsItem.performClick();
+        tap(submit.couponsItem);
         chooseLast(submit.couponSelector);                            // no coupon
         assertEquals("", submit.couponsItem.getRightTvText());
         assertEquals("-¥0.0", submit.couponsSumItem.getRightTvText());
         assertEquals("47.0", submit.amountTv.getText().toString());
-        submit.freightItem.performClick();
+        tap(submit.freightItem);
         chooseLast(submit.freightSelector);                           // no shipping coupon
         assertEquals("", submit.freightItem.centerTextView.getText().toString());
         assertEquals("+¥10.0", submit.freightSumItem.centerTextView.getText().toString());
         assertEquals("57.0", submit.amountTv.getText().toString());
 
-        submit.submitTv.performClick();
+        tap(submit.submitTv);
         idle(500);
         OrderPayActivity pay = open();
         assertEquals(57.0, pay.orderAmount, 0);
@@ -139,23 +139,23 @@ public class SubmitAndPayTest extends OrderTestBase {
         logIn("13900009999");
         SubmitOrderActivity submit = (SubmitOrderActivity) call("NAVIGATE_SUBMIT_ORDER", "CC_NULL_KEY", cart("104x1"));
         assertEquals(View.VISIBLE, submit.chooseAddressTv.getVisibility());
-        submit.submitTv.performClick();
+        tap(submit.submitTv);
         idle(300);
         assertEquals("Please choose a shipping address", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted());
 
         addAddress("Tom", "13900009999");
-        submit.infoLayout.performClick();
+        tap(submit.infoLayout);
         ActivityController<MyAddressActivity> chooser = Robolectric.buildActivity(MyAddressActivity.class, nextStarted()).setup();
         idle(500);
-        chooser.get().addressList.getChildAt(0).findViewById(com.nortenix.component_my.R.id.item_my_address_cl).performClick();
+        tap(chooser.get().addressList.getChildAt(0).findViewById(com.nortenix.component_my.R.id.item_my_address_cl));
         assertTrue(chooser.get().isFinishing());
         chooser.pause().stop().destroy();   // the list answers with the chosen address
         idle(500);
         assertEquals(View.INVISIBLE, submit.chooseAddressTv.getVisibility());
         assertEquals("Tom", submit.nameTv.getText().toString());
         assertEquals("139****9999", submit.mobileTv.getText().toString());
-        submit.submitTv.performClick();
+        tap(submit.submitTv);
         idle(500);
         OrderPayActivity pay = open();
         assertEquals("Tom", order(pay.orderId).get("consignee").getAsString());

@@ -24,14 +24,21 @@ import app.bridge.BridgeResult;
 import app.component.bridge.core.call.BridgeCall;
 import app.util.CommonUtils;
 
+import app.aspect.CheckNetAspect;
 import app.aspect.LimitClick;
+import app.aspect.LimitClickAspect;
 import app.aspect.NetworkRequired;
 import app.cache.MaxLengthInputFilter;
+import app.my.activity.AddAddressAdvice;
+import app.my.activity.AddAddressClickAdvice;
 import app.my.activity.AddAddressFinishListener;
 import app.mine.viewmodel.AddressViewModel;
 import app.frame.viewmodel.event.EventFactory;
 import app.ui.FormValidator;
 import app.ui.navbar.DefaultNavigationBar;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * <pre>
@@ -72,6 +79,14 @@ public class AddAddressActivity extends AppActivity<AddressViewModel> implements
      * under draftKey.
      */
     public boolean saved = false;
+
+    public static final JoinPoint.StaticPart onClickJoinPoint;
+
+    static {
+        Factory factory = new Factory("AddAddressActivity.java", AddAddressActivity.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
+                "com.nortenix.component_my.ui.activity.AddAddressActivity", "android.view.View", "view", "", "void"), 207);
+    }
 
     @Override
     public int getLayoutId() {
@@ -190,6 +205,28 @@ public class AddAddressActivity extends AppActivity<AddressViewModel> implements
     @NetworkRequired
     @LimitClick
     public void onClick(View view) {
+        // 织入：先检查网络，再防重复点击，最后保存地址
+        try {
+            Object[] state = {this, view, Factory.makeJP(onClickJoinPoint, this, this, view)};
+            NetworkRequired annotation = AddAddressActivity.class.getDeclaredMethod("onClick", View.class).getAnnotation(NetworkRequired.class);
+            CheckNetAspect.aspectOf().checkNetwork(new AddAddressAdvice(state).linkClosureAndJoinPoint(69648), annotation);
+        } catch (NoSuchMethodException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** 防重复点击切面，由 {@link AddAddressAdvice} 调用 */
+    public static void onClickAspect(AddAddressActivity activity, View view, JoinPoint joinPoint) {
+        Object[] state = {activity, view, joinPoint};
+        LimitClickAspect.aspectOf().aroundLimitClick(new AddAddressClickAdvice(state).linkClosureAndJoinPoint(69648));
+    }
+
+    /** 切面放行后保存地址，由 {@link AddAddressClickAdvice} 调用 */
+    public static void submitAddress(AddAddressActivity activity) {
+        activity.submitAddress();
+    }
+
+    private void submitAddress() {
         // The text is sent exactly as typed, without trimming.
         viewModel.addAddress(contactItem.getEditTextStr(), phoneItem.getEditTextStr(), areaId, areaName, detailAddressEdit.getText().toString(), defaultChecked);
     }

@@ -10,10 +10,17 @@ import com.nortenix.frame.entity.Address;
 import app.component.bridge.core.call.BridgeCall;
 import app.util.CommonUtils;
 
+import app.aspect.CheckNetAspect;
 import app.aspect.LimitClick;
+import app.aspect.LimitClickAspect;
 import app.aspect.NetworkRequired;
 import app.mine.viewmodel.AddressViewModel;
+import app.my.activity.AlterAddressAdvice;
+import app.my.activity.AlterAddressClickAdvice;
 import app.ui.FormValidator;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * <pre>
@@ -24,6 +31,14 @@ import app.ui.FormValidator;
 public class AlterAddressActivity extends AddAddressActivity implements View.OnClickListener {
 
     public Address address;
+
+    public static final JoinPoint.StaticPart alterOnClickJoinPoint;
+
+    static {
+        Factory factory = new Factory("AlterAddressActivity.java", AlterAddressActivity.class);
+        alterOnClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
+                "com.nortenix.component_my.ui.activity.AlterAddressActivity", "android.view.View", "view", "", "void"), 93);
+    }
 
     /**
      * Only the title differs from the add screen; the layout and views are shared.
@@ -76,6 +91,28 @@ public class AlterAddressActivity extends AddAddressActivity implements View.OnC
     @NetworkRequired
     @LimitClick
     public void onClick(View view) {
+        // 织入：先检查网络，再防重复点击，最后保存修改
+        try {
+            Object[] state = {this, view, Factory.makeJP(alterOnClickJoinPoint, this, this, view)};
+            NetworkRequired annotation = AlterAddressActivity.class.getDeclaredMethod("onClick", View.class).getAnnotation(NetworkRequired.class);
+            CheckNetAspect.aspectOf().checkNetwork(new AlterAddressAdvice(state).linkClosureAndJoinPoint(69648), annotation);
+        } catch (NoSuchMethodException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** 防重复点击切面，由 {@link AlterAddressAdvice} 调用 */
+    public static void alterOnClickAspect(AlterAddressActivity activity, View view, JoinPoint joinPoint) {
+        Object[] state = {activity, view, joinPoint};
+        LimitClickAspect.aspectOf().aroundLimitClick(new AlterAddressClickAdvice(state).linkClosureAndJoinPoint(69648));
+    }
+
+    /** 切面放行后保存修改，由 {@link AlterAddressClickAdvice} 调用 */
+    public static void submitAlterAddress(AlterAddressActivity activity) {
+        activity.submitAlterAddress();
+    }
+
+    private void submitAlterAddress() {
         viewModel.updateAddress(address.id, contactItem.getEditTextStr(), phoneItem.getEditTextStr(), areaId, areaName, detailAddressEdit.getText().toString(), defaultChecked);
     }
 }

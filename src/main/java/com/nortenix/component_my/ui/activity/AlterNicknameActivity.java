@@ -17,13 +17,20 @@ import app.component.bridge.core.call.BridgeCall;
 import app.util.CommonUtils;
 
 import app.frame.viewmodel.event.EventFactory;
+import app.my.activity.AlterNicknameAdvice;
+import app.my.activity.AlterNicknameClickAdvice;
 import app.my.activity.AlterNicknameFinishListener;
 import app.mine.viewmodel.ProfileViewModel;
+import app.aspect.CheckNetAspect;
 import app.aspect.LimitClick;
+import app.aspect.LimitClickAspect;
 import app.aspect.NetworkRequired;
 import app.ui.FormValidator;
 import app.ui.LoginCache;
 import app.ui.navbar.DefaultNavigationBar;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Screen for changing the member's nickname. When it closes, it reports to navigationKey whether
@@ -36,6 +43,14 @@ public class AlterNicknameActivity extends AppActivity<ProfileViewModel> impleme
     public EditText nicknameEdit;
     public ShapeButton confirmButton;
     public boolean nicknameUpdated = false;
+
+    public static final JoinPoint.StaticPart onClickJoinPoint;
+
+    static {
+        Factory factory = new Factory("AlterNicknameActivity.java", AlterNicknameActivity.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
+                "com.nortenix.component_my.ui.activity.AlterNicknameActivity", "android.view.View", "v", "", "void"), 128);
+    }
 
     @Override
     public int getLayoutId() {
@@ -111,6 +126,28 @@ public class AlterNicknameActivity extends AppActivity<ProfileViewModel> impleme
     @NetworkRequired
     @Override
     public void onClick(View v) {
+        // 织入：先检查网络，再防重复点击，最后提交昵称
+        try {
+            Object[] state = {this, v, Factory.makeJP(onClickJoinPoint, this, this, v)};
+            NetworkRequired annotation = AlterNicknameActivity.class.getDeclaredMethod("onClick", View.class).getAnnotation(NetworkRequired.class);
+            CheckNetAspect.aspectOf().checkNetwork(new AlterNicknameAdvice(state).linkClosureAndJoinPoint(69648), annotation);
+        } catch (NoSuchMethodException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** 防重复点击切面，由 {@link AlterNicknameAdvice} 调用 */
+    public static void onClickAspect(AlterNicknameActivity activity, View v, JoinPoint joinPoint) {
+        Object[] state = {activity, v, joinPoint};
+        LimitClickAspect.aspectOf().aroundLimitClick(new AlterNicknameClickAdvice(state).linkClosureAndJoinPoint(69648));
+    }
+
+    /** 切面放行后提交昵称，由 {@link AlterNicknameClickAdvice} 调用 */
+    public static void submitNickname(AlterNicknameActivity activity) {
+        activity.submitNickname();
+    }
+
+    private void submitNickname() {
         // Leading and trailing whitespace is trimmed before the nickname is sent.
         viewModel.updateNickname(nicknameEdit.getText().toString().trim());
     }

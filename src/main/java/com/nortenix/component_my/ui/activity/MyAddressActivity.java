@@ -22,15 +22,22 @@ import app.ui.adapter.BaseListAdapter;
 import app.ui.decoration.ColorDividerDecoration;
 import app.frame.viewmodel.event.EventFactory;
 import app.aspect.LimitClick;
+import app.aspect.LimitClickAspect;
 import app.frame.callback.RunOnSuccess;
 import app.mine.viewmodel.AddressViewModel;
+import app.my.activity.MyAddressClickAdvice;
 import app.my.activity.MyAddressFinishListener;
+import app.my.activity.MyAddressSupportAdvice;
 import app.my.adapter.AddressEmptyStateView;
 import app.my.adapter.MyAddressAdapter;
 import app.ui.navbar.DefaultNavigationBar;
 import app.ui.state.StateViewFactory;
 
 import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Address list with two modes. In manage mode it edits and deletes addresses. In select mode a
@@ -61,6 +68,18 @@ public class MyAddressActivity extends AppActivity<AddressViewModel>
      */
     public Address selectedAddress;
     public MyAddressAdapter adapter = new MyAddressAdapter();
+
+    public static final JoinPoint.StaticPart onItemClickJoinPoint;
+    public static final JoinPoint.StaticPart onClickJoinPoint;
+
+    static {
+        Factory factory = new Factory("MyAddressActivity.java", MyAddressActivity.class);
+        onItemClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
+                "com.nortenix.component_my.ui.activity.MyAddressActivity",
+                "android.view.View:com.nortenix.frame.entity.Address:int", "view:address:position", "", "void"), 154);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
+                "com.nortenix.component_my.ui.activity.MyAddressActivity", "android.view.View", "v", "", "void"), 194);
+    }
 
     @Override
     public int getLayoutId() {
@@ -133,6 +152,18 @@ public class MyAddressActivity extends AppActivity<AddressViewModel>
     @LimitClick
     @Override
     public void onClick(View view, Address address, int position) {
+        // 织入：防重复点击
+        Object[] args = {view, address, Conversions.intObject(position)};
+        Object[] state = {this, view, address, Conversions.intObject(position), Factory.makeJP(onItemClickJoinPoint, this, this, args)};
+        LimitClickAspect.aspectOf().aroundLimitClick(new MyAddressClickAdvice(state).linkClosureAndJoinPoint(69648));
+    }
+
+    /** 切面放行后处理列表项点击，由 {@link MyAddressClickAdvice} 调用 */
+    public static void onClickAspect(MyAddressActivity activity, View view, Address address) {
+        activity.handleItemClick(view, address);
+    }
+
+    private void handleItemClick(View view, Address address) {
         int id = view.getId();
         // Tapping a row does nothing in manage mode. In select mode it records the address and
         // closes, and onDestroy then reports that address.
@@ -161,6 +192,17 @@ public class MyAddressActivity extends AppActivity<AddressViewModel>
     @LimitClick
     @Override
     public void onClick(View v) {
+        // 织入：防重复点击
+        Object[] state = {this, v, Factory.makeJP(onClickJoinPoint, this, this, v)};
+        LimitClickAspect.aspectOf().aroundLimitClick(new MyAddressSupportAdvice(state).linkClosureAndJoinPoint(69648));
+    }
+
+    /** 切面放行后处理点击，由 {@link MyAddressSupportAdvice} 调用 */
+    public static void handleClick(MyAddressActivity activity, View v) {
+        activity.handleClick(v);
+    }
+
+    private void handleClick(View v) {
         if (v == addAddressButton) {
             Runnable successCallback = refreshTask;
             BridgeCall.Builder callBuilder = BridgeCall.newBuilder("MY");

@@ -20,7 +20,9 @@ import app.util.CommonUtils;
 import app.ui.adapter.BaseListAdapter;
 import app.frame.viewmodel.event.EventFactory;
 import app.aspect.LimitClick;
+import app.aspect.LimitClickAspect;
 import app.mine.viewmodel.CollectionViewModel;
+import app.my.activity.MyCollectionClickAdvice;
 import app.my.adapter.CollectionEmptyStateView;
 import app.my.adapter.MyCollectionAdapter;
 import app.ui.navbar.DefaultNavigationBar;
@@ -28,6 +30,10 @@ import app.ui.state.StateViewFactory;
 
 import java.util.Iterator;
 import java.util.List;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Paged list of collected products. Edit mode shows a bottom bar where several products can be
@@ -42,6 +48,15 @@ public class MyCollectionActivity extends AppListActivity<CollectionViewModel>
     public ShapeButton deleteButton;
     public DefaultNavigationBar navBar;
     public MyCollectionAdapter adapter = new MyCollectionAdapter();
+
+    public static final JoinPoint.StaticPart onClickJoinPoint;
+
+    static {
+        Factory factory = new Factory("MyCollectionActivity.java", MyCollectionActivity.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
+                "com.nortenix.component_my.ui.activity.MyCollectionActivity",
+                "android.view.View:com.nortenix.component_my.entity.CollectionProduct:int", "view:data:position", "", "void"), 166);
+    }
 
     @Override
     public int getLayoutId() {
@@ -149,6 +164,18 @@ public class MyCollectionActivity extends AppListActivity<CollectionViewModel>
     @LimitClick
     @Override
     public void onClick(View view, CollectionProduct data, int position) {
+        // 织入：防重复点击
+        Object[] args = {view, data, Conversions.intObject(position)};
+        Object[] state = {this, view, data, Conversions.intObject(position), Factory.makeJP(onClickJoinPoint, this, this, args)};
+        LimitClickAspect.aspectOf().aroundLimitClick(new MyCollectionClickAdvice(state).linkClosureAndJoinPoint(69648));
+    }
+
+    /** 切面放行后处理列表项点击，由 {@link MyCollectionClickAdvice} 调用 */
+    public static void onClickAspect(MyCollectionActivity activity, View view, CollectionProduct data) {
+        activity.handleItemClick(view, data);
+    }
+
+    private void handleItemClick(View view, CollectionProduct data) {
         int id = view.getId();
         if (id == R.id.my_collection_product_delete_tv) {
             viewModel.removeProduct(data.id);

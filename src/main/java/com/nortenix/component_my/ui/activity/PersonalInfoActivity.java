@@ -21,6 +21,8 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
 
 import app.aspect.LimitClick;
+import app.aspect.LimitClickAspect;
+import app.my.activity.PersonalInfoAdvice;
 import app.frame.callback.RunIfNotNull;
 import app.ui.LoginCache;
 import app.ui.navbar.DefaultNavigationBar;
@@ -38,6 +40,9 @@ import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.Stack;
 
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 public class PersonalInfoActivity extends AppActivity<ProfileViewModel> implements View.OnClickListener {
 
     public AvatarPicker imagePicker;
@@ -48,6 +53,14 @@ public class PersonalInfoActivity extends AppActivity<ProfileViewModel> implemen
     public EnhancedItem portraitItem;
     public EnhancedItem nicknameItem;
     public ShapeButton logoutButton;
+
+    public static final JoinPoint.StaticPart onClickJoinPoint;
+
+    static {
+        Factory factory = new Factory("PersonalInfoActivity.java", PersonalInfoActivity.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
+                "com.nortenix.component_my.ui.activity.PersonalInfoActivity", "android.view.View", "v", "", "void"), 122);
+    }
 
     @Override
     public void init(Bundle savedInstanceState) {
@@ -107,6 +120,17 @@ public class PersonalInfoActivity extends AppActivity<ProfileViewModel> implemen
     @Override
     @LimitClick
     public void onClick(View v) {
+        // 织入：防重复点击
+        Object[] state = {this, v, Factory.makeJP(onClickJoinPoint, this, this, v)};
+        LimitClickAspect.aspectOf().aroundLimitClick(new PersonalInfoAdvice(state).linkClosureAndJoinPoint(69648));
+    }
+
+    /** 切面放行后处理点击，由 {@link PersonalInfoAdvice} 调用 */
+    public static void handleClick(PersonalInfoActivity activity, View v) {
+        activity.handleClick(v);
+    }
+
+    private void handleClick(View v) {
         int id = v.getId();
         if (id == R.id.personal_info_portrait_item) {
             imagePicker.requestPermissions();

@@ -8,11 +8,16 @@ import com.nortenix.frame.entity.AppUpdateInfo;
 import com.nortenix.ui.EnhancedItem;
 
 import app.aspect.LimitClick;
+import app.aspect.LimitClickAspect;
+import app.my.activity.SettingAdvice;
 import app.ui.navbar.DefaultNavigationBar;
 import app.my.activity.SettingFinishListener;
 import app.mine.viewmodel.AppUpdateViewModel;
 import app.util.CommonUtils;
 import app.component.bridge.core.call.BridgeCall;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 public class SettingActivity extends AppActivity<AppUpdateViewModel> implements View.OnClickListener {
 
@@ -20,6 +25,14 @@ public class SettingActivity extends AppActivity<AppUpdateViewModel> implements 
     public EnhancedItem userProtocolItem;
     public EnhancedItem aboutUsItem;
     public EnhancedItem softwareVersionItem;
+
+    public static final JoinPoint.StaticPart onClickJoinPoint;
+
+    static {
+        Factory factory = new Factory("SettingActivity.java", SettingActivity.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
+                "com.nortenix.component_my.ui.activity.SettingActivity", "android.view.View", "v", "", "void"), 72);
+    }
 
     @Override
     public int getLayoutId() {
@@ -33,7 +46,7 @@ public class SettingActivity extends AppActivity<AppUpdateViewModel> implements 
         aboutUsItem.setOnClickListener(this);
         softwareVersionItem.setOnClickListener(this);
 
-        viewModel.getEventLiveData().observe(this, updateInfoPoster -> CommonUtils.handleAppUpdateInfo((AppUpdateInfo) updateInfoPoster.getData()));
+        viewModel.getEventLiveData().observe(this, updateInfoPoster -> CommonUtils.showUpdateDialog((AppUpdateInfo) updateInfoPoster.getData()));
     }
 
     @Override
@@ -57,6 +70,17 @@ public class SettingActivity extends AppActivity<AppUpdateViewModel> implements 
     @Override
     @LimitClick
     public void onClick(View v) {
+        // 织入：防重复点击
+        Object[] state = {this, v, Factory.makeJP(onClickJoinPoint, this, this, v)};
+        LimitClickAspect.aspectOf().aroundLimitClick(new SettingAdvice(state).linkClosureAndJoinPoint(69648));
+    }
+
+    /** 切面放行后处理点击，由 {@link SettingAdvice} 调用 */
+    public static void handleClick(SettingActivity activity, View v) {
+        activity.handleClick(v);
+    }
+
+    private void handleClick(View v) {
         int id = v.getId();
         if (id == R.id.setting_help_center_item) {
             openWebPage(R.string.help_center, "");

@@ -36,6 +36,8 @@ import order.ui.listener.OrderDetailBackListener;
 import order.ui.listener.OrderDetailCopyClickListener;
 import order.ui.listener.OrderDetailDialogClickListener;
 import order.ui.listener.OrderDetailEvaluateClickListener;
+import order.ui.listener.OrderDetailInvoker;
+import order.ui.listener.OrderDetailItemInvoker;
 import order.ui.listener.OrderDetailPayClickListener;
 import order.ui.listener.OrderDetailPrimaryClickListener;
 import order.ui.listener.OrderDetailSecondaryClickListener;
@@ -44,8 +46,13 @@ import order.ui.listener.OrderDetailTopMarginRunnable;
 import order.adapter.OrderInfoAdapter;
 import order.adapter.OrderProductAdapter;
 import app.aspect.LimitClick;
+import app.aspect.LimitClickAspect;
 import app.ui.dialog2.HintDialog;
 import app.ui.navbar.DefaultNavigationBar;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 订单详情界面
@@ -87,6 +94,18 @@ public class OrderDetailActivity extends AppActivity<OrderListPresenter> impleme
     public OrderInfoAdapter orderAdapter;
     public String orderId;
     public OrderInfo orderInfo;
+
+    public static final JoinPoint.StaticPart onItemClickJoinPoint;
+    public static final JoinPoint.StaticPart onClickJoinPoint;
+
+    static {
+        Factory factory = new Factory("OrderDetailActivity.java", OrderDetailActivity.class);
+        onItemClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
+                "com.nortenix.component_order.ui.activity.OrderDetailActivity",
+                "android.view.View:com.nortenix.component_order.entity.OrderInfo$ItemsBean:int", "v:itemsBean:position", "", "void"), 513);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
+                "com.nortenix.component_order.ui.activity.OrderDetailActivity", "android.view.View", "v", "", "void"), 529);
+    }
 
     @Override
     public int getLayoutId() {
@@ -492,6 +511,14 @@ public class OrderDetailActivity extends AppActivity<OrderListPresenter> impleme
     @Override
     @LimitClick
     public void onClick(View v, OrderInfo.ItemsBean itemsBean, int position) {
+        // 织入：防重复点击
+        Object[] args = {v, itemsBean, Conversions.intObject(position)};
+        Object[] state = {this, v, itemsBean, Conversions.intObject(position), Factory.makeJP(onItemClickJoinPoint, this, this, args)};
+        LimitClickAspect.aspectOf().aroundLimitClick(new OrderDetailItemInvoker(state).linkClosureAndJoinPoint(69648));
+    }
+
+    /** 切面放行后打开商品详情，由 {@link OrderDetailItemInvoker} 调用 */
+    public static void openGoods(OrderInfo.ItemsBean itemsBean) {
         // Tapping a product row opens that product's detail page, using the goodsId of the tapped
         // item.
         CommonUtils.navGoodsDetail(itemsBean.goodsId);
@@ -500,6 +527,13 @@ public class OrderDetailActivity extends AppActivity<OrderListPresenter> impleme
     @Override
     @LimitClick
     public void onClick(View v) {
+        // 织入：防重复点击
+        Object[] state = {this, v, Factory.makeJP(onClickJoinPoint, this, this, v)};
+        LimitClickAspect.aspectOf().aroundLimitClick(new OrderDetailInvoker(state).linkClosureAndJoinPoint(69648));
+    }
+
+    /** 切面放行后联系客服，由 {@link OrderDetailInvoker} 调用 */
+    public static void contactService() {
         // 联系客服
         CommonUtils.contactService();
     }

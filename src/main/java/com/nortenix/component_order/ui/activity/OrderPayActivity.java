@@ -21,7 +21,12 @@ import order.ui.listener.OrderPayCheckListener;
 import order.ui.listener.OrderPayResultCallback;
 import app.pay.PayLauncher;
 import app.aspect.LimitClick;
+import app.aspect.LimitClickAspect;
+import order.ui.listener.OrderPayInvoker;
 import app.ui.navbar.DefaultNavigationBar;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 订单支付页
@@ -54,6 +59,14 @@ public class OrderPayActivity extends AppActivity<OrderPayPresenter> implements 
      */
     public String paymentPlugin = "weixinMobilePaymentPlugin";
     public OrderPay orderPay;
+
+    public static final JoinPoint.StaticPart onClickJoinPoint;
+
+    static {
+        Factory factory = new Factory("OrderPayActivity.java", OrderPayActivity.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
+                "com.nortenix.component_order.ui.activity.OrderPayActivity", "android.view.View", "v", "", "void"), 157);
+    }
 
     @Override
     public int getLayoutId() {
@@ -142,6 +155,17 @@ public class OrderPayActivity extends AppActivity<OrderPayPresenter> implements 
     @LimitClick
     @Override
     public void onClick(View v) {
+        // 织入：防重复点击
+        Object[] state = {this, v, Factory.makeJP(onClickJoinPoint, this, this, v)};
+        LimitClickAspect.aspectOf().aroundLimitClick(new OrderPayInvoker(state).linkClosureAndJoinPoint(69648));
+    }
+
+    /** 切面放行后处理点击，由 {@link OrderPayInvoker} 调用 */
+    public static void handleClick(OrderPayActivity activity, View v) {
+        activity.handleClick(v);
+    }
+
+    private void handleClick(View v) {
         int id = v.getId();
         if (id == R.id.order_pay_order_num_tv) {
             CommonUtils.copyText(orderId);

@@ -24,10 +24,15 @@ import order.ui.listener.SubmitOrderBackListener;
 import order.adapter.ProductAdapter;
 import app.order.dialog.SubmitOrderDialog;
 import app.aspect.LimitClick;
+import app.aspect.LimitClickAspect;
+import order.ui.listener.SubmitOrderInvoker;
 import app.ui.ToastHelper;
 import app.ui.navbar.DefaultNavigationBar;
 
 import java.lang.ref.WeakReference;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 提交订单
@@ -61,6 +66,14 @@ public class SubmitOrderActivity extends AppActivity<OrderPayPresenter> implemen
     public OrderPretreatmentInfo pretreatmentInfo;
     public OrderPretreatmentInfo.CouponsBean allowanceCoupon, couponChoice, freightCoupon;
     public SubmitOrderDialog allowanceSelector, couponSelector, freightSelector;
+
+    public static final JoinPoint.StaticPart onClickJoinPoint;
+
+    static {
+        Factory factory = new Factory("SubmitOrderActivity.java", SubmitOrderActivity.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick",
+                "com.nortenix.component_order.ui.activity.SubmitOrderActivity", "android.view.View", "v", "", "void"), 234);
+    }
 
     @Override
     public int getLayoutId() {
@@ -219,6 +232,17 @@ public class SubmitOrderActivity extends AppActivity<OrderPayPresenter> implemen
     @LimitClick
     @Override
     public void onClick(View v) {
+        // 织入：防重复点击
+        Object[] state = {this, v, Factory.makeJP(onClickJoinPoint, this, this, v)};
+        LimitClickAspect.aspectOf().aroundLimitClick(new SubmitOrderInvoker(state).linkClosureAndJoinPoint(69648));
+    }
+
+    /** 切面放行后处理点击，由 {@link SubmitOrderInvoker} 调用 */
+    public static void handleClick(SubmitOrderActivity activity, View v) {
+        activity.handleClick(v);
+    }
+
+    private void handleClick(View v) {
         int id = v.getId();
         if (id == R.id.submit_order_info_cl) {
             BridgeCall.Builder builder = BridgeCall.newBuilder("MY");
