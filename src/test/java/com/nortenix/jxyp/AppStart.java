@@ -35,6 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart extends AppTestBase {
     private final List<Activity> stack = new ArrayList<>();
+    private android.widget.Toast lastToast;
     private final java.util.Map<Activity, ActivityController<? extends Activity>> controllers = new java.util.HashMap<>();
 
     @Test
@@ -69,7 +70,7 @@ public class AppStart extends AppTestBase {
             shadowOf(asking.getApplication()).grantPermissions(request.requestedPermissions);
             asking.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
         } else if (step.startsWith("tap:")) {
-            View view = find(top().getWindow().getDecorView(), arg);
+            View view = find(screen(), arg);
             if (view == null) {
                 throw new AssertionError("nothing to tap: " + arg);
             }
@@ -83,16 +84,21 @@ public class AppStart extends AppTestBase {
             if (step.startsWith("smscode:")) {
                 text = server.lastSmsCode(text);
             }
-            first(find(top().getWindow().getDecorView(), id), EditText.class).setText(text);
+            first(find(screen(), id), EditText.class).setText(text);
         } else if (step.equals("swipe")) {
-            ViewPager pager = first(top().getWindow().getDecorView(), ViewPager.class);
+            ViewPager pager = first(screen(), ViewPager.class);
             pager.setCurrentItem(pager.getCurrentItem() + 1);
         } else if (step.equals("back")) {
-            top().onBackPressed();
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                dialog.onBackPressed();
+            } else {
+                top().onBackPressed();
+            }
         } else if (step.startsWith("wait:")) {
             idle(Long.parseLong(arg));
         } else if (step.startsWith("scan:")) {
-            cn.bingoogolapple.qrcode.core.QRCodeView scanner = first(top().getWindow().getDecorView(), cn.bingoogolapple.qrcode.core.QRCodeView.class);
+            cn.bingoogolapple.qrcode.core.QRCodeView scanner = first(screen(), cn.bingoogolapple.qrcode.core.QRCodeView.class);
             scanner.decodeText(arg);
         } else {
             throw new AssertionError("unknown step: " + step);
@@ -155,9 +161,21 @@ public class AppStart extends AppTestBase {
         }
     }
 
+    /** What the user sees on top: a dialog showing over the activity, or the activity. */
+    private View screen() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            return dialog.getWindow().getDecorView();
+        }
+        return top().getWindow().getDecorView();
+    }
+
     private void report(int n, String step) throws Exception {
-        View root = top().getWindow().getDecorView();
-        System.out.println("[" + n + "] " + step + " -> " + top().getClass().getSimpleName() + " " + texts(root));
+        View root = screen();
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        String hint = toast == null || toast == lastToast ? "" : " toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        lastToast = toast;
+        System.out.println("[" + n + "] " + step + " -> " + top().getClass().getSimpleName() + " " + texts(root) + hint);
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File out = new File(String.format("target/start/%02d.png", n));
