@@ -173,13 +173,13 @@ public class ServiceBridgeHandler implements BridgeComponent {
 
     /**
      * Copies the member id and stored values into the shared UserConfig. When login info or its
-     * member is missing, an empty string is used.
+     * member or its avatar is missing, an empty string is used.
      */
     private void syncChatProfile() {
         UserConfig userConfig = UserConfig.getInstance();
         userConfig.userId= LoginCache.getMemberId();
         userConfig.userAvatar = LoginCache.getLoginInfo() != null && LoginCache.getLoginInfo().member != null
-                ? LoginCache.getLoginInfo().member.avatar : "";
+                && LoginCache.getLoginInfo().member.avatar != null ? LoginCache.getLoginInfo().member.avatar : "";
         userConfig.chatName = MmkvStore.getInstance().mmkv.getString("SHOP_ID", (String) null);
         userConfig.serviceAvatar = MmkvStore.getInstance().mmkv.getString("SHOP_LOGO", (String) null);
         MmkvStore.getInstance().storage.getString("SHOP_NAME", (String) null);

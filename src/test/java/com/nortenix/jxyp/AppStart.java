@@ -30,7 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
  * manifest, then the launcher activity. Each step of the "steps" setting is what a user does on the
  * screen reached; after each one the screen (activity and texts) is reported and drawn to
  * target/start/NN.png. Steps, separated by ";":
- * allow (the user allows the permissions asked for) | tap:TEXT-OR-ID | type:ID=TEXT | smscode:ID=MOBILE | swipe | back | wait:MS | scan:TEXT
+ * allow (the user allows the permissions asked for) | tap:TEXT-OR-ID | type:ID=TEXT | smscode:ID=MOBILE |
+ * enter:ID (the Enter key) | swipe | back | wait:MS | scan:TEXT
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart extends AppTestBase {
@@ -85,6 +86,10 @@ public class AppStart extends AppTestBase {
                 text = server.lastSmsCode(text);
             }
             first(find(screen(), id), EditText.class).setText(text);
+        } else if (step.startsWith("enter:")) {
+            View field = find(screen(), arg);
+            field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+            field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
         } else if (step.equals("swipe")) {
             ViewPager pager = first(screen(), ViewPager.class);
             pager.setCurrentItem(pager.getCurrentItem() + 1);
