@@ -21,8 +21,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.http.request.RequestBuilder;
+import app.login.api.LoginApi;
+import app.ui.LoginCache;
+
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
+import com.nortenix.frame.entity.AppHeadersInterceptor;
+import com.nortenix.frame.entity.LoginInfo;
+import com.nortenix.frame.entity.request.RequestResult;
+
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -100,6 +111,24 @@ public abstract class AppTestBase {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Logs the member in through the app's login API with the code the server sent, and keeps the session as the login screen does. */
+    protected static LoginInfo logIn(String mobile) {
+        new LoginApi().requestSmsCode(mobile).subscribe();
+        idle(300);
+        LoginInfo info = new LoginApi().loginByCode(mobile, server.lastSmsCode(mobile)).blockingFirst().data;
+        LoginCache.saveLoginInfo(info);
+        LoginCache.markLoggedIn();
+        AppHeadersInterceptor.getInstance().addAuthorizationHeader(info.authorization);
+        return info;
+    }
+
+    /** Asks the server directly (test set-up and checks). */
+    protected static JsonElement ask(RequestBuilder<?> request) {
+        RequestResult<JsonElement> result = request.execute(new TypeToken<RequestResult<JsonElement>>() { }).blockingFirst();
+        assertTrue(result.message, result.isSuccess());
+        return result.data;
     }
 
     /** Answers the app's permission request as a user tapping "allow" on the system dialog. */

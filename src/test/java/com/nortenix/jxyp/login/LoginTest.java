@@ -74,7 +74,7 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void newMemberBindsTypedInviteCodeThenGoesToMain() {
-        LoginActivity login = logIn("13900001111");
+        LoginActivity login = logInOnScreen("13900001111");
         assertNull(LoginCache.getLoginInfo());
         ActivityController<BindInviteCodeActivity> bind = open();
         assertFalse(bind.get().mEnterButton.isEnabled());
@@ -93,7 +93,7 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void scannedInviteCodeFillsTheBindScreen() {
-        logIn("13900002222");
+        logInOnScreen("13900002222");
         BindInviteCodeActivity bind = (BindInviteCodeActivity) open().get();
         bind.mScanCodeView.performClick();
         idle(300);
@@ -110,7 +110,7 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void expiredSessionOpensOauthWhichRefreshesTheToken() {
-        logIn("13800138000");
+        logInOnScreen("13800138000");
         nextStarted();   // the main screen
         String oldToken = LoginCache.getAuthorization();
         server.expireSessions();
@@ -234,7 +234,7 @@ public class LoginTest extends AppTestBase {
     }
 
     /** Logs in on the login screen with the code the server sent. */
-    private static LoginActivity logIn(String phone) {
+    private static LoginActivity logInOnScreen(String phone) {
         LoginActivity login = openLogin();
         requestCode(login, phone);
         login.mAuthCodeEdit.getInputAuthCodeEdit().setText(server.lastSmsCode(phone));

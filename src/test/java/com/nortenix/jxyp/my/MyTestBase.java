@@ -38,22 +38,6 @@ public abstract class MyTestBase extends AppTestBase {
         logIn(DEMO);
     }
 
-    /** Logs in over the app's HTTP stack (SMS token, code, login) and keeps the session as the login screen does. */
-    protected static LoginInfo logIn(String mobile) {
-        String random = HttpClient.get("plugins/sms/token").addParam("mobile", mobile)
-                .execute(new TypeToken<RequestResult<String>>() { }).blockingFirst().getData();
-        HttpClient.post("plugins/sms/send").addParam("mobile", mobile).addParam("random", random)
-                .addParam("token", CommonUtils.md5(CommonUtils.md5(random))).addParam("type", 1)
-                .execute(new TypeToken<RequestResult>() { }).blockingFirst();
-        LoginInfo info = HttpClient.post("member/member/login/code").addParam("mobile", mobile)
-                .addParam("code", server.lastSmsCode(mobile)).addParam("locationTypeEnum", "unknown")
-                .execute(new TypeToken<RequestResult<LoginInfo>>() { }).blockingFirst().getData();
-        LoginCache.markLoggedIn();
-        LoginCache.saveLoginInfo(info);
-        AppHeadersInterceptor.getInstance().addAuthorizationHeader(info.authorization);
-        return info;
-    }
-
     /** Calls MY/action as the app does; the result (when the page sends one) goes to callback. */
     protected static void callMy(String action, Map<String, Object> params, BridgeCallback callback) {
         BridgeCall.Builder builder = BridgeCall.newBuilder("MY");

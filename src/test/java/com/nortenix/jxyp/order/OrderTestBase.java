@@ -36,24 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class OrderTestBase extends AppTestBase {
     static final String DEMO = "13800138000";
 
-    /** Logs the member in with the code the server sent, as the login screen does. */
-    static void logIn(String mobile) {
-        new LoginApi().requestSmsCode(mobile).subscribe();
-        idle(300);
-        LoginInfo info = new LoginApi().loginByCode(mobile, server.lastSmsCode(mobile)).blockingFirst().data;
-        LoginCache.saveLoginInfo(info);
-        LoginCache.markLoggedIn();
-        AppHeadersInterceptor.getInstance().addAuthorizationHeader(info.authorization);
-    }
-
-    /** Asks the server directly (test set-up and checks). */
-    static JsonElement ask(RequestBuilder<?> request) {
-        RequestResult<JsonElement> result = request.execute(new TypeToken<RequestResult<JsonElement>>() {
-        }).blockingFirst();
-        assertTrue(result.message, result.isSuccess());
-        return result.data;
-    }
-
     /** Puts the goods in the cart; returns the ids of all cart lines, comma separated, as the cart's settle button sends them. */
     static String cart(String... goodsAndQuantity) {
         for (String g : goodsAndQuantity) {

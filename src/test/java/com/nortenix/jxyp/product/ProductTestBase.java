@@ -48,28 +48,6 @@ public abstract class ProductTestBase extends AppTestBase {
         logIn(DEMO);
     }
 
-    /** Logs in over the app's HTTP stack (SMS token, code, login) and keeps the session as the login screen does. */
-    protected static void logIn(String mobile) {
-        String random = HttpClient.get("plugins/sms/token").addParam("mobile", mobile)
-                .execute(new TypeToken<RequestResult<String>>() { }).blockingFirst().getData();
-        HttpClient.post("plugins/sms/send").addParam("mobile", mobile).addParam("random", random)
-                .addParam("token", CommonUtils.md5(CommonUtils.md5(random))).addParam("type", 1)
-                .execute(new TypeToken<RequestResult>() { }).blockingFirst();
-        LoginInfo info = HttpClient.post("member/member/login/code").addParam("mobile", mobile)
-                .addParam("code", server.lastSmsCode(mobile)).addParam("locationTypeEnum", "unknown")
-                .execute(new TypeToken<RequestResult<LoginInfo>>() { }).blockingFirst().getData();
-        LoginCache.markLoggedIn();
-        LoginCache.saveLoginInfo(info);
-        AppHeadersInterceptor.getInstance().addAuthorizationHeader(info.authorization);
-    }
-
-    /** Asks the server directly (test set-up and checks). */
-    protected static JsonElement ask(RequestBuilder<?> request) {
-        RequestResult<JsonElement> result = request.execute(new TypeToken<RequestResult<JsonElement>>() { }).blockingFirst();
-        assertTrue(result.message, result.isSuccess());
-        return result.data;
-    }
-
     /** The cart lines on the server. */
     protected static JsonArray cartLines() {
         return ask(HttpClient.get("whale/cart/goods/list")).getAsJsonObject().getAsJsonArray("items");
