@@ -31,12 +31,14 @@ import static org.robolectric.Shadows.shadowOf;
  * screen reached; after each one the screen (activity and texts) is reported and drawn to
  * target/start/NN.png. Steps, separated by ";":
  * allow (the user allows the permissions asked for) | tap:TEXT-OR-ID | type:ID=TEXT | smscode:ID=MOBILE |
- * enter:ID (the Enter key) | swipe | back | wait:MS | scan:TEXT
+ * enter:ID (the Enter key) | swipe | scroll (the list shown moves up) | back | wait:MS | scan:TEXT |
+ * photo (the camera or the picture picker asked for answers with a picture)
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart extends AppTestBase {
     private final List<Activity> stack = new ArrayList<>();
     private android.widget.Toast lastToast;
+    private Intent unanswered;
     private final java.util.Map<Activity, ActivityController<? extends Activity>> controllers = new java.util.HashMap<>();
 
     @Test
@@ -75,10 +77,16 @@ public class AppStart extends AppTestBase {
             if (view == null) {
                 throw new AssertionError("nothing to tap: " + arg);
             }
-            while (!view.isClickable() && view.getParent() instanceof View) {
+            while (!view.isClickable() && view.getParent() instanceof View && !(view.getParent() instanceof android.widget.AdapterView)) {
                 view = (View) view.getParent();
             }
-            view.performClick();
+            if (!view.isClickable() && view.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+            } else {
+                view.performClick();
+            }
         } else if (step.startsWith("type:") || step.startsWith("smscode:")) {
             String id = arg.substring(0, arg.indexOf('='));
             String text = arg.substring(arg.indexOf('=') + 1);
@@ -105,9 +113,55 @@ public class AppStart extends AppTestBase {
         } else if (step.startsWith("scan:")) {
             cn.bingoogolapple.qrcode.core.QRCodeView scanner = first(screen(), cn.bingoogolapple.qrcode.core.QRCodeView.class);
             scanner.decodeText(arg);
+        } else if (step.equals("scroll")) {
+            View list = scrollable(screen());
+            list.scrollBy(0, list.getHeight() * 2 / 3);
+        } else if (step.equals("photo")) {
+            photo();
         } else {
             throw new AssertionError("unknown step: " + step);
         }
+    }
+
+    private static View scrollable(View view) {
+        if (view.isShown() && view instanceof androidx.recyclerview.widget.RecyclerView && view.canScrollVertically(1)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = scrollable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A picture as the camera app (into the file it was handed) or the picker (as the result's data) gives it. */
+    private void photo() {
+        if (unanswered == null || !(android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(unanswered.getAction())
+                || Intent.ACTION_GET_CONTENT.equals(unanswered.getAction()))) {
+            throw new AssertionError("neither the camera nor the picture picker was asked for");
+        }
+        Bitmap picture = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(0xff3f7fbf);
+        Intent result = new Intent();
+        try {
+            android.net.Uri target = unanswered.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+            if (target == null) {
+                File file = new File(top().getCacheDir(), "photo_" + System.currentTimeMillis() + ".png");
+                target = android.net.Uri.fromFile(file);
+                result.setData(target);
+            }
+            try (java.io.OutputStream out = top().getContentResolver().openOutputStream(target)) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(top()).receiveResult(unanswered, Activity.RESULT_OK, result);
+        unanswered = null;
     }
 
     /** Lets the app work, starts the activities it asked for and drops the finished ones. */
@@ -123,6 +177,7 @@ public class AppStart extends AppTestBase {
             }
             if (next.getComponent() == null) {
                 System.out.println("[host] no activity on this device for " + next);
+                unanswered = next;
                 continue;
             }
             push(start(next));
