@@ -239,9 +239,8 @@ public class CartFragment extends BasePageFragment<CartPresenter> {
         if (fragment.cartAdapter.items != null) {
             // 购物车项目数量是否为 0
             boolean cartIsEmpty = fragment.cartAdapter.items.size() == 0;
-            // An empty cart switches manage mode on if it is off. A non-empty cart never switches
-            // it back off here; only toggleManageMode does that.
-            if (cartIsEmpty && !fragment.inManageMode) {
+            // A cart emptied while managing leaves manage mode, so goods added later can be settled.
+            if (cartIsEmpty && fragment.inManageMode) {
                 fragment.toggleManageMode();
             }
             fragment.bottomBar.setVisibility(cartIsEmpty ? View.GONE : View.VISIBLE);

@@ -91,6 +91,7 @@ public class CartTest extends ProductTestBase {
         assertEquals(0, cart.cartAdapter.items.size());
         assertTrue(cart.emptyCartDelegate.showEmpty);
         assertEquals(View.GONE, cart.bottomBar.getVisibility());
+        assertFalse(cart.inManageMode);   // goods added later can be settled
     }
 
     @Test
