@@ -43,6 +43,10 @@ public class AppStart extends AppTestBase {
 
     @Test
     public void start() throws Exception {
+        // as the system does on bindService: the declared service is created and hands its binder over
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.app.Service download = Robolectric.buildService(com.nortenix.frame.util.update.DownloadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, download.getClass()), download.onBind(new Intent()));
         push(Robolectric.buildActivity(SplashActivity.class));
         settle();
         report(0, "start");
@@ -67,7 +71,13 @@ public class AppStart extends AppTestBase {
 
     private void run(String step) {
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
-        if (step.equals("allow")) {
+        if (step.equals("allow") && unanswered != null
+                && android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES.equals(unanswered.getAction())) {
+            // the user allows installs from this app on the system's settings page, then comes back
+            shadowOf(top().getPackageManager()).setCanRequestPackageInstalls(true);
+            shadowOf(top()).receiveResult(unanswered, Activity.RESULT_OK, null);
+            unanswered = null;
+        } else if (step.equals("allow")) {
             Activity asking = top();
             org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(asking).getLastRequestedPermission();
             shadowOf(asking.getApplication()).grantPermissions(request.requestedPermissions);
