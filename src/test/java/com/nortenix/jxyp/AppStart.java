@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
  * target/start/NN.png. Steps, separated by ";":
  * allow (the user allows the permissions asked for) | tap:TEXT-OR-ID | type:ID=TEXT | smscode:ID=MOBILE |
  * enter:ID (the Enter key) | swipe | scroll (the list shown moves up) | back | wait:MS | scan:TEXT |
- * photo (the camera or the picture picker asked for answers with a picture)
+ * photo (the camera or the picture picker asked for answers with a picture) | reply:TEXT (customer service writes)
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart extends AppTestBase {
@@ -47,6 +47,12 @@ public class AppStart extends AppTestBase {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         android.app.Service download = Robolectric.buildService(com.nortenix.frame.util.update.DownloadService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app, download.getClass()), download.onBind(new Intent()));
+        // the device has a camera app and a gallery; the photo step answers them
+        device("camera", new android.content.IntentFilter(android.provider.MediaStore.ACTION_IMAGE_CAPTURE));
+        android.content.IntentFilter gallery = new android.content.IntentFilter(Intent.ACTION_GET_CONTENT);
+        gallery.addCategory(Intent.CATEGORY_OPENABLE);
+        gallery.addDataType("image/*");
+        device("gallery", gallery);
         push(Robolectric.buildActivity(SplashActivity.class));
         settle();
         report(0, "start");
@@ -123,6 +129,10 @@ public class AppStart extends AppTestBase {
         } else if (step.startsWith("scan:")) {
             cn.bingoogolapple.qrcode.core.QRCodeView scanner = first(screen(), cn.bingoogolapple.qrcode.core.QRCodeView.class);
             scanner.decodeText(arg);
+        } else if (step.startsWith("reply:")) {
+            // the shop's customer service writes to the member (the vendor's server is not rebuilt)
+            String shop = app.cache.MmkvStore.getInstance().mmkv.getString("SHOP_ID", null);
+            com.hyphenate.chat.ChatClient.getInstance().receiveFromService(shop, arg);
         } else if (step.equals("scroll")) {
             View list = scrollable(screen());
             list.scrollBy(0, list.getHeight() * 2 / 3);
@@ -131,6 +141,14 @@ public class AppStart extends AppTestBase {
         } else {
             throw new AssertionError("unknown step: " + step);
         }
+    }
+
+    private static void device(String app, android.content.IntentFilter filter) {
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        android.content.ComponentName component = new android.content.ComponentName("com.device." + app, "com.device." + app + ".Main");
+        org.robolectric.shadows.ShadowPackageManager manager = shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager());
+        manager.addActivityIfNotPresent(component);
+        manager.addIntentFilterForActivity(component, filter);
     }
 
     private static View scrollable(View view) {
@@ -182,14 +200,13 @@ public class AppStart extends AppTestBase {
             if (next == null) {
                 break;
             }
-            if (next.getComponent() == null) {
-                next.setComponent(next.resolveActivity(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()));
-            }
-            if (next.getComponent() == null) {
-                System.out.println("[host] no activity on this device for " + next);
+            android.content.ComponentName target = next.resolveActivity(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager());
+            if (target == null || !target.getPackageName().equals(top().getPackageName())) {
+                System.out.println("[host] " + (target == null ? "no activity on this device" : target.getPackageName()) + " for " + next);
                 unanswered = next;
                 continue;
             }
+            next.setComponent(target);
             push(start(next));
             idle(400);
         }
