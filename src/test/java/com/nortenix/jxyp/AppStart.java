@@ -100,8 +100,10 @@ public class AppStart extends AppTestBase {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
                 int position = list.getPositionForView(view);
                 list.performItemClick(view, position, list.getItemIdAtPosition(position));
-            } else {
+            } else if (view.isEnabled()) {
                 view.performClick();
+            } else {
+                System.out.println("[host] " + arg + " is disabled: the touch does nothing");
             }
         } else if (step.startsWith("type:") || step.startsWith("smscode:")) {
             String id = arg.substring(0, arg.indexOf('='));
