@@ -14,4 +14,9 @@ public final class MmkvContextHolder implements MMKV.LibLoader {
   public MmkvContextHolder(Context context) {
     this.context = context;
   }
+
+  @Override
+  public void loadLibrary(String libName) {
+    System.loadLibrary(libName);
+  }
 }

@@ -19,9 +19,7 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
 
     /** Loads native libraries for the real MMKV; the stand-in has none, so it never calls it. */
     public interface LibLoader {
-        default void loadLibrary(String libName) {
-            System.loadLibrary(libName);
-        }
+        void loadLibrary(String libName);
     }
 
     private static String rootDir;
