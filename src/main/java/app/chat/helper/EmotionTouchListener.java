@@ -20,6 +20,7 @@ public class EmotionTouchListener implements View.OnTouchListener {
         // unlockContentHeight adds its own 200 ms, so the weight returns about 400 ms after the
         // touch. Returning false lets the edit text handle the touch normally.
         if (event.getAction() == MotionEvent.ACTION_UP && keyboard.emotionLayout.isShown()) {
+            keyboard.lockContentHeight();//显示软件盘时，锁定内容高度，防止跳闪。
             keyboard.hideEmotionLayout(true);//隐藏表情布局，显示软件盘
 
             //软件盘显示后，释放内容高度
