@@ -54,6 +54,7 @@ public class VoicePlayer {
             stop();
         }
         String msgId = message.getMsgId();
+        playingId = msgId;
         // stop() above has already notified the previous listener. The new one is stored only now.
         this.completionListener = listener;
         try {
@@ -81,6 +82,12 @@ public class VoicePlayer {
             mediaPlayer.start();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.reset();
+            playingId = null;
+            if (completionListener != null) {
+                completionListener.onCompletion(mediaPlayer);
+            }
+            completionListener = null;
         }
     }
 
