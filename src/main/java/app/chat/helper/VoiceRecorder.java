@@ -80,6 +80,10 @@ public class VoiceRecorder {
             this.mediaRecorder.start();
         } catch (IOException e) {
             e.printStackTrace();
+            this.mediaRecorder.release();
+            this.mediaRecorder = null;
+            this.recording = false;
+            return null;
         }
 
         Thread amplitudeClient = new Thread(new AmplitudePoller(this));
