@@ -36,8 +36,8 @@ public class VoiceTouchListener implements View.OnTouchListener{
                 menu.waveLineOne.setVisibility(View.VISIBLE);
                 menu.waveLineTwo.setVisibility(View.VISIBLE);
                 menu.waveAnimator.start();
-                // If stopping playback or starting the recording throws, the button is unpressed,
-                // but the wave keeps animating until ACTION_UP.
+                // If stopping playback or starting the recording throws, the button is unpressed
+                // and the wave and hint are hidden.
                 try {
                     VoicePlayer player = VoicePlayer.getInstance(menu.getContext());
                     if (player.mediaPlayer.isPlaying()) {
@@ -46,7 +46,13 @@ public class VoiceTouchListener implements View.OnTouchListener{
                     v.setPressed(true);
                     menu.startVoiceRecording();
                 } catch (Exception e) {
+                    e.printStackTrace();
                     v.setPressed(false);
+                    menu.voiceHintText.setVisibility(View.INVISIBLE);
+                    menu.waveLineOne.setVisibility(View.INVISIBLE);
+                    menu.waveLineTwo.setVisibility(View.INVISIBLE);
+                    menu.waveAnimator.cancel();
+                    menu.cancelRecording();
                 }
                 return true;
 
@@ -97,6 +103,14 @@ public class VoiceTouchListener implements View.OnTouchListener{
                     }
                 }
                 return true;
+
+            case MotionEvent.ACTION_CANCEL:
+                menu.voiceHintText.setVisibility(View.INVISIBLE);
+                menu.waveLineOne.setVisibility(View.INVISIBLE);
+                menu.waveLineTwo.setVisibility(View.INVISIBLE);
+                menu.waveAnimator.cancel();
+                v.setPressed(false);
+                break;
         }
 
         menu.cancelRecording();
