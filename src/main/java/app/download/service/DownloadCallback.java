@@ -52,7 +52,9 @@ public class DownloadCallback implements app.frame.download.callback.DownloadCal
 
     @Override
     public void onError(Throwable t) {
-
+        request.task
+                .context
+                .unbindService(request.task.connection);
     }
 
 }
