@@ -20,7 +20,7 @@ public class RetryInterceptor implements Interceptor {
 
     Chain realChain = chain;
     // The count resets on each request.
-    retryCount = 0;
+    int retryCount = 0;
     Response response = realChain.proceed(request);
     // Repeats while isSuccessful() is false, so maxRetries 2 allows at most 3 calls.
     while (!response.isSuccessful() && retryCount < maxRetries) {
