@@ -66,12 +66,14 @@ public class CouponDelegateAdapter extends SimpleMultiTypeAdapter {
                 // followed by the discount text.
                 discountPercent /= 10.0d;
                 viewHolder.viewHelper.setVisibility(R.id.item_my_coupons_unit_tv, View.GONE);
+                viewHolder.viewHelper.setVisibility(R.id.item_my_coupons_price_tv, View.VISIBLE);
                 viewHolder.viewHelper.setText(R.id.item_my_coupons_price_tv, (float) discountPercent + CommonUtils.getString(R.string.discount));
                 viewHolder.viewHelper.setVisibility(R.id.item_my_coupons_condition_tv, View.GONE);
                 break;
             case 2:
                 bindCouponScope(viewHolder, formatStrategyContent(discounts.couponStrategyContent), discounts.couponStrategyType);
                 viewHolder.viewHelper.setVisibility(R.id.item_my_coupons_unit_tv, View.VISIBLE);
+                viewHolder.viewHelper.setVisibility(R.id.item_my_coupons_price_tv, View.VISIBLE);
                 viewHolder.viewHelper.setText(R.id.item_my_coupons_price_tv, String.valueOf(discounts.fullReduceReduceAmount));
                 viewHolder.viewHelper.setVisibility(R.id.item_my_coupons_condition_tv, View.VISIBLE);
                 viewHolder.viewHelper.setText(R.id.item_my_coupons_condition_tv, CommonUtils.formatString(R.string.reduce_condition_str, new Object[]{discounts.fullReduceCondition}));
@@ -87,6 +89,7 @@ public class CouponDelegateAdapter extends SimpleMultiTypeAdapter {
                 break;
             case 4:
                 viewHolder.viewHelper.setText(R.id.item_my_coupons_scope_tv, CommonUtils.getString(R.string.use_for_all_products));
+                viewHolder.viewHelper.setVisibility(R.id.item_my_coupons_price_tv, View.VISIBLE);
                 // With free postage the price line shows fixed text, and postageAmount appears
                 // only in the condition line.
                 if (discounts.postagePinkage) {
