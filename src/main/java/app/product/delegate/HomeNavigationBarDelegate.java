@@ -87,10 +87,11 @@ public class HomeNavigationBarDelegate extends SimpleMultiTypeAdapter implements
         }
         ImageView imageView = (ImageView) holder.viewHelper.getView(R.id.home_navigation_bar_img);
         String logo = item.logo;
-        // An empty logo is loaded on every bind and leaves the stored tag unchanged. A non-empty
+        // An empty logo is loaded on every bind and clears the stored tag. A non-empty
         // logo reloads only when it differs from the tag.
         if (TextUtils.isEmpty(logo)) {
             loadImage(logo, imageView);
+            imageView.setTag(R.id.index_tag, null);
         } else if (!logo.equals(imageView.getTag(R.id.index_tag))) {
             // 以 url 作为 tag，tag 相同时不重复加载
             loadImage(logo, imageView);
