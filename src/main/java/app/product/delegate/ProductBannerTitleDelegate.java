@@ -203,6 +203,7 @@ public class ProductBannerTitleDelegate extends SimpleMultiTypeAdapter {
             pAdapter.setData(productDetailBean.promotions);
             listView.setAdapter(pAdapter);
             listView.setOnItemClickListener(new DialogItemClickListener(this));
+            holder.viewHelper.setVisibility(R.id.product_promotion_lv, View.VISIBLE);
         } else {
             holder.viewHelper.setVisibility(R.id.product_promotion_lv, View.GONE);
         }
@@ -214,6 +215,7 @@ public class ProductBannerTitleDelegate extends SimpleMultiTypeAdapter {
             // Data is assigned after setAdapter, and notifyDataChanged then draws the tags.
             discountAdapter.items = productDetailBean.discounts;
             discountAdapter.notifyDataChanged();
+            holder.viewHelper.setVisibility(R.id.product_promotion_discounts_fl, View.VISIBLE);
         } else {
             holder.viewHelper.setVisibility(R.id.product_promotion_discounts_fl, View.GONE);
         }
@@ -221,6 +223,8 @@ public class ProductBannerTitleDelegate extends SimpleMultiTypeAdapter {
         // The whole promotion block hides only when both lists are empty.
         if (productDetailBean.promotions.size() == 0 && productDetailBean.discounts.size() == 0) {
             holder.viewHelper.setVisibility(R.id.product_promotion_cl, View.GONE);
+        } else {
+            holder.viewHelper.setVisibility(R.id.product_promotion_cl, View.VISIBLE);
         }
 
         videoPlayView = (ImageView) holder.viewHelper.getView(R.id.product_video_play_img);
