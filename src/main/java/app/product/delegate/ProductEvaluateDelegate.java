@@ -29,9 +29,10 @@ public class ProductEvaluateDelegate extends app.ui.adapter.BaseListAdapter {
         holder.viewHelper.setText2(R.id.product_evaluate_date_tv, item.createDate);
         holder.viewHelper.setText2(R.id.product_evaluate_content_tv, item.content);
 
-        // Visibility follows the image list only; a null list and an empty list both hide the
-        // grid.
-        int visibility = (item.images == null || item.images.size() == 0) ? View.GONE : View.VISIBLE;
+        // Visibility follows the image list and the video; the grid is hidden only when there is
+        // no video and the image list is null or empty.
+        int visibility = ((item.images == null || item.images.size() == 0) && TextUtils.isEmpty(item.video))
+                ? View.GONE : View.VISIBLE;
         holder.viewHelper.setVisibility2(R.id.product_evaluate_gv, visibility);
 
         holder.viewHelper.loadImage(R.id.product_evaluate_user_img, item.avatar, new EvaluateAvatarLoader());
