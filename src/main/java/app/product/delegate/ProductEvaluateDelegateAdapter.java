@@ -58,8 +58,8 @@ public class ProductEvaluateDelegateAdapter extends SimpleMultiTypeAdapter {
         helper.setText(R.id.product_evaluate_content_tv, productEvaluate.content);
         // The last row hides its divider but keeps its space, because INVISIBLE still takes room.
         helper.setVisibility(R.id.product_evaluate_divider_v, position != getItemCount() - 1 ? View.VISIBLE : View.INVISIBLE);
-        // Depends only on images, so a review with a video but no images leaves the grid gone.
-        helper.setVisibility(R.id.product_evaluate_gv, productEvaluate.images == null || productEvaluate.images.size() == 0 ? View.GONE : View.VISIBLE);
+        // The grid is gone only when the review has neither images nor a video.
+        helper.setVisibility(R.id.product_evaluate_gv, (productEvaluate.images == null || productEvaluate.images.size() == 0) && TextUtils.isEmpty(productEvaluate.video) ? View.GONE : View.VISIBLE);
         helper.loadImage(R.id.product_evaluate_user_img, productEvaluate.avatar, new SimpleImageLoader(this));
         RateBar rateBar = (RateBar) viewHolder.viewHelper.getView(R.id.product_evaluate_rate_bar);
         rateBar.setStar(productEvaluate.appraise);
