@@ -20,6 +20,9 @@ public class QuantityChangeListener implements AddSubView.OnNumberChangedListene
         if (delegate.listener != null) {
             // Position is read when the number changes, not at bind time.
             int position = holder.getAdapterPosition();
+            if (position < 0) {
+                return;
+            }
             // The listener must be a CartFragmentInner; any other CartListener throws
             // ClassCastException.
             CartFragmentInner fragment = (CartFragmentInner) delegate.listener;
