@@ -122,6 +122,15 @@ public class ServiceChatFragment extends BasePageFragment<ChatPresenter> {
     }
 
     @Override
+    public void onDestroyView() {
+        // The view still exists here, so the listener added in initData can be taken off its observer.
+        if (getView() != null && mLayoutListener != null) {
+            getView().getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutListener);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.service_fragment_service_chat;
     }
