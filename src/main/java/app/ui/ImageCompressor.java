@@ -29,7 +29,8 @@ public class ImageCompressor {
         this.context = context;
         // cacheDir is fixed here, so compress() takes the fallback branch only if this path is
         // empty.
-        this.cacheDir = this.context.getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES).getAbsolutePath();
+        File picturesDir = this.context.getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        this.cacheDir = picturesDir != null ? picturesDir.getAbsolutePath() : null;
     }
 
     public static ImageCompressor getInstance(Context context) {
