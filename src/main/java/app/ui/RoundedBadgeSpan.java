@@ -26,6 +26,9 @@ public class RoundedBadgeSpan extends ReplacementSpan {
     @Override
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
         //声明字体颜色，抗锯齿
+        if (style.textSize != -1) {
+            paint.setTextSize(style.textSize);
+        }
         paint.setColor(style.fillColor);
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL);
@@ -73,12 +76,11 @@ public class RoundedBadgeSpan extends ReplacementSpan {
             } else {
                 paint.setTypeface(Typeface.DEFAULT);
             }
-            Paint.FontMetricsInt fontMetricsInt2 = paint.getFontMetricsInt();
             //(int) x + style.paddingLeft + (width - style.paddingLeft - style.paddingRight) / 2 计算出来是内容的中心
-            //(y - fontMetricsInt2.descent - fontMetricsInt2.ascent) / 2 + descent 计算出文字基线
+            //y 即文字基线
             canvas.drawText(text.subSequence(start, end).toString(),
                     (int) x + style.paddingLeft + (width - style.paddingLeft - style.paddingRight) / 2,
-                    (float) ((y - fontMetricsInt2.descent - fontMetricsInt2.ascent) / 2d + fontMetricsInt2.descent)
+                    (float) y
                     , paint);
         } else {
             //画字
@@ -91,12 +93,11 @@ public class RoundedBadgeSpan extends ReplacementSpan {
             paint.setTextAlign(Paint.Align.CENTER);
             paint.setStyle(Paint.Style.FILL);
 
-            Paint.FontMetricsInt fontMetricsInt2 = paint.getFontMetricsInt();
             //(int) x + style.paddingLeft + (width - style.paddingLeft - style.paddingRight) / 2 计算出来是内容的中心
-            //(y - fontMetricsInt2.descent - fontMetricsInt2.ascent) / 2 + descent 计算出文字基线
+            //y 即文字基线
             canvas.drawText(text.subSequence(start, end).toString(),
                     (int) x + style.paddingLeft + (width - style.paddingLeft - style.paddingRight) / 2,
-                    (float) ((y - fontMetricsInt2.descent - fontMetricsInt2.ascent) / 2d + fontMetricsInt2.descent)
+                    (float) y
                     , paint);
         }
 
