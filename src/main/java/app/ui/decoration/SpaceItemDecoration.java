@@ -87,10 +87,10 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
             } else {      //HORIZONTAL SpaceItem
                 float height = (parent.getHeight() - spacing * (totalSpanCount + (includeEdges ? 1 : -1))) / (float) totalSpanCount;
                 float spanItemHeight = parent.getHeight() / (float) totalSpanCount;
-                // Mirrors the vertical case on the height, with bottom computed first and top as
+                // Mirrors the vertical case on the height, with top computed first and bottom as
                 // the remainder.
-                outRect.bottom = (int) ((includeEdges ? spacing : 0) + (spacing + height) * spanIndex - spanIndex * spanItemHeight);
-                outRect.top = (int) (spanItemHeight - outRect.bottom - height);
+                outRect.top = (int) ((includeEdges ? spacing : 0) + (spacing + height) * spanIndex - spanIndex * spanItemHeight);
+                outRect.bottom = (int) (spanItemHeight - outRect.top - height);
                 if (position < totalSpanCount && includeStartEdge) {
                     outRect.left = spacing;
                 }
