@@ -31,7 +31,7 @@ public final class TabIndicatorBinder {
             return;
         }
         // An empty title list binds nothing.
-        if (this.builder.titles != null && this.builder.titles.size() == 0) {
+        if (this.builder.titles == null || this.builder.titles.size() == 0) {
             return;
         }
         CommonNavigator commonNavigator = new CommonNavigator(TabIndicatorBuilder.getContext(this.builder));
