@@ -97,10 +97,10 @@ public class DefaultNavigationBar extends BaseNavigationBar<DefaultNavigationBar
                 statusBarView = StatusBarUtil.createStatusBarView(config.context);
                 if (DefaultNavigationBarBuilder.getStatusBarRes(config) != -1) {
                     statusBarView.setBackgroundResource(DefaultNavigationBarBuilder.getStatusBarRes(config));
+                } else {
+                    // Used only when no resource is set; with the default -1 the spacer is white.
+                    statusBarView.setBackgroundColor(config.statusBarColor);
                 }
-                // Set after the resource, so this colour always replaces it; with the default -1
-                // the spacer is white.
-                statusBarView.setBackgroundColor(config.statusBarColor);
                 // Index 0 places the spacer above the bar's content inside the container.
                 container.addView(statusBarView, 0);
                 // Window changes need an Activity; any other context gets the spacer only.
