@@ -60,7 +60,6 @@ public class ReceivedTextAdapter extends ItemViewBinder {
         Spannable spannable;
         // 解析 html
         if (content.contains("<")) {
-            content = content.replace("<", "&lt;");
             Spanned htmlSpanned = Html.fromHtml(content);
             Spannable emojiSpan = EmojiSpanner.replaceEmojiWithSpans(context, htmlSpanned);
             // swap every URLSpan for the chat's own clickable span

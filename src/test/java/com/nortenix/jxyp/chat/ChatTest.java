@@ -164,5 +164,12 @@ public class ChatTest extends AppTestBase {
         resend.findViewById(com.nortenix.framelibrary.R.id.hint_dialog_right_btn).performClick();
         idle(300);
         assertEquals(EMMessage.Status.SUCCESS, failed.status());
+
+        // a link from customer service shows as its text, not as markup
+        ChatClient.getInstance().receiveFromService(SHOP, "Track it <a href=\"https://example.com/track\">here</a>");
+        idle(300);
+        decor.layout(0, 0, 1080, 1920);
+        TextView link = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.chat_message_tv);
+        assertEquals("Track it here", link.getText().toString());
     }
 }
