@@ -57,4 +57,20 @@ public class CollectionProduct {
         }
         return memberId != null ? memberId.equals(that.memberId) : that.memberId == null;
     }
+
+    @Override
+    public int hashCode() {
+        int result = id != null ? id.hashCode() : 0;
+        result = 31 * result + (isChecked ? 1 : 0);
+        result = 31 * result + (goodsId != null ? goodsId.hashCode() : 0);
+        result = 31 * result + (memberId != null ? memberId.hashCode() : 0);
+        // 0.0 and -0.0 are equal above, so both hash as 0.0.
+        long priceBits = Double.doubleToLongBits(goodsPrice == 0.0 ? 0.0 : goodsPrice);
+        result = 31 * result + (int) (priceBits ^ (priceBits >>> 32));
+        result = 31 * result + (goodsName != null ? goodsName.hashCode() : 0);
+        result = 31 * result + (goodsSpecification != null ? goodsSpecification.hashCode() : 0);
+        result = 31 * result + (goodsImage != null ? goodsImage.hashCode() : 0);
+        result = 31 * result + (createDate != null ? createDate.hashCode() : 0);
+        return result;
+    }
 }
