@@ -212,8 +212,9 @@ public class CityPickerDialog {
                         break;
                 }
                 // The delay lets the tick on the tapped row show before the list is switched.
-                // mCurIndex is read again when the message is handled, so the next step depends on
-                // the tab that is current 150 ms later.
+                // The tab of this tap travels in the message; a newer tap replaces a pending one.
+                message.what = mCurIndex;
+                mHandler.removeCallbacksAndMessages(null);
                 mHandler.sendMessageDelayed(message, DELAY_TIME);
             }
         });
@@ -327,6 +328,10 @@ public class CityPickerDialog {
     public Handler mHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage (Message msg) {
+            // The tab changed since the tap, so that tap no longer applies.
+            if (msg.what != mCurIndex) {
+                return false;
+            }
             switch (mCurIndex) {
                 //进入市级索引
                 case INDEX_PROVINCE:
