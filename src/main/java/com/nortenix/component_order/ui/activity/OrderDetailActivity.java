@@ -345,8 +345,8 @@ public class OrderDetailActivity extends AppActivity<OrderListPresenter> impleme
                     orderAdapter.addInfo(R.string.order_delivery_str, deliveryValue);
                     orderAdapter.setDataAndNotify(orderAdapter.infos);
 
-                    // Statuses outside 1 to 9 leave these values at -1, and that -1 is still
-                    // passed to the calls after the switch.
+                    // Statuses outside 1 to 9 leave these values at -1, and the calls after the
+                    // switch are then skipped.
                     int imageRes = -1;
                     int stringRes = -1;
                     int hintRes = -1;
@@ -434,11 +434,12 @@ public class OrderDetailActivity extends AppActivity<OrderListPresenter> impleme
                     statusLayout.setBackgroundResource((orderInfo.status == 8 || orderInfo.status == 9) ?
                             R.drawable.ic_bg_order_detail_gray : R.drawable.ic_bg_order_detail_orange);
 
-                    // The background choice above and these three calls all depend on the status
-                    // having matched a case.
-                    statusImage.setImageResource(imageRes);
-                    statusTitle.setText(CommonUtils.getString(stringRes));
-                    statusContent.setText(CommonUtils.getString(hintRes));
+                    // These three calls run only when the status has matched a case.
+                    if (imageRes != -1) {
+                        statusImage.setImageResource(imageRes);
+                        statusTitle.setText(CommonUtils.getString(stringRes));
+                        statusContent.setText(CommonUtils.getString(hintRes));
+                    }
                     break;
                 // 订单状态:刷新订单
                 case "RESULT_CODE_REQUEST_DATA":
