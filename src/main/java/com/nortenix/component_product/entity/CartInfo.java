@@ -123,6 +123,42 @@ public class CartInfo {
             return goodses != null ? goodses.equals(itemsBean.goodses) : itemsBean.goodses == null;
         }
 
+        @Override
+        public int hashCode() {
+            int result;
+            long temp;
+            result = cartItemId != null ? cartItemId.hashCode() : 0;
+            result = 31 * result + (categoryId != null ? categoryId.hashCode() : 0);
+            result = 31 * result + (combinationId != null ? combinationId.hashCode() : 0);
+            result = 31 * result + (goodsId != null ? goodsId.hashCode() : 0);
+            result = 31 * result + (seckillId != null ? seckillId.hashCode() : 0);
+            result = 31 * result + quantity;
+            result = 31 * result + (name != null ? name.hashCode() : 0);
+            result = 31 * result + (sn != null ? sn.hashCode() : 0);
+            result = 31 * result + (spid != null ? spid.hashCode() : 0);
+            result = 31 * result + (image != null ? image.hashCode() : 0);
+            result = 31 * result + (specification != null ? specification.hashCode() : 0);
+            temp = Double.doubleToLongBits(goodsPrice);
+            result = 31 * result + (int) (temp ^ (temp >>> 32));
+            temp = Double.doubleToLongBits(price);
+            result = 31 * result + (int) (temp ^ (temp >>> 32));
+            result = 31 * result + tag;
+            result = 31 * result + type;
+            result = 31 * result + (commission != +0.0f ? Float.floatToIntBits(commission) : 0);
+            result = 31 * result + integrate;
+            result = 31 * result + weight;
+            result = 31 * result + (intro != null ? intro.hashCode() : 0);
+            result = 31 * result + (pack ? 1 : 0);
+            result = 31 * result + (chineseMedicine ? 1 : 0);
+            result = 31 * result + (chineseMedicinePack != +0.0f ? Float.floatToIntBits(chineseMedicinePack) : 0);
+            result = 31 * result + stock;
+            result = 31 * result + (status ? 1 : 0);
+            result = 31 * result + (prescribe ? 1 : 0);
+            result = 31 * result + (isChecked ? 1 : 0);
+            result = 31 * result + (goodses != null ? goodses.hashCode() : 0);
+            return result;
+        }
+
     }
 
     /**
@@ -162,6 +198,25 @@ public class CartInfo {
             if (name != null ? !name.equals(bean.name) : bean.name != null) return false;
             if (sn != null ? !sn.equals(bean.sn) : bean.sn != null) return false;
             return spid != null ? spid.equals(bean.spid) : bean.spid == null;
+        }
+
+        @Override
+        public int hashCode() {
+            int result;
+            long temp;
+            result = goodsId != null ? goodsId.hashCode() : 0;
+            result = 31 * result + (sn != null ? sn.hashCode() : 0);
+            result = 31 * result + (spid != null ? spid.hashCode() : 0);
+            result = 31 * result + (name != null ? name.hashCode() : 0);
+            result = 31 * result + (image != null ? image.hashCode() : 0);
+            temp = Double.doubleToLongBits(price);
+            result = 31 * result + (int) (temp ^ (temp >>> 32));
+            temp = quantity != +0.0d ? Double.doubleToLongBits(quantity) : 0L;
+            result = 31 * result + (int) (temp ^ (temp >>> 32));
+            result = 31 * result + (pack ? 1 : 0);
+            result = 31 * result + (chineseMedicinePack != +0.0f ? Float.floatToIntBits(chineseMedicinePack) : 0);
+            result = 31 * result + (chineseMedicine ? 1 : 0);
+            return result;
         }
 
     }
