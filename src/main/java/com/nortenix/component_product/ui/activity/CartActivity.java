@@ -22,6 +22,9 @@ public class CartActivity extends AppActivity {
 
     @Override
     public void initView() {
+        if (getSupportFragmentManager().findFragmentById(R.id.cart_container_fl) != null) {
+            return;
+        }
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         Fragment fragment = new CartFragment();
         Bundle bundle = new Bundle();
