@@ -3,6 +3,7 @@ package com.nortenix.component_product.ui.activity;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.nortenix.component_product.R;
@@ -34,11 +35,16 @@ public class CategoryProductListActivity extends AppActivity {
         mNavigationBar.setTitle(mCategory.name);
 
         // Only the category id goes to the list fragment. The name is used just for the title.
-        mProductListFragment = ProductListFragment.newInstance(mCategory.id);
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.category_product_list_fl);
+        if (restored instanceof ProductListFragment) {
+            mProductListFragment = (ProductListFragment) restored;
+        } else {
+            mProductListFragment = ProductListFragment.newInstance(mCategory.id);
 
-        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        beginTransaction.add(R.id.category_product_list_fl, mProductListFragment);
-        beginTransaction.commit();
+            FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+            beginTransaction.add(R.id.category_product_list_fl, mProductListFragment);
+            beginTransaction.commit();
+        }
     }
 
     @Override
