@@ -144,6 +144,15 @@ public class ProductScreensTest extends ProductTestBase {
         ProductEvaluateActivity reviews = (ProductEvaluateActivity) next(detail);
         assertEquals(2, reviews.evaluateAdapter.items.size());
         assertTrue(texts(reviews.getWindow().getDecorView()).contains("Crisp and sweet."));
+
+        // every section of the detail shows, the after-sale row among them
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < detail.recyclerView.getAdapter().getItemCount(); i++) {
+            detail.recyclerView.scrollToPosition(i);
+            idle(50);
+            shown.addAll(texts(detail.recyclerView));
+        }
+        assertTrue(shown.contains(detail.getString(R.string.product_after_sale)));
     }
 
     @Test

@@ -88,8 +88,7 @@ public class ProductActivity extends AppActivity<ProductDetailPresenter> impleme
         recommendAdapter = new GuessProductsTitleDelegate();
         productListAdapter = new GuessProductsDelegate();
 
-        // The sections are handed to VLayoutHelper in this order. shippingAdapter is bound in the
-        // observer but is not in this list.
+        // The sections are handed to VLayoutHelper in this order.
         List adapters = new LinkedList<>();
         adapters.add(detailAdapter);
         adapters.add(evaluateHeaderAdapter);
@@ -97,6 +96,7 @@ public class ProductActivity extends AppActivity<ProductDetailPresenter> impleme
         adapters.add(specAdapter);
         adapters.add(contentAdapter);
         adapters.add(priceAdapter);
+        adapters.add(shippingAdapter);
         adapters.add(recommendAdapter);
         adapters.add(productListAdapter);
 
