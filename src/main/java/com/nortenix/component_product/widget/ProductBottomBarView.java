@@ -1,6 +1,7 @@
 package com.nortenix.component_product.widget;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,6 +47,7 @@ public class ProductBottomBarView extends LinearLayout implements View.OnClickLi
     public TextView cartNumTv;
     /** 添加购物车按钮 */
     public ShapeButton addToCartBtn;
+    private Drawable addToCartBg;
 
     public OnViewClickListener listener;
 
@@ -76,6 +78,7 @@ public class ProductBottomBarView extends LinearLayout implements View.OnClickLi
         collectTv = view.findViewById(R.id.product_collect_tv);
         cartNumTv = view.findViewById(R.id.product_cart_num_tv);
         addToCartBtn = view.findViewById(R.id.product_add_to_cart_btn);
+        addToCartBg = addToCartBtn.getBackground();
 
         // One dialog is created per view. setData rebinds it to each product instead of creating a
         // new one.
@@ -112,6 +115,8 @@ public class ProductBottomBarView extends LinearLayout implements View.OnClickLi
         if (productDetail.status && productDetail.stock > 0) {
             // A product is buyable only when its status is true and its stock is above 0.
             hintTv.setVisibility(GONE);
+            addToCartBtn.setEnabled(true);
+            addToCartBtn.setBackground(addToCartBg);
         } else {
             hintTv.setVisibility(VISIBLE);
             // 商品不可以购买是则设置 商品详情页添加购物车按钮不可点击状态 背景
@@ -147,8 +152,8 @@ public class ProductBottomBarView extends LinearLayout implements View.OnClickLi
      * @param num 数量
      */
     public void setCartNum(int num) {
-        // Counts above 99 get a trailing plus. For example, 150 shows "150+" and 99 shows "99".
-        StringBuilder sb = new StringBuilder(String.valueOf(num));
+        // Counts above 99 show as 99 with a trailing plus. For example, 150 shows "99+" and 99 shows "99".
+        StringBuilder sb = new StringBuilder(String.valueOf(Math.min(num, 99)));
         if (num > 99) {
             sb.append("+");
         }
