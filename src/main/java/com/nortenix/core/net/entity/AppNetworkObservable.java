@@ -1,7 +1,7 @@
 package com.nortenix.core.net.entity;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -27,7 +27,7 @@ public class AppNetworkObservable {
     }
 
     /** 存放API监听器 */
-    public List<AppNetworkObserver> mAppNetworkObservers = new ArrayList<>();
+    public List<AppNetworkObserver> mAppNetworkObservers = new CopyOnWriteArrayList<>();
 
     /** 添加监听器 */
     public void addObserver(AppNetworkObserver appNetworkObserver) {
@@ -53,8 +53,8 @@ public class AppNetworkObservable {
      * @param response 接口返回数据
      */
     public void notifyAllObserver(Request request, Response response) {
-        // Observers must not add or remove themselves inside update; the for-each iterator would
-        // throw ConcurrentModificationException.
+        // The for-each iterator walks a snapshot, so adds or removes during update take effect
+        // from the next notification.
         for (AppNetworkObserver mAppNetworkObserver : mAppNetworkObservers) {
             mAppNetworkObserver.update(request, response);
         }
