@@ -33,9 +33,9 @@ public class BaseModule implements Module {
     public void onAppConfigurationChanged(Application app, boolean debug, Configuration config) {
     }
 
-    public void onAppTerminate(Application app, boolean debug) {
+    public void onAppLowMemory(Application app, boolean debug) {
     }
 
-    public void onAppStart(Application app, boolean debug) {
+    public void onAppTerminate(Application app, boolean debug) {
     }
 }

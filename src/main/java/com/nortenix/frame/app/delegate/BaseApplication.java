@@ -52,7 +52,7 @@ public class BaseApplication extends Application {
         ModuleRegistry registry = ModuleRegistry.getInstance();
         boolean debug = debug();
         for (BaseModule module : (LinkedList<BaseModule>) (LinkedList) registry.modules) {
-            module.onAppTerminate(this, debug);
+            module.onAppLowMemory(this, debug);
         }
     }
 
@@ -63,7 +63,7 @@ public class BaseApplication extends Application {
         ModuleRegistry registry = ModuleRegistry.getInstance();
         boolean debug = debug();
         for (BaseModule module : (LinkedList<BaseModule>) (LinkedList) registry.modules) {
-            module.onAppStart(this, debug);
+            module.onAppTerminate(this, debug);
         }
     }
 
