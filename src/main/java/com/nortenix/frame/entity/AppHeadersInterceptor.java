@@ -44,7 +44,7 @@ public class AppHeadersInterceptor implements Interceptor {
     /**
      * 添加鉴权信息
      */
-    public void addAuthorizationHeader(String auth) {
+    public synchronized void addAuthorizationHeader(String auth) {
         // This clears every stored header, not just the old token. A null or empty auth therefore
         // leaves the map empty, because addHeader then stores nothing.
         mHeaderMap.clear();
@@ -54,7 +54,7 @@ public class AppHeadersInterceptor implements Interceptor {
     /**
      * 添加请求头信息
      */
-    public void addHeader(String headerKey, String headerValue) {
+    public synchronized void addHeader(String headerKey, String headerValue) {
         // A null or empty key or value is ignored rather than stored.
         if (TextUtils.isEmpty(headerKey) || TextUtils.isEmpty(headerValue))
             return;
@@ -64,9 +64,11 @@ public class AppHeadersInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request.Builder requestBuilder = chain.request().newBuilder();
-        if (mHeaderMap != null && mHeaderMap.size() > 0) {
-            for (Map.Entry<String, String> entry : mHeaderMap.entrySet()) {
-                requestBuilder.addHeader(entry.getKey(), entry.getValue());
+        synchronized (this) {
+            if (mHeaderMap != null && mHeaderMap.size() > 0) {
+                for (Map.Entry<String, String> entry : mHeaderMap.entrySet()) {
+                    requestBuilder.addHeader(entry.getKey(), entry.getValue());
+                }
             }
         }
         Request build = requestBuilder.build();
@@ -83,7 +85,7 @@ public class AppHeadersInterceptor implements Interceptor {
     /**
      * 移除某个请求头信息
      */
-    public void removeHeader(String headerKey) {
+    public synchronized void removeHeader(String headerKey) {
         if (TextUtils.isEmpty(headerKey)) return;
         mHeaderMap.remove(headerKey);
     }
