@@ -13,6 +13,7 @@ import io.reactivex.observers.DisposableObserver;
 
 import java.net.ConnectException;
 import java.net.UnknownHostException;
+import java.util.ArrayList;
 import java.util.List;
 
 public abstract class RequestListObserver<T> extends DisposableObserver<RequestResult<List<T>>> {
@@ -29,7 +30,7 @@ public abstract class RequestListObserver<T> extends DisposableObserver<RequestR
     @Override
     public void onNext(RequestResult<List<T>> requestResult) {
         if (requestResult.isSuccess()) {
-            List<T> result = requestResult.getData();
+            List<T> result = requestResult.getData() != null ? requestResult.getData() : new ArrayList<T>();
             onRequestSuccessDeal(result);
             // Only a non-empty page switches the view to normal and reaches onRequestSuccess. An
             // empty page gets only the empty-status or load-more handling done just above.
