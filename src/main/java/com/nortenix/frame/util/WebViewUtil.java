@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebHistoryItem;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -154,9 +155,13 @@ public class WebViewUtil implements LifecycleObserver {
         }
 
         if (webView.canGoBack()) {
+            WebBackForwardList backForwardList = webView.copyBackForwardList();
+            WebHistoryItem backItem = backForwardList.getItemAtIndex(backForwardList.getCurrentIndex() - 1);
             webView.goBack();
-            // Reports the title of the page just reached, read from the history list.
-            dispatchTitle();
+            // Reports the title of the page being returned to, read from the history list before going back.
+            if (callback != null && backItem != null && !TextUtils.isEmpty(backItem.getTitle())) {
+                callback.onTitleReceived(backItem.getTitle());
+            }
             return true;
         }
 
