@@ -205,7 +205,13 @@ public class AddSubView extends LinearLayout implements View.OnClickListener {
             etInput.setText("1");
             return 1;
         } else {
-            int tmpCount = Integer.parseInt(etInput.getText().toString());
+            int tmpCount;
+            try {
+                tmpCount = Integer.parseInt(etInput.getText().toString());
+            } catch (NumberFormatException e) {
+                // Too many digits for an int: treat as the largest value so the cap applies.
+                tmpCount = Integer.MAX_VALUE;
+            }
             // Zero is also reset to 1.
             if (tmpCount == 0) {
                 etInput.setText("1");
@@ -302,7 +308,7 @@ public class AddSubView extends LinearLayout implements View.OnClickListener {
         } else if (id == R.id.add_sub_view_sub_img) {
             // Minus is ignored once number is 1 or below.
             if (number > 1) {
-                number = number - step;
+                number = Math.max(1, number - step);
                 setEditText(number);
             }
         } else if (id == R.id.add_sub_view_input_edit) {
@@ -343,7 +349,7 @@ public class AddSubView extends LinearLayout implements View.OnClickListener {
         // subNormal records which minus icon is showing, so the drawable is only swapped when
         // number crosses 1.
         if (number > 1 && subNormal) {
-            if (normalSubImage != null) subImg.setImageDrawable(subImage);
+            if (subImage != null) subImg.setImageDrawable(subImage);
             subNormal = false;
         } else if (number <= 1 && !subNormal) {
             if (subImg != null) subImg.setImageDrawable(normalSubImage);
