@@ -28,6 +28,7 @@ public class VoiceView extends View {
     public int phase = 2; // 动画点的动画阶段
     public int dotSize = 1;
     public int direction = 0;   //0. 左向右 1. 右向左
+    private boolean restartOnAttach = false;
 
 
     public VoiceView(Context context) {
@@ -69,6 +70,8 @@ public class VoiceView extends View {
     public void startAnimation() {
         // Values 0 to 3 cycle over one second. At 3 the switch in onDraw draws nothing, so each
         // loop ends with a short blank frame before one element reappears.
+        if (va != null) va.cancel();
+        restartOnAttach = false;
         va = ValueAnimator.ofInt(0, 3);
         va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -89,9 +92,28 @@ public class VoiceView extends View {
      */
     public void stopAnimation() {
         if (va != null && va.isRunning()) va.cancel();
+        restartOnAttach = false;
         // Phase 2 leaves the dot and both arcs visible while idle.
         phase = 2;
         invalidate();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (va != null && restartOnAttach) {
+            restartOnAttach = false;
+            va.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (va != null && va.isRunning()) {
+            va.cancel();
+            restartOnAttach = true;
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
