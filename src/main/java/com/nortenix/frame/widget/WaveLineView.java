@@ -47,7 +47,7 @@ public class WaveLineView extends View {
         lineColor = typedArray.getColor(R.styleable.WaveLineView_wave_line_color, lineColor);
         fillColor = typedArray.getColor(R.styleable.WaveLineView_wave_fill_color, fillColor);
         lineFillColor = typedArray.getColor(R.styleable.WaveLineView_wave_line_fill_color, lineFillColor);
-        lineStrokeWidth = typedArray.getDimensionPixelSize(R.styleable.WaveLineView_wave_line_stroke_width, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, lineStrokeWidth, getResources().getDisplayMetrics()));
+        lineStrokeWidth = typedArray.getDimensionPixelSize(R.styleable.WaveLineView_wave_line_stroke_width, lineStrokeWidth);
         // 0 means the amplitude is derived from the height in onSizeChanged.
         amplitude = typedArray.getDimensionPixelSize(R.styleable.WaveLineView_wave_line_amplitude, (int) amplitude);
         amplitudePercent = typedArray.getFloat(R.styleable.WaveLineView_wave_line_amplitude_percent, amplitudePercent);
