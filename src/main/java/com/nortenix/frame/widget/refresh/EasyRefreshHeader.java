@@ -10,7 +10,11 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.nortenix.framelibrary.R;
 
 import app.cache.StatusBarUtil;
@@ -51,12 +55,27 @@ public class EasyRefreshHeader extends FrameLayout implements RefreshHeader {
 
         RequestBuilder<GifDrawable> requestBuilder = Glide.with(getContext()).asGif();
         requestBuilder.load(R.drawable.ic_header_loading);
+        requestBuilder.listener(new RequestListener<GifDrawable>() {
+            @Override
+            public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(GifDrawable resource, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+                loadingImage.setImageDrawable(resource);
+                loadingAnimation = resource;
+                //停止loading图动画播放
+                resource.stop();
+                return true;
+            }
+        });
         requestBuilder.into(loadingImage);
 
         //加载动画图片获取
         Drawable drawable = loadingImage.getDrawable();
-        // Only a drawable that is Animatable right after into() is kept. Otherwise
-        // loadingAnimation stays null and the start and stop calls below do nothing.
+        // A drawable that is already Animatable right after into() is kept here; a GIF that
+        // finishes loading later is kept by the listener above.
         if (drawable instanceof Animatable) {
             loadingAnimation = (Animatable) drawable;
             //停止loading图动画播放
