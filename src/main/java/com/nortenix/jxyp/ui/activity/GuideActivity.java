@@ -25,11 +25,13 @@ public class GuideActivity extends AppActivity {
         StatusBarUtil.setTranslucentStatus(this);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // The whole guide screen is one fragment in guide_content_fl; commit() is asynchronous, so
-        // it is not attached yet when initView returns.
-        transaction.add(R.id.guide_content_fl, new GuideFragment());
-        transaction.commit();
+        if (fragmentManager.findFragmentById(R.id.guide_content_fl) == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            // The whole guide screen is one fragment in guide_content_fl; commit() is asynchronous, so
+            // it is not attached yet when initView returns.
+            transaction.add(R.id.guide_content_fl, new GuideFragment());
+            transaction.commit();
+        }
     }
 
     @Override
