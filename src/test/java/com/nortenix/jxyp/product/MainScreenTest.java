@@ -35,6 +35,11 @@ public class MainScreenTest extends ProductTestBase {
         assertTrue(main.fragments.get(2) instanceof CartFragment);
         assertTrue(main.fragments.get(3) instanceof MyFragment);
         assertTrue(main.homeFragment.isVisible());
+        // APP/NAVIGATE_MAIN is followed before any tab was tapped
+        app.util.CommonUtils.gotoMain(3);
+        ((ActivityController<MainActivity>) lastController).newIntent(nextIntent(null));
+        idle(500);
+        assertTrue(main.myFragment.isVisible());
 
         selectTab(main, 1);
         assertTrue(main.allProductFragment.isVisible());

@@ -48,8 +48,8 @@ public class MainActivity extends AppActivity<CartPresenter> {
     public View chatView;
     public FragmentSwitcher fragmentSwitcher;
     /**
-     * Stays -1 until the tab listener or onNewIntent records a selection; while -1, onNewIntent
-     * switches nothing.
+     * Stays -1 until a fresh init shows tab 0 or the tab listener or onNewIntent records a
+     * selection; while -1, onNewIntent switches nothing.
      */
     public int selectedIndex = -1;
 
@@ -92,6 +92,7 @@ public class MainActivity extends AppActivity<CartPresenter> {
             fragments.add(myFragment);
             //显示Fragment
             fragmentSwitcher.selectFragment(fragments, 0);
+            selectedIndex = 0;
         } else {
             //还原Fragment
             homeFragment = getSupportFragmentManager().getFragment(savedInstanceState, "KEY_HOME");
