@@ -15,6 +15,8 @@ import com.alipay.sdk.app.PayTask;
 import com.nortenix.component_order.R;
 
 import app.ui.ToastHelper;
+import com.nortenix.component_order.ui.activity.OrderPayActivity;
+import order.presenter.OrderPayPresenter;
 import order.ui.listener.OrderPayResultCallback;
 import app.pay.callback.PayListener;
 import app.pay.callback.PayResult;
@@ -52,6 +54,13 @@ public class AliPayStrategy implements PayListener, LifecycleObserver {
                     PayResult callback = AliPayStrategy.this.callback;
                     if (callback != null) {
                         ((OrderPayResultCallback) callback).onResult();
+                    }
+                } else if (TextUtils.equals(resultStatus, "8000") || TextUtils.equals(resultStatus, "6004")) {
+                    // 结果未确定（处理中或未知），只上报支付中，以服务端状态为准，不提示成功
+                    PayResult callback = AliPayStrategy.this.callback;
+                    if (callback != null) {
+                        OrderPayActivity payActivity = ((OrderPayResultCallback) callback).activity;
+                        ((OrderPayPresenter) payActivity.viewModel).queryPayingStatus(payActivity.orderId, payActivity.orderPay.sn);
                     }
                 } else if (TextUtils.equals(resultStatus, "6001")) {
                     PayResult callback = AliPayStrategy.this.callback;
