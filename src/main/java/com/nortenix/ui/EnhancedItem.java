@@ -271,6 +271,7 @@ public class EnhancedItem extends RelativeLayout {
         secondaryRightImageView = new ImageView(getContext());
         secondaryRightImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         secondaryRightImageView.setLayoutParams(secondaryRightImgLayoutParams);
+        secondaryRightImageView.setId(View.generateViewId());
         if (secondaryRightImg != null) {
             secondaryRightImageView.setImageDrawable(secondaryRightImg);
         }
@@ -281,7 +282,7 @@ public class EnhancedItem extends RelativeLayout {
         LayoutParams rightTvLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         rightTvLayoutParams.rightMargin = (int) rightTvTextMarginRight;
         rightTvLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL, TRUE);
-        rightTvLayoutParams.addRule(RelativeLayout.LEFT_OF, R.id.enhanced_item_right_img_id);
+        rightTvLayoutParams.addRule(RelativeLayout.LEFT_OF, secondaryRightImageView.getId());
 
         rightTextView = new TextView(getContext());
         rightTextView.setText(rightTvText);
