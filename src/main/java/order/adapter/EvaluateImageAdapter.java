@@ -78,6 +78,7 @@ public class EvaluateImageAdapter extends BaseListAdapter {
                 setPlaceholder(R.drawable.ic_add_video, imageView);
                 break;
             case 2:
+                imageView.setBackgroundResource(0);
                 String imageUrl = evaluateImage.imageUrl;
                 RequestBuilder<Drawable> imageRequest = Glide.with(imageView.getContext()).asDrawable();
                 imageRequest.load(imageUrl)
@@ -86,6 +87,7 @@ public class EvaluateImageAdapter extends BaseListAdapter {
                         .into(imageView);
                 break;
             case 3:
+                imageView.setBackgroundResource(0);
                 // For the video entry, imageUrl holds the thumbnail and is read as a local file
                 // path, not as a URL.
                 File thumbnail = new File(evaluateImage.imageUrl);
