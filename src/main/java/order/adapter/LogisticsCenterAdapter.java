@@ -137,6 +137,8 @@ public class LogisticsCenterAdapter extends SimpleMultiTypeAdapter {
         if (null == logisticsInfo) return;
 
         items2.clear();
+        payerIndex = -1;
+        signedIndex = -1;
         if (null != logisticsInfo.data && logisticsInfo.data.size() != 0) {
             for (int i = 0; i < logisticsInfo.data.size(); i++) {
                 LogisticsInfo.DataBean data = logisticsInfo.data.get(i);
