@@ -138,7 +138,7 @@ public class OrderListAdapter extends app.ui.adapter.BaseListAdapter {
             default:
                 statusRes = -1;
         }
-        holder.viewHelper.setText2(R.id.item_my_order_status_tv, CommonUtils.getString(statusRes));
+        holder.viewHelper.setText2(R.id.item_my_order_status_tv, statusRes == -1 ? "" : CommonUtils.getString(statusRes));
     }
 
     /**
