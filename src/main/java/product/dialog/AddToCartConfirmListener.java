@@ -13,6 +13,9 @@ class AddToCartConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Sends the selected item's id with the current count, then closes the sheet.
+        if (dialog.selectedResult == null) {
+            return;
+        }
         dialog.viewModel.addToCart(dialog.selectedResult.id, dialog.addSubView.getCurNumber());
         dialog.dialog.dismiss();
     }
