@@ -3,6 +3,7 @@ package com.nortenix.component_product.ui.activity;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -35,6 +36,11 @@ public class ProductListActivity extends AppActivity {
         productId = BridgeCall.getNavigateParam(this, "CC_NULL_KEY", null);
         // navigationBar is built in initView, so that must already have run.
         navigationBar.showKeyword(productId);
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.product_list_fl);
+        if (restored instanceof ProductListFragment) {
+            productListFragment = (ProductListFragment) restored;
+            return;
+        }
         ProductListFragment fragment = new ProductListFragment();
         Bundle arguments = new Bundle();
         // The fragment receives the value under "KEY_PARAM_1".
