@@ -71,7 +71,7 @@ public class ChatTest extends AppTestBase {
         return result[0];
     }
 
-    /** C1: the SDK starts with the app; the SERVICE component logs in, tells the status and last message, logs out. */
+    /** The SDK starts with the app; the SERVICE component logs in, tells the status and last message, logs out. */
     @Test
     public void serviceComponentRunsTheChatSession() {
         assertEquals(Boolean.FALSE, sync("GET_CHAT_LOGIN_STATUS"));
@@ -93,7 +93,7 @@ public class ChatTest extends AppTestBase {
         return builder.build().invoke().getResult();
     }
 
-    /** C2: the floating chat button counts unread messages and opens the chat. */
+    /** The floating chat button counts unread messages and opens the chat. */
     @Test
     public void floatingButtonCountsUnreadAndOpensTheChat() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -120,7 +120,7 @@ public class ChatTest extends AppTestBase {
         assertEquals(ServiceChatActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** C3: the chat screen lists the conversation, sends text, shows what arrives, copies, and resends a failed message. */
+    /** The chat screen lists the conversation, sends text, shows what arrives, copies, and resends a failed message. */
     @Test
     public void chatScreenSendsReceivesCopiesAndResends() throws Exception {
         assertTrue(call("NAVIGATE_CHAT").success);

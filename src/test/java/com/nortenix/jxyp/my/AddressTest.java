@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** M4: address list, add with the city picker, alter, delete, and the pick for an order. */
+/** Address list, add with the city picker, alter, delete, and the pick for an order. */
 public class AddressTest extends MyTestBase {
 
     @Test

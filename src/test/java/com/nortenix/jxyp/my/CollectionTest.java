@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** M5: favourites list, edit mode, select all, delete, open the product. */
+/** Favourites list, edit mode, select all, delete, open the product. */
 public class CollectionTest extends MyTestBase {
 
     @Test

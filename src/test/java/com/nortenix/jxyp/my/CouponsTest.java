@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M6: my coupons in three tabs; "use now" goes to the home tab. */
+/** My coupons in three tabs; "use now" goes to the home tab. */
 public class CouponsTest extends MyTestBase {
 
     @Test

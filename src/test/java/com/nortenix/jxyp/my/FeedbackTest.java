@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** M7: feedback with pictures, each uploaded when picked. */
+/** Feedback with pictures, each uploaded when picked. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedbackTest extends MyTestBase {
 

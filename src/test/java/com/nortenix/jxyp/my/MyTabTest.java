@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** M1: the my tab that MainActivity gets from MY/GET_MY_FRAGMENT. */
+/** The my tab that MainActivity gets from MY/GET_MY_FRAGMENT. */
 public class MyTabTest extends MyTestBase {
 
     @Test

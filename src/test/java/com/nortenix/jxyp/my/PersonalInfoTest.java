@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** M2 personal info (avatar, logout) and M3 nickname. */
+/** Personal info (avatar, logout) and the nickname. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PersonalInfoTest extends MyTestBase {
 

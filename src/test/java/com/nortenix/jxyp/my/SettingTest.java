@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M8: settings rows open the web page; the version row checks for an update. */
+/** Settings rows open the web page; the version row checks for an update. */
 public class SettingTest extends MyTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7b: the update page downloads the APK with a progress notification, then asks to install it. */
+/** The update page downloads the APK with a progress notification, then asks to install it. */
 public class UpdateTest extends MyTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: the web page screen (MY/NAVIGATE_WEB). */
+/** The web page screen (MY/NAVIGATE_WEB). */
 public class WebTest extends MyTestBase {
 
     @Test

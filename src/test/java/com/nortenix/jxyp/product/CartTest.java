@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** P7: the cart tab of the main screen, and the rules of its bottom bar. */
+/** The cart tab of the main screen, and the rules of its bottom bar. */
 public class CartTest extends ProductTestBase {
     /** What the cart handed to ORDER/NAVIGATE_SUBMIT_ORDER (the order screens are another area's). */
     private Object submitted;

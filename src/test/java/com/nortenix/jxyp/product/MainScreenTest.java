@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J4-J6, P1, P2: the main screen and its tabs, opened as the app opens them. */
+/** The main screen and its tabs, opened as the app opens them. */
 public class MainScreenTest extends ProductTestBase {
 
     @Test

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** P3-P6: the PRODUCT component's pages, opened through its NAVIGATE_* actions. */
+/** The PRODUCT component's pages, opened through its NAVIGATE_* actions. */
 public class ProductScreensTest extends ProductTestBase {
 
     @Test
