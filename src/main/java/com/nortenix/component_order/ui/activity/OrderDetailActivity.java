@@ -33,7 +33,7 @@ import app.cache.StatusBarUtil;
 import app.frame.viewmodel.event.EventFactory;
 import order.presenter.OrderListPresenter;
 import order.ui.listener.OrderDetailBackListener;
-import order.ui.listener.OrderDetailCopyClickListener;
+import order.ui.listener.OrderDetailLogisticsClickListener;
 import order.ui.listener.OrderDetailDialogClickListener;
 import order.ui.listener.OrderDetailEvaluateClickListener;
 import order.ui.listener.OrderDetailInvoker;
@@ -376,7 +376,7 @@ public class OrderDetailActivity extends AppActivity<OrderListPresenter> impleme
                             imageRes = R.drawable.ic_order_detail_send;
                             stringRes = R.string.order_status_shipping;
                             hintRes = R.string.order_status_shipping_hint;
-                            setLeftButton(R.string.check_logistics, new OrderDetailCopyClickListener(this));
+                            setLeftButton(R.string.check_logistics, new OrderDetailLogisticsClickListener(this));
                             setRightButton(R.string.confirm_receipt, new OrderDetailTertiaryClickListener(this));
                             break;
                         case 6:

@@ -6,12 +6,12 @@ import com.nortenix.component_order.ui.activity.OrderDetailActivity;
 import app.util.CommonUtils;
 
 /**
- * 复制订单号
+ * 查看物流
  */
-public class OrderDetailCopyClickListener implements View.OnClickListener {
+public class OrderDetailLogisticsClickListener implements View.OnClickListener {
     public final OrderDetailActivity activity;
 
-    public OrderDetailCopyClickListener(OrderDetailActivity activity) {
+    public OrderDetailLogisticsClickListener(OrderDetailActivity activity) {
         this.activity = activity;
     }
 
