@@ -447,8 +447,8 @@ public class EnhancedItem extends RelativeLayout {
         return clearRightTvText();
     }
 
-    public EnhancedItem setCenterTvTextColor(int colorRes) {
-        centerTextView.setTextColor(colorRes);
+    public EnhancedItem setCenterTvTextColor(int color) {
+        centerTextView.setTextColor(color);
         return this;
     }
 
