@@ -80,7 +80,7 @@ public class RoundedBadgeSpan extends ReplacementSpan {
             //y 即文字基线
             canvas.drawText(text.subSequence(start, end).toString(),
                     (int) x + style.paddingLeft + (width - style.paddingLeft - style.paddingRight) / 2,
-                    (float) y
+                    y
                     , paint);
         } else {
             //画字
@@ -97,7 +97,7 @@ public class RoundedBadgeSpan extends ReplacementSpan {
             //y 即文字基线
             canvas.drawText(text.subSequence(start, end).toString(),
                     (int) x + style.paddingLeft + (width - style.paddingLeft - style.paddingRight) / 2,
-                    (float) y
+                    y
                     , paint);
         }
 

@@ -7,7 +7,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class RetryInterceptor implements Interceptor {
-  public int retryCount = 0;
   public int maxRetries;
 
   public RetryInterceptor(int maxRetries) {
@@ -18,15 +17,14 @@ public class RetryInterceptor implements Interceptor {
   public Response intercept(Chain chain) throws IOException {
     Request request = chain.request();
 
-    Chain realChain = chain;
     // The count resets on each request.
     int retryCount = 0;
-    Response response = realChain.proceed(request);
+    Response response = chain.proceed(request);
     // Repeats while isSuccessful() is false, so maxRetries 2 allows at most 3 calls.
     while (!response.isSuccessful() && retryCount < maxRetries) {
       retryCount++;
       response.close();
-      response = realChain.proceed(request);
+      response = chain.proceed(request);
     }
     return response;
   }
