@@ -77,10 +77,10 @@ public class VoiceTouchListener implements View.OnTouchListener{
                     menu.cancelRecording();
                 } else {
                     try {
-                        // A positive duration is sent, except 401 (no permission). Zero or a
+                        // A positive duration is sent, except NO_PERMISSION. Zero or a
                         // negative value shows the too-short message.
                         int duration = menu.finishRecording();
-                        if (duration > 0 && duration != 401) {
+                        if (duration > 0 && duration != ChatInputMenu.NO_PERMISSION) {
 
                             // Without a listener, a valid recording is neither sent nor reported.
                             if (null != menu.listener) {
@@ -91,7 +91,7 @@ public class VoiceTouchListener implements View.OnTouchListener{
                                 ChatPresenter presenter = fragment.viewModel;
                                 presenter.sendVoice(recordedFileName, duration);
                             }
-                        } else if (duration == 401) {
+                        } else if (duration == ChatInputMenu.NO_PERMISSION) {
                             ToastHelper.show(CommonUtils.getString(R.string.recording_without_permission));
                         } else {
                             ToastHelper.show(CommonUtils.getString(R.string.the_recording_time_is_too_short));
