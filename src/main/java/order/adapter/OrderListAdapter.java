@@ -76,7 +76,7 @@ public class OrderListAdapter extends app.ui.adapter.BaseListAdapter {
         adapter.setOnLvViewClickListener(new OrderProductClickListener(this, bean));
         lv.setAdapter(adapter);
 
-        holder.itemView.setOnClickListener(new OrderItemClickListener2(this, bean));
+        holder.itemView.setOnClickListener(new OrderCardClickListener(this, bean));
 
         // Listeners are rebuilt per bind, so a recycled card's buttons act on the order now shown.
         cancelListener = new CancelOrderListener(this, bean);

@@ -44,7 +44,7 @@ public class ProductEvaluateDelegate extends app.ui.adapter.BaseListAdapter {
         // keeps the previous evaluation's media.
         BaseListAdapter<EvaluateImage> adapter = new EvaluateImageAdapter(holder.itemView.getContext());
         List<EvaluateImage> images = new ArrayList<>();
-        // The video goes first. EvaluateItemClickListener2 relies on this order to shift image
+        // The video goes first. EvaluatePageItemClickListener relies on this order to shift image
         // positions by one.
         if (!TextUtils.isEmpty(item.video)) {
             images.add(new EvaluateImage(true, item.video)) ;
@@ -57,6 +57,6 @@ public class ProductEvaluateDelegate extends app.ui.adapter.BaseListAdapter {
         }
         adapter.setData(images);
         gridView.setAdapter(adapter);
-        gridView.setOnItemClickListener(new EvaluateItemClickListener2(this, item));
+        gridView.setOnItemClickListener(new EvaluatePageItemClickListener(this, item));
     }
 }

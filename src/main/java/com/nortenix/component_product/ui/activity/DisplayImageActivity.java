@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.nortenix.component_product.R;
-import app.product.delegate.BannerPagerAdapter2;
+import app.product.delegate.ZoomImagePagerAdapter;
 import com.nortenix.frame.base.AppActivity;
 import com.nortenix.ui.PhotoViewPager;
 import app.ui.navbar.DefaultNavigationBar;
@@ -49,7 +49,7 @@ public class DisplayImageActivity extends AppActivity {
     public void init(Bundle savedInstanceState) {
         super.init(savedInstanceState);
 
-        BannerPagerAdapter2 mAdapter = new BannerPagerAdapter2(this, mImageUrls);
+        ZoomImagePagerAdapter mAdapter = new ZoomImagePagerAdapter(this, mImageUrls);
         mPhotoViewPager.setAdapter(mAdapter);
         // mCurrentIndex should lie within the list size.
         mPhotoViewPager.setCurrentItem(mCurrentIndex);

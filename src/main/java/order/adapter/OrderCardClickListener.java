@@ -7,12 +7,12 @@ import com.nortenix.component_order.entity.OrderInfo;
 /**
  * Click on the whole order card. Like a product row click, it shows the order id as a toast.
  */
-public class OrderItemClickListener2 implements View.OnClickListener {
+public class OrderCardClickListener implements View.OnClickListener {
 
     public final OrderListAdapter owner;
     public final OrderInfo info;
 
-    public OrderItemClickListener2(OrderListAdapter owner, OrderInfo info) {
+    public OrderCardClickListener(OrderListAdapter owner, OrderInfo info) {
         this.owner = owner;
         this.info = info;
     }

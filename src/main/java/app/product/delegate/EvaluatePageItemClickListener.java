@@ -11,11 +11,11 @@ import app.util.CommonUtils;
  * Maps a grid position back to the evaluation's video or images, in the order
  * ProductEvaluateDelegate fills the grid.
  */
-public class EvaluateItemClickListener2 implements AdapterView.OnItemClickListener {
+public class EvaluatePageItemClickListener implements AdapterView.OnItemClickListener {
 
     private final ProductEvaluate evaluate;
 
-    public EvaluateItemClickListener2(ProductEvaluateDelegate delegate, ProductEvaluate evaluate) {
+    public EvaluatePageItemClickListener(ProductEvaluateDelegate delegate, ProductEvaluate evaluate) {
 
         this.evaluate = evaluate;
     }

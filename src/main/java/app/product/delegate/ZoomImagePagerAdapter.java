@@ -20,7 +20,7 @@ import app.image.glide.GlideStrategy;
 /**
  * 可缩放的大图浏览适配器
  */
-public class BannerPagerAdapter2 extends PagerAdapter {
+public class ZoomImagePagerAdapter extends PagerAdapter {
 
     /**
      * Filled once, on the first instantiateItem call, with one view per image. Later calls reuse
@@ -30,7 +30,7 @@ public class BannerPagerAdapter2 extends PagerAdapter {
     public Context context;
     public List<PhotoView> photoViews;
 
-    public BannerPagerAdapter2(Context context, List<String> images) {
+    public ZoomImagePagerAdapter(Context context, List<String> images) {
         this.context = context;
         this.images = images;
     }
