@@ -51,7 +51,7 @@ public class CheckNetAspect {
 
         // Only an Activity, Fragment or View target yields a context. For any other target, or a
         // Fragment with no activity, the check is skipped and the method runs.
-        Context context = getContext2(targetObj);
+        Context context = getContext(targetObj);
         if (context != null) {
             // 判断网络是否连通
             ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -97,7 +97,7 @@ public class CheckNetAspect {
     /**
      * 可以获得当前的上下文
      */
-    public final Context getContext2(Object targetObj) {
+    public final Context getContext(Object targetObj) {
         Context context = null;
         if (targetObj instanceof Activity) {
             context = (Activity) targetObj;

@@ -87,8 +87,8 @@ public class GuessProductsDelegate extends SimpleMultiTypeAdapter<Product> {
 
         ViewHolder viewHelper = vh.viewHelper;
         viewHelper.loadImage(R.id.item_guess_product_product_img, product.image, new ImageLoaderImpl(this));
-        viewHelper.setText2(R.id.item_guess_product_product_name_tv, product.fullname);
-        viewHelper.setText2(R.id.item_guess_product_product_price_tv, priceContent);
+        viewHelper.setText(R.id.item_guess_product_product_name_tv, product.fullname);
+        viewHelper.setText(R.id.item_guess_product_product_price_tv, priceContent);
 
         vh.itemView.setOnClickListener(new ProductClickListener(this, product));
     }

@@ -7,7 +7,7 @@ import app.image.ImageManager;
 import app.image.ImageStrategy;
 import app.image.glide.GlideStrategy;
 
-public class ImageLoaderImpl implements ViewHolder.ImageLoader2 {
+public class ImageLoaderImpl implements ViewHolder.ImageLoader {
 
     /**
      * The adapter argument is not stored.

@@ -34,19 +34,19 @@ public class ServiceBridgeHandler implements BridgeComponent {
     @Override
     public boolean onCall(BridgeCall call) {
 
-        // The chat profile is refreshed from the login cache before each login2 call. The same
+        // The chat profile is refreshed from the login cache before each login call. The same
         // applies to NAVIGATE_CHAT and GET_CONVERSATION_LAST_MESSAGE.
         if (call.action.equals("SERVICE_CHAT_INIT_AND_LOGIN")){
             syncChatProfile();
 
-            ChatSessionManager.getInstance(call.getContext()).login2(new ChatSessionManager.ChatActionCallback() {
+            ChatSessionManager.getInstance(call.getContext()).login(new ChatSessionManager.ChatActionCallback() {
                 @Override
-                public void onSuccess2() {
+                public void onSuccess() {
                     BridgeCall.sendResult(call.callId, BridgeResult.success());
                 }
 
                 @Override
-                public void onError2(int code, String error) {
+                public void onError(int code, String error) {
                     BridgeCall.sendResult(call.callId, BridgeResult.error(error));
                 }
             });
@@ -55,14 +55,14 @@ public class ServiceBridgeHandler implements BridgeComponent {
         }
 
         if (call.action.equals("SERVICE_CHAT_LOGOUT")){
-            ChatSessionManager.getInstance(call.getContext()).logout2(new ChatSessionManager.ChatActionCallback() {
+            ChatSessionManager.getInstance(call.getContext()).logout(new ChatSessionManager.ChatActionCallback() {
                 @Override
-                public void onSuccess2() {
+                public void onSuccess() {
                     BridgeCall.sendResult(call.callId, BridgeResult.success());
                 }
 
                 @Override
-                public void onError2(int code, String error) {
+                public void onError(int code, String error) {
                     BridgeCall.sendResult(call.callId, BridgeResult.error(error));
                 }
             });
@@ -73,9 +73,9 @@ public class ServiceBridgeHandler implements BridgeComponent {
         if (call.action.equals("NAVIGATE_CHAT")){
             syncChatProfile();
 
-            ChatSessionManager.getInstance(call.getContext()).login2(new ChatSessionManager.ChatActionCallback() {
+            ChatSessionManager.getInstance(call.getContext()).login(new ChatSessionManager.ChatActionCallback() {
                 @Override
-                public void onSuccess2() {
+                public void onSuccess() {
                     // The chat screen opens only after login succeeds, and the caller is answered
                     // after it is launched. A failed login only reports the error.
                     BridgeCall.navigateTo(call, ServiceChatActivity.class);
@@ -83,7 +83,7 @@ public class ServiceBridgeHandler implements BridgeComponent {
                 }
 
                 @Override
-                public void onError2(int code, String error) {
+                public void onError(int code, String error) {
                     BridgeCall.sendResult(call.callId, BridgeResult.error(error));
                 }
             });
@@ -94,9 +94,9 @@ public class ServiceBridgeHandler implements BridgeComponent {
         if (call.action.equals("GET_CONVERSATION_LAST_MESSAGE")){
             syncChatProfile();
 
-            ChatSessionManager.getInstance(call.getContext()).login2(new ChatSessionManager.ChatActionCallback() {
+            ChatSessionManager.getInstance(call.getContext()).login(new ChatSessionManager.ChatActionCallback() {
                 @Override
-                public void onSuccess2() {
+                public void onSuccess() {
                     String[] data = null;
                     // The cache is reloaded, and only the first conversation is read. An empty
                     // cache, a null entry or no latest message leaves data null.
@@ -144,7 +144,7 @@ public class ServiceBridgeHandler implements BridgeComponent {
                 }
 
                 @Override
-                public void onError2(int code, String error) {
+                public void onError(int code, String error) {
                     BridgeCall.sendResult(call.callId, BridgeResult.error(error));
                 }
             });

@@ -12,7 +12,7 @@ import app.image.glide.GlideStrategy;
  * Loads evaluation product images through the global image strategy with its default options. The
  * adapter argument is ignored.
  */
-public class EvaluateImageLoader implements ViewHolder.ImageLoader2 {
+public class EvaluateImageLoader implements ViewHolder.ImageLoader {
     public EvaluateImageLoader(EvaluateOrderAdapter evaluateOrderAdapter) {
 
     }

@@ -123,8 +123,8 @@ public class LogisticsCenterAdapter extends SimpleMultiTypeAdapter {
             }
 
             viewHolder.setImageOrBackground(R.id.item_logistics_tag_img, tagImgRes);
-            viewHolder.setText2(R.id.item_logistics_group_name_tv, CommonUtils.getString(nameStrRes));
-            viewHolder.setTextColor2(R.id.item_logistics_group_name_tv, CommonUtils.getColor(position == 0 ? R.color.color_1A2844 : R.color.color_707C96));
+            viewHolder.setText(R.id.item_logistics_group_name_tv, CommonUtils.getString(nameStrRes));
+            viewHolder.setTextColor(R.id.item_logistics_group_name_tv, CommonUtils.getColor(position == 0 ? R.color.color_1A2844 : R.color.color_707C96));
         }
     }
 

@@ -47,11 +47,11 @@ public class OrderInfoAdapter extends BaseListAdapter {
         Info info = (Info) item;
         ViewHolder holder = itemHolder.viewHolder;
 
-        holder.setText2(R.id.item_order_info_name_tv, info.name);
-        holder.setText2(R.id.item_order_info_content_tv, info.content);
+        holder.setText(R.id.item_order_info_name_tv, info.name);
+        holder.setText(R.id.item_order_info_content_tv, info.content);
         // INVISIBLE rather than GONE keeps the same space on every row.
-        holder.setVisibility2(R.id.item_order_info_copy_tv, position == 0 ? View.VISIBLE : View.INVISIBLE);
+        holder.setVisibility(R.id.item_order_info_copy_tv, position == 0 ? View.VISIBLE : View.INVISIBLE);
         // Every row's listener copies the adapter's text, not this row's content.
-        holder.setOnClickListener2(R.id.item_order_info_copy_tv, new CopyTextListener(this));
+        holder.setOnClickListener(R.id.item_order_info_copy_tv, new CopyTextListener(this));
     }
 }

@@ -33,7 +33,7 @@ public class OrderListAdapter extends app.ui.adapter.BaseListAdapter {
 
     /**
      * These fields only hold the listeners of the most recently bound order. Each button keeps its
-     * own instance through setOnClickListener2.
+     * own instance through setOnClickListener.
      */
     public View.OnClickListener cancelListener;
     public View.OnClickListener payListener;
@@ -54,7 +54,7 @@ public class OrderListAdapter extends app.ui.adapter.BaseListAdapter {
     public void bindItem(ItemViewHolder holder, Object item, int position) {
         OrderInfo bean = (OrderInfo) item;
         ViewHolder viewHolder = holder.viewHelper;
-        viewHolder.setText2(R.id.item_my_order_number_tv, CommonUtils.formatString(R.string.order_num_str, new Object[]{bean.sn}));
+        viewHolder.setText(R.id.item_my_order_number_tv, CommonUtils.formatString(R.string.order_num_str, new Object[]{bean.sn}));
         String amountText = CommonUtils.getString(R.string.rmb_unit) + bean.amount;
         // Example: 3 items and amount 99.0 give an amountText of the unit plus "99.0", and this
         // must come last in the formatted text.
@@ -66,7 +66,7 @@ public class OrderListAdapter extends app.ui.adapter.BaseListAdapter {
         // 金额部分位于文本末尾，单独着色
         priceSpan.setSpan(priceColorSpan, priceInfo.length() - amountText.length(), priceInfo.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        viewHolder.setText2(R.id.item_my_order_price_info_tv, priceSpan);
+        viewHolder.setText(R.id.item_my_order_price_info_tv, priceSpan);
 
         NListView lv = (NListView) holder.viewHelper.getView(R.id.item_my_order_lv);
         // A new inner adapter is built on every bind, so product clicks always belong to this
@@ -138,7 +138,7 @@ public class OrderListAdapter extends app.ui.adapter.BaseListAdapter {
             default:
                 statusRes = -1;
         }
-        holder.viewHelper.setText2(R.id.item_my_order_status_tv, statusRes == -1 ? "" : CommonUtils.getString(statusRes));
+        holder.viewHelper.setText(R.id.item_my_order_status_tv, statusRes == -1 ? "" : CommonUtils.getString(statusRes));
     }
 
     /**
@@ -146,8 +146,8 @@ public class OrderListAdapter extends app.ui.adapter.BaseListAdapter {
      */
     public final void hideActionButtons(ItemViewHolder holder) {
         ViewHolder vh = holder.viewHelper;
-        vh.setVisibility2(R.id.item_my_order_left_tv, View.GONE);
-        vh.setVisibility2(R.id.item_my_order_right_tv, View.GONE);
+        vh.setVisibility(R.id.item_my_order_left_tv, View.GONE);
+        vh.setVisibility(R.id.item_my_order_right_tv, View.GONE);
     }
 
     /**
@@ -155,10 +155,10 @@ public class OrderListAdapter extends app.ui.adapter.BaseListAdapter {
      */
     public final ViewHolder showSingleAction(ItemViewHolder holder, int textStrId, View.OnClickListener listener) {
         ViewHolder vh = holder.viewHelper;
-        vh.setVisibility2(R.id.item_my_order_left_tv, View.VISIBLE);
-        vh.setVisibility2(R.id.item_my_order_right_tv, View.GONE);
-        vh.setText2(R.id.item_my_order_left_tv, CommonUtils.getString(textStrId));
-        vh.setOnClickListener2(R.id.item_my_order_left_tv, listener);
+        vh.setVisibility(R.id.item_my_order_left_tv, View.VISIBLE);
+        vh.setVisibility(R.id.item_my_order_right_tv, View.GONE);
+        vh.setText(R.id.item_my_order_left_tv, CommonUtils.getString(textStrId));
+        vh.setOnClickListener(R.id.item_my_order_left_tv, listener);
         return vh;
     }
 
@@ -167,12 +167,12 @@ public class OrderListAdapter extends app.ui.adapter.BaseListAdapter {
      */
     public final ViewHolder showDoubleActions(ItemViewHolder holder, int textId, int textId2, View.OnClickListener listener1, View.OnClickListener listener2) {
         ViewHolder vh = holder.viewHelper;
-        vh.setVisibility2(R.id.item_my_order_left_tv, View.VISIBLE);
-        vh.setVisibility2(R.id.item_my_order_right_tv, View.VISIBLE);
-        vh.setText2(R.id.item_my_order_left_tv, CommonUtils.getString(textId));
-        vh.setText2(R.id.item_my_order_right_tv, CommonUtils.getString(textId2));
-        vh.setOnClickListener2(R.id.item_my_order_left_tv, listener1);
-        vh.setOnClickListener2(R.id.item_my_order_right_tv, listener2);
+        vh.setVisibility(R.id.item_my_order_left_tv, View.VISIBLE);
+        vh.setVisibility(R.id.item_my_order_right_tv, View.VISIBLE);
+        vh.setText(R.id.item_my_order_left_tv, CommonUtils.getString(textId));
+        vh.setText(R.id.item_my_order_right_tv, CommonUtils.getString(textId2));
+        vh.setOnClickListener(R.id.item_my_order_left_tv, listener1);
+        vh.setOnClickListener(R.id.item_my_order_right_tv, listener2);
         return vh;
     }
 

@@ -65,17 +65,17 @@ public class OrderProductAdapter extends BaseListAdapter {
 
         ViewHolder holder = itemHolder.viewHolder;
         holder.loadImage(R.id.item_my_order_product_img, imageUrl, new ProductImageLoader(this));
-        holder.setText2(R.id.item_my_order_product_specification_tv, specifications);
-        holder.setText2(R.id.item_my_order_product_num_tv, CommonUtils.formatString(R.string.quantity_str, new Object[]{pkgNum}));
-        holder.setText2(R.id.item_my_order_product_price_tv, spannablePrice);
+        holder.setText(R.id.item_my_order_product_specification_tv, specifications);
+        holder.setText(R.id.item_my_order_product_num_tv, CommonUtils.formatString(R.string.quantity_str, new Object[]{pkgNum}));
+        holder.setText(R.id.item_my_order_product_price_tv, spannablePrice);
 
         // INVISIBLE rather than GONE keeps the spec's space, so package rows keep the same height
         // as plain rows.
-        holder.setVisibility2(R.id.item_my_order_product_specification_tv, isPackage ? View.INVISIBLE : View.VISIBLE);
+        holder.setVisibility(R.id.item_my_order_product_specification_tv, isPackage ? View.INVISIBLE : View.VISIBLE);
         // Both after-sales views are always hidden here, though their text and listener are still
         // set below.
-        holder.setVisibility2(R.id.item_my_order_product_after_sales_tv, View.INVISIBLE);
-        holder.setVisibility2(R.id.item_my_order_product_after_sales_status_tv, View.INVISIBLE);
+        holder.setVisibility(R.id.item_my_order_product_after_sales_tv, View.INVISIBLE);
+        holder.setVisibility(R.id.item_my_order_product_after_sales_status_tv, View.INVISIBLE);
 
         String status;
         // Codes not listed give empty text. Several codes share one message, for example 25 and
@@ -128,9 +128,9 @@ public class OrderProductAdapter extends BaseListAdapter {
                 status = "";
                 break;
         }
-        holder.setText2(R.id.item_my_order_product_after_sales_status_tv, status);
-        holder.setText2(R.id.item_my_order_product_name_tv, bean.name);
-        holder.setOnClickListener2(R.id.item_my_order_product_after_sales_tv, new OrderItemClickListener(this, bean));
+        holder.setText(R.id.item_my_order_product_after_sales_status_tv, status);
+        holder.setText(R.id.item_my_order_product_name_tv, bean.name);
+        holder.setOnClickListener(R.id.item_my_order_product_after_sales_tv, new OrderItemClickListener(this, bean));
 
         // The position is within this order's inner product list, not the outer order list.
         itemHolder.convertView.setOnClickListener(new ProductItemClickListener(this, bean, position));

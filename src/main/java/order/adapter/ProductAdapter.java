@@ -34,8 +34,8 @@ public class ProductAdapter extends BaseListAdapter {
         String img = hasGoods ? item.goodses.get(0).image : item.image;
         ViewHolder holder1 = holder.viewHolder;
         holder1.setText(R.id.item_submit_order_product_name_tv, item.name);
-        holder1.setText2(R.id.item_submit_order_product_specification_tv, CommonUtils.formatString(R.string.specification_str, new Object[]{item.specification}));
-        holder1.setText2(R.id.item_submit_order_product_num_tv, CommonUtils.formatString(R.string.quantity_str, new Object[]{Integer.valueOf(item.quantity)}));
+        holder1.setText(R.id.item_submit_order_product_specification_tv, CommonUtils.formatString(R.string.specification_str, new Object[]{item.specification}));
+        holder1.setText(R.id.item_submit_order_product_num_tv, CommonUtils.formatString(R.string.quantity_str, new Object[]{Integer.valueOf(item.quantity)}));
 
         double price = item.price;
         // The double is concatenated as is, so a price of 12 shows as "12.0".

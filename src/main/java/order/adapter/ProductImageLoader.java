@@ -12,7 +12,7 @@ import app.image.glide.GlideStrategy;
  * Loads product images through the global image strategy with its default options. The adapter
  * argument is not kept.
  */
-public class ProductImageLoader implements ViewHolder.ImageLoader2 {
+public class ProductImageLoader implements ViewHolder.ImageLoader {
     public ProductImageLoader(Object adapter) {
     }
 

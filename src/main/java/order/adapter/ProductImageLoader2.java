@@ -12,7 +12,7 @@ import app.image.glide.GlideStrategy;
  * Loads product images through the global image strategy with its default options. The adapter
  * passed to the constructor is not kept.
  */
-public class ProductImageLoader2 implements ViewHolder.ImageLoader2 {
+public class ProductImageLoader2 implements ViewHolder.ImageLoader {
 
     public ProductImageLoader2(OrderProductAdapter adapter) {}
 

@@ -45,7 +45,7 @@ public class ChatPresenter extends BaseViewModel {
         notifier = new MessageNotifier(application);
         initAdapter();
         messageListener = new ChatMessageListener(this);
-        // The listener stays registered with the client singleton until removeMessageListener2 is
+        // The listener stays registered with the client singleton until removeMessageListener is
         // called. Until then the client keeps a reference to this presenter.
         EMClient.getInstance().chatManager().addMessageListener(messageListener);
     }
@@ -79,12 +79,12 @@ public class ChatPresenter extends BaseViewModel {
 
     public void sendImage(String imagePath) {
         EMMessage message = EMMessage.createImageSendMessage(imagePath, false, conversationId);
-        sendMessage2(message);
+        sendMessage(message);
     }
 
     public void sendText(String message) {
         EMMessage createTxtSendMessage = EMMessage.createTxtSendMessage(message, conversationId);
-        sendMessage2(createTxtSendMessage);
+        sendMessage(createTxtSendMessage);
     }
 
     /*
@@ -214,14 +214,14 @@ public class ChatPresenter extends BaseViewModel {
         return getApplication();
     }
 
-    public void removeMessageListener2() {
+    public void removeMessageListener() {
         if (messageListener != null) {
             EMClient.getInstance().chatManager().removeMessageListener(messageListener);
         }
     }
 
     @SuppressWarnings("All")
-    public final void sendMessage2(EMMessage message) {
+    public final void sendMessage(EMMessage message) {
         if (message == null) {
             return;
         }
@@ -260,7 +260,7 @@ public class ChatPresenter extends BaseViewModel {
 
     public void sendVoice(String voiceFilePath, int length) {
         EMMessage message = EMMessage.createVoiceSendMessage(voiceFilePath, length, conversationId);
-        sendMessage2(message);
+        sendMessage(message);
     }
 
     @SuppressWarnings("All")

@@ -20,7 +20,7 @@ public class ChatSessionManager {
         ChatClient.Options options = new ChatClient.Options()
                 .setAppkey("YOUR_EASEMOB_APP_KEY")
                 .setTenantId("YOUR_TENANT_ID");
-        // The chat client is initialised once per process. If this returns false, every login2
+        // The chat client is initialised once per process. If this returns false, every login
         // call becomes a silent no-op.
         this.initialized = ChatClient.getInstance().init(this.context, options);
     }
@@ -39,19 +39,19 @@ public class ChatSessionManager {
         return instance;
     }
 
-    public void logout2(final ChatActionCallback callback){
+    public void logout(final ChatActionCallback callback){
         ChatClient.getInstance().logout(true, new Callback() {
             @Override
             public void onSuccess() {
                 if (callback != null) {
-                    callback.onSuccess2();
+                    callback.onSuccess();
                 }
             }
 
             @Override
             public void onError(int i, String s) {
                 if (callback != null) {
-                    callback.onError2(i, s);
+                    callback.onError(i, s);
                 }
             }
 
@@ -66,7 +66,7 @@ public class ChatSessionManager {
      * The callback overwrites any earlier one, so only the latest caller hears about a pending
      * login.
      */
-    public void login2(ChatActionCallback callback) {
+    public void login(ChatActionCallback callback) {
         if (!initialized) {
             // Returns without invoking the callback when init failed.
             return;
@@ -77,7 +77,7 @@ public class ChatSessionManager {
         // An existing session reports success at once, without contacting the server.
         if (hasLoggedIn) {
             if (listener != null) {
-                listener.onSuccess2();
+                listener.onSuccess();
             }
         } else {
             // The user id is read at call time, so UserConfig must be filled in before login.
@@ -88,8 +88,8 @@ public class ChatSessionManager {
 
     public interface ChatActionCallback {
 
-        void onSuccess2();
+        void onSuccess();
 
-        void onError2(int i, String s);
+        void onError(int i, String s);
     }
 }

@@ -15,10 +15,10 @@ public class LoginCallbackAdapter implements Callback {
     @Override
     public void onError(int i, String s) {
         // The listener is read when the result arrives, not when this adapter is created. A later
-        // login2 call's callback therefore receives the result, and a null listener drops it.
+        // login call's callback therefore receives the result, and a null listener drops it.
         ChatSessionManager.ChatActionCallback listener = owner.listener;
         if (listener != null) {
-            listener.onError2(i, s);
+            listener.onError(i, s);
         }
     }
 
@@ -26,7 +26,7 @@ public class LoginCallbackAdapter implements Callback {
     public void onSuccess() {
         ChatSessionManager.ChatActionCallback listener = owner.listener;
         if (listener != null) {
-            listener.onSuccess2();
+            listener.onSuccess();
         }
     }
 

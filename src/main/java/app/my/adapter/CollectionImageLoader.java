@@ -12,7 +12,7 @@ import app.view.adapter.ViewHolder;
  * Loads product images with the adapter's corner radius and a cross-fade, and sets neither a
  * placeholder nor an error image.
  */
-public class CollectionImageLoader implements ViewHolder.ImageLoader2 {
+public class CollectionImageLoader implements ViewHolder.ImageLoader {
     public final MyCollectionAdapter adapter;
 
     public CollectionImageLoader(MyCollectionAdapter adapter) {

@@ -76,31 +76,31 @@ public class MyCouponsRvAdapter extends BaseListAdapter {
                 enable ? R.drawable.ic_bg_coupon_right : R.drawable.ic_bg_coupon_right_gray);
 
         //文字颜色
-        helper.viewHolder.setTextColor2(R.id.item_my_coupons_unit_tv,
+        helper.viewHolder.setTextColor(R.id.item_my_coupons_unit_tv,
                 CommonUtils.getColor(enable ? R.color.color_FF5A00 : R.color.color_C0CADF));
-        helper.viewHolder.setTextColor2(R.id.item_my_coupons_price_tv,
+        helper.viewHolder.setTextColor(R.id.item_my_coupons_price_tv,
                 CommonUtils.getColor(enable ? R.color.color_FF5A00 : R.color.color_C0CADF));
 
-        helper.viewHolder.setTextColor2(R.id.item_my_coupons_condition_tv,
+        helper.viewHolder.setTextColor(R.id.item_my_coupons_condition_tv,
                 CommonUtils.getColor(enable ? R.color.color_737F98 : R.color.color_C0CADF));
-        helper.viewHolder.setTextColor2(R.id.item_my_coupons_scope_tv,
+        helper.viewHolder.setTextColor(R.id.item_my_coupons_scope_tv,
                 CommonUtils.getColor(enable ? R.color.color_737F98 : R.color.color_C0CADF));
-        helper.viewHolder.setTextColor2(R.id.item_my_coupons_date_tv,
+        helper.viewHolder.setTextColor(R.id.item_my_coupons_date_tv,
                 CommonUtils.getColor(enable ? R.color.color_737F98 : R.color.color_C0CADF));
 
         // The button text uses its own gray, not the gray used by the other texts.
-        helper.viewHolder.setTextColor2(R.id.item_my_coupons_go_to_use_btn,
+        helper.viewHolder.setTextColor(R.id.item_my_coupons_go_to_use_btn,
                 CommonUtils.getColor(enable ? R.color.color_FF5A00 : R.color.color_C7D1E3));
 
-        helper.viewHolder.setText2(R.id.item_my_coupons_go_to_use_btn,
+        helper.viewHolder.setText(R.id.item_my_coupons_go_to_use_btn,
                 CommonUtils.getString(enable ? R.string.go_to_use : R.string.had_used));
 
         //日期
-        helper.viewHolder.setText2(R.id.item_my_coupons_date_tv, formatDate(couponData.effectiveDate)
+        helper.viewHolder.setText(R.id.item_my_coupons_date_tv, formatDate(couponData.effectiveDate)
                 + "—" + formatDate(couponData.expireDate));
 
         //立即使用
-        helper.viewHolder.setOnClickListener2(R.id.item_my_coupons_go_to_use_btn,
+        helper.viewHolder.setOnClickListener(R.id.item_my_coupons_go_to_use_btn,
                 new CouponClickListener(this, couponData));
 
         // Padding and background by position make the list look like one rounded card. A single
@@ -136,20 +136,20 @@ public class MyCouponsRvAdapter extends BaseListAdapter {
                 // Divides by ten for the displayed rate, e.g. 85 becomes 8.5 followed by the
                 // discount string.
                 double rate = couponData.coupon.discountPercent / 10.0;
-                helper.viewHolder.setVisibility2(R.id.item_my_coupons_unit_tv, View.GONE);
-                helper.viewHolder.setText2(R.id.item_my_coupons_price_tv, (float) rate + CommonUtils.getString(R.string.discount));
+                helper.viewHolder.setVisibility(R.id.item_my_coupons_unit_tv, View.GONE);
+                helper.viewHolder.setText(R.id.item_my_coupons_price_tv, (float) rate + CommonUtils.getString(R.string.discount));
 
-                helper.viewHolder.setVisibility2(R.id.item_my_coupons_condition_tv, View.GONE);
+                helper.viewHolder.setVisibility(R.id.item_my_coupons_condition_tv, View.GONE);
 
                 break;
             }
             case 2: {
                 bindCouponScope(helper, formatSeparators(couponData.coupon.fullReduceContent), couponData.coupon.fullReduceType);
-                helper.viewHolder.setVisibility2(R.id.item_my_coupons_unit_tv, View.VISIBLE);
-                helper.viewHolder.setText2(R.id.item_my_coupons_price_tv, couponData.coupon.fullReduceReduceAmount);
+                helper.viewHolder.setVisibility(R.id.item_my_coupons_unit_tv, View.VISIBLE);
+                helper.viewHolder.setText(R.id.item_my_coupons_price_tv, couponData.coupon.fullReduceReduceAmount);
 
-                helper.viewHolder.setVisibility2(R.id.item_my_coupons_condition_tv, View.VISIBLE);
-                helper.viewHolder.setText2(R.id.item_my_coupons_condition_tv,
+                helper.viewHolder.setVisibility(R.id.item_my_coupons_condition_tv, View.VISIBLE);
+                helper.viewHolder.setText(R.id.item_my_coupons_condition_tv,
                         CommonUtils.formatString(R.string.reduce_condition_str,
                                 new Object[]{couponData.coupon.fullReduceCondition}));
 
@@ -158,35 +158,35 @@ public class MyCouponsRvAdapter extends BaseListAdapter {
             case 3: {
                 // Types 3 and 4 always show the all-products scope, whatever the coupon's scope
                 // fields say.
-                helper.viewHolder.setText2(R.id.item_my_coupons_scope_tv, CommonUtils.getString(R.string.use_for_all_products));
+                helper.viewHolder.setText(R.id.item_my_coupons_scope_tv, CommonUtils.getString(R.string.use_for_all_products));
 
-                helper.viewHolder.setVisibility2(R.id.item_my_coupons_unit_tv, View.VISIBLE);
+                helper.viewHolder.setVisibility(R.id.item_my_coupons_unit_tv, View.VISIBLE);
                 // The price comes from the wrapper's amount, not from the inner coupon.
-                helper.viewHolder.setText2(R.id.item_my_coupons_price_tv, String.valueOf(couponData.amount));
+                helper.viewHolder.setText(R.id.item_my_coupons_price_tv, String.valueOf(couponData.amount));
 
-                helper.viewHolder.setVisibility2(R.id.item_my_coupons_condition_tv, View.VISIBLE);
-                helper.viewHolder.setText2(R.id.item_my_coupons_condition_tv, couponData.coupon.couponTypeName);
+                helper.viewHolder.setVisibility(R.id.item_my_coupons_condition_tv, View.VISIBLE);
+                helper.viewHolder.setText(R.id.item_my_coupons_condition_tv, couponData.coupon.couponTypeName);
                 break;
             }
             case 4: {
-                helper.viewHolder.setText2(R.id.item_my_coupons_scope_tv, CommonUtils.getString(R.string.use_for_all_products));
+                helper.viewHolder.setText(R.id.item_my_coupons_scope_tv, CommonUtils.getString(R.string.use_for_all_products));
 
                 // Free postage shows a label with no unit and uses postageAmount as the threshold.
                 // Otherwise postageAmount is shown as the price.
                 if (couponData.coupon.postagePinkage) {
-                    helper.viewHolder.setVisibility2(R.id.item_my_coupons_unit_tv, View.GONE);
-                    helper.viewHolder.setText2(R.id.item_my_coupons_price_tv, CommonUtils.getString(R.string.free_freight_charge));
+                    helper.viewHolder.setVisibility(R.id.item_my_coupons_unit_tv, View.GONE);
+                    helper.viewHolder.setText(R.id.item_my_coupons_price_tv, CommonUtils.getString(R.string.free_freight_charge));
 
-                    helper.viewHolder.setVisibility2(R.id.item_my_coupons_condition_tv, View.VISIBLE);
-                    helper.viewHolder.setText2(R.id.item_my_coupons_condition_tv,
+                    helper.viewHolder.setVisibility(R.id.item_my_coupons_condition_tv, View.VISIBLE);
+                    helper.viewHolder.setText(R.id.item_my_coupons_condition_tv,
                             CommonUtils.formatString(R.string.reduce_condition_str,
                                     new Object[]{couponData.coupon.postageAmount}));
                 } else {
-                    helper.viewHolder.setVisibility2(R.id.item_my_coupons_unit_tv, View.VISIBLE);
-                    helper.viewHolder.setText2(R.id.item_my_coupons_price_tv, couponData.coupon.postageAmount);
+                    helper.viewHolder.setVisibility(R.id.item_my_coupons_unit_tv, View.VISIBLE);
+                    helper.viewHolder.setText(R.id.item_my_coupons_price_tv, couponData.coupon.postageAmount);
 
-                    helper.viewHolder.setVisibility2(R.id.item_my_coupons_condition_tv, View.VISIBLE);
-                    helper.viewHolder.setText2(R.id.item_my_coupons_condition_tv, couponData.coupon.couponTypeName);
+                    helper.viewHolder.setVisibility(R.id.item_my_coupons_condition_tv, View.VISIBLE);
+                    helper.viewHolder.setText(R.id.item_my_coupons_condition_tv, couponData.coupon.couponTypeName);
                 }
                 break;
             }
@@ -200,11 +200,11 @@ public class MyCouponsRvAdapter extends BaseListAdapter {
     public final void bindCouponScope(ItemViewHolder helper, String scopeName, int scopeType) {
         switch (scopeType) {
             case 1:
-                helper.viewHolder.setText2(R.id.item_my_coupons_scope_tv, CommonUtils.getString(R.string.use_for_all_products));
+                helper.viewHolder.setText(R.id.item_my_coupons_scope_tv, CommonUtils.getString(R.string.use_for_all_products));
                 break;
             case 2:
             case 3:
-                helper.viewHolder.setText2(R.id.item_my_coupons_scope_tv,
+                helper.viewHolder.setText(R.id.item_my_coupons_scope_tv,
                         CommonUtils.formatString(R.string.user_for_certain_products, new Object[]{scopeName}));
                 break;
         }

@@ -76,21 +76,21 @@ public class MyHeaderDelegateAdapter extends SimpleMultiTypeAdapter {
         }
 
         // loginInfo.member must be non-null here.
-        helper.viewHolder.setText2(R.id.item_my_header_name_tv, loginInfo.member.nickname);
+        helper.viewHolder.setText(R.id.item_my_header_name_tv, loginInfo.member.nickname);
         helper.viewHolder.loadImage(R.id.item_my_header_portrait_img, loginInfo.member.avatar, new PortraitImageLoader(this));
         // The adapter itself handles every clickable id. A new clickable view also needs a branch
         // in handleClick.
-        helper.viewHolder.setOnClickListener2(R.id.item_my_header_portrait_img, this);
-        helper.viewHolder.setOnClickListener2(R.id.item_my_header_check_more_tv, this);
-        helper.viewHolder.setOnClickListener2(R.id.item_my_header_order_pay_tv, this);
-        helper.viewHolder.setOnClickListener2(R.id.item_my_header_order_send_tv, this);
-        helper.viewHolder.setOnClickListener2(R.id.item_my_header_order_take_tv, this);
-        helper.viewHolder.setOnClickListener2(R.id.item_my_header_order_evaluate_tv, this);
-        helper.viewHolder.setOnClickListener2(R.id.item_my_header_order_my_address_item, this);
-        helper.viewHolder.setOnClickListener2(R.id.item_my_header_order_my_collection_item, this);
-        helper.viewHolder.setOnClickListener2(R.id.item_my_header_order_my_coupons_item, this);
-        helper.viewHolder.setOnClickListener2(R.id.item_my_header_order_feedback_item, this);
-        helper.viewHolder.setOnClickListener2(R.id.item_my_header_order_setting_item, this);
+        helper.viewHolder.setOnClickListener(R.id.item_my_header_portrait_img, this);
+        helper.viewHolder.setOnClickListener(R.id.item_my_header_check_more_tv, this);
+        helper.viewHolder.setOnClickListener(R.id.item_my_header_order_pay_tv, this);
+        helper.viewHolder.setOnClickListener(R.id.item_my_header_order_send_tv, this);
+        helper.viewHolder.setOnClickListener(R.id.item_my_header_order_take_tv, this);
+        helper.viewHolder.setOnClickListener(R.id.item_my_header_order_evaluate_tv, this);
+        helper.viewHolder.setOnClickListener(R.id.item_my_header_order_my_address_item, this);
+        helper.viewHolder.setOnClickListener(R.id.item_my_header_order_my_collection_item, this);
+        helper.viewHolder.setOnClickListener(R.id.item_my_header_order_my_coupons_item, this);
+        helper.viewHolder.setOnClickListener(R.id.item_my_header_order_feedback_item, this);
+        helper.viewHolder.setOnClickListener(R.id.item_my_header_order_setting_item, this);
 
         // Icons and names are set again on every bind, even when no counts are available.
         OrderView payView = bindOrderView(helper, R.id.item_my_header_order_pay_tv, R.drawable.ic_order_pay, R.string.orders_pay);

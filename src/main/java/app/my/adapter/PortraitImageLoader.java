@@ -12,7 +12,7 @@ import app.view.adapter.ViewHolder;
 /**
  * @Title: PortraitImageLoader
  */
-public class PortraitImageLoader implements ViewHolder.ImageLoader2 {
+public class PortraitImageLoader implements ViewHolder.ImageLoader {
     public final MyHeaderDelegateAdapter header;
 
     public PortraitImageLoader(MyHeaderDelegateAdapter header) {

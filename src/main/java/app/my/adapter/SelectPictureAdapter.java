@@ -63,14 +63,14 @@ public class SelectPictureAdapter extends BaseListAdapter {
         // layout.
         if (position == getDataSize()) {
             imageView.setImageResource(R.drawable.ic_gray_camera);
-            holder.viewHolder.setVisibility2(R.id.item_select_picture_delete_img, View.INVISIBLE);
+            holder.viewHolder.setVisibility(R.id.item_select_picture_delete_img, View.INVISIBLE);
         } else {
             imageView.setBackground(null);
             ImageRequest request = new ImageRequest();
             request.model = path;
             request.roundedCorners(spacing, true, 0, 0);
             request.into(imageView);
-            holder.viewHolder.setVisibility2(R.id.item_select_picture_delete_img, View.VISIBLE);
+            holder.viewHolder.setVisibility(R.id.item_select_picture_delete_img, View.VISIBLE);
         }
     }
 }

@@ -63,16 +63,16 @@ public class CartAdapter extends SimpleMultiTypeAdapter<CartInfo.ItemsBean> {
         CartActionClickListener actionClickListener = new CartActionClickListener(this, item, position);
         ViewHolder viewHelper = holder.viewHelper;
         // title
-        viewHelper.setText2(R.id.item_cart_product_name_tv, item.name);
+        viewHelper.setText(R.id.item_cart_product_name_tv, item.name);
         // specification
-        viewHelper.setText2(R.id.item_cart_product_specification_tv,
+        viewHelper.setText(R.id.item_cart_product_specification_tv,
                 CommonUtils.formatString(R.string.specification_str, new Object[]{item.specification}));
         // price
         SpannableString priceSpan = new SpannableString(CommonUtils.getString(R.string.rmb_unit) + item.price);
         // Shrinks only index 0, the currency unit, so the unit string is assumed to be one
         // character.
         priceSpan.setSpan(sizeSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        viewHelper.setText2(R.id.item_cart_product_price_tv, priceSpan);
+        viewHelper.setText(R.id.item_cart_product_price_tv, priceSpan);
         // background
         int backgroundId = R.drawable.shape_white_rect;
         // A lone row is fully rounded, the first is rounded on top and the last on the bottom. For
@@ -86,19 +86,19 @@ public class CartAdapter extends SimpleMultiTypeAdapter<CartInfo.ItemsBean> {
         }
         viewHelper.setBackgroundRes(R.id.item_cart_product_ll, backgroundId);
         // The divider is hidden on the last row, and on the first when it is the only one.
-        viewHelper.setVisibility2(R.id.item_cart_product_divide_v,
+        viewHelper.setVisibility(R.id.item_cart_product_divide_v,
                 ((position == 0 && getItemCount() == 1) || (position != 0 && getItemCount() - 1 == position))
                         ? View.GONE : View.VISIBLE);
         // image
         viewHelper.loadImage(R.id.item_cart_product_img, item.image, new CartPictureLoader(this));
         // click
-        viewHelper.setOnClickListener2(R.id.item_cart_product_img, itemClickListener);
-        viewHelper.setOnClickListener2(R.id.item_cart_product_name_tv, itemClickListener);
-        viewHelper.setOnClickListener2(R.id.item_cart_product_specification_tv, itemClickListener);
-        viewHelper.setOnClickListener2(R.id.item_cart_product_price_tv, itemClickListener);
+        viewHelper.setOnClickListener(R.id.item_cart_product_img, itemClickListener);
+        viewHelper.setOnClickListener(R.id.item_cart_product_name_tv, itemClickListener);
+        viewHelper.setOnClickListener(R.id.item_cart_product_specification_tv, itemClickListener);
+        viewHelper.setOnClickListener(R.id.item_cart_product_price_tv, itemClickListener);
 
-        viewHelper.setOnClickListener2(R.id.item_cart_product_move_to_collection_tv, actionClickListener);
-        viewHelper.setOnClickListener2(R.id.item_cart_product_delete_tv, actionClickListener);
+        viewHelper.setOnClickListener(R.id.item_cart_product_move_to_collection_tv, actionClickListener);
+        viewHelper.setOnClickListener(R.id.item_cart_product_delete_tv, actionClickListener);
         // empty
         final boolean isEmpty = item.type != 2 && item.stock <= 0;
         // True only for rows with status set and not sold out; these alone get the quantity
@@ -106,10 +106,10 @@ public class CartAdapter extends SimpleMultiTypeAdapter<CartInfo.ItemsBean> {
         final boolean isDelete = item.status && !isEmpty;
         // The status icon is hidden for those rows and shown for the rest.
         int unavailable = isDelete ? View.INVISIBLE : View.VISIBLE;
-        viewHelper.setVisibility2(R.id.item_cart_product_status_img, unavailable);
-        viewHelper.setVisibility2(R.id.item_cart_product_asv, isDelete ? View.VISIBLE : View.INVISIBLE);
-        viewHelper.setTextColor2(R.id.item_cart_product_name_tv, CommonUtils.getColor(isDelete ? R.color.color_121C32 : R.color.color_8D8D8D));
-        viewHelper.setTextColor2(R.id.item_cart_product_price_tv, CommonUtils.getColor(isDelete ? R.color.color_FF5900 : R.color.color_8D8D8D));
+        viewHelper.setVisibility(R.id.item_cart_product_status_img, unavailable);
+        viewHelper.setVisibility(R.id.item_cart_product_asv, isDelete ? View.VISIBLE : View.INVISIBLE);
+        viewHelper.setTextColor(R.id.item_cart_product_name_tv, CommonUtils.getColor(isDelete ? R.color.color_121C32 : R.color.color_8D8D8D));
+        viewHelper.setTextColor(R.id.item_cart_product_price_tv, CommonUtils.getColor(isDelete ? R.color.color_FF5900 : R.color.color_8D8D8D));
 
         CheckBox checkBox = (CheckBox) viewHelper.getView(R.id.item_cart_product_cb);
         // A disabled box still shows the bean's isChecked.

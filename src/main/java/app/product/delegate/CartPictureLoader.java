@@ -8,7 +8,7 @@ import app.image.ImageStrategy;
 import app.image.glide.GlideStrategy;
 import app.view.adapter.ViewHolder;
 
-public class CartPictureLoader implements ViewHolder.ImageLoader2 {
+public class CartPictureLoader implements ViewHolder.ImageLoader {
     /**
      * The adapter argument is not stored; only the global ImageManager settings are used.
      */

@@ -8,7 +8,7 @@ import app.image.ImageStrategy;
 import app.image.glide.GlideStrategy;
 import app.view.adapter.ViewHolder;
 
-public class DelegatePictureLoader implements ViewHolder.ImageLoader2 {
+public class DelegatePictureLoader implements ViewHolder.ImageLoader {
 
     /**
      * The delegate argument is not stored; loading uses only the global ImageManager settings.

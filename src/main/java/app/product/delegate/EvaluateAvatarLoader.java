@@ -12,7 +12,7 @@ import app.image.glide.GlideStrategy;
  * Loads through the global image strategy with its default options. Throws when the view is null
  * or no strategy is set; any strategy other than GlideStrategy fails the cast.
  */
-public class EvaluateAvatarLoader implements ViewHolder.ImageLoader2 {
+public class EvaluateAvatarLoader implements ViewHolder.ImageLoader {
     @Override
     public void load(ImageView view, String url) {
         if (view == null) {

@@ -11,7 +11,7 @@ import app.view.adapter.ViewHolder;
 /**
  * Loads a review thumbnail through the global image strategy. The adapter argument is not kept.
  */
-public class EvaluateImageLoader implements ViewHolder.ImageLoader2 {
+public class EvaluateImageLoader implements ViewHolder.ImageLoader {
 
     public EvaluateImageLoader(EvaluateImageAdapter adapter) {
 

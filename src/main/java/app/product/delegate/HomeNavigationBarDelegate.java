@@ -99,10 +99,10 @@ public class HomeNavigationBarDelegate extends SimpleMultiTypeAdapter implements
             // again.
             imageView.setTag(R.id.index_tag, logo);
         }
-        holder.viewHelper.setText2(R.id.home_navigation_bar_name_tv, item.name);
-        holder.viewHelper.setText2(R.id.home_navigation_bar_info_tv, item.announcement);
-        holder.viewHelper.setVisibility2(R.id.home_navigation_bar_shop_info_img, View.VISIBLE);
-        holder.viewHelper.setOnClickListener2(R.id.home_navigation_bar_search_img, this);
+        holder.viewHelper.setText(R.id.home_navigation_bar_name_tv, item.name);
+        holder.viewHelper.setText(R.id.home_navigation_bar_info_tv, item.announcement);
+        holder.viewHelper.setVisibility(R.id.home_navigation_bar_shop_info_img, View.VISIBLE);
+        holder.viewHelper.setOnClickListener(R.id.home_navigation_bar_search_img, this);
     }
 
     public final void loadImage(String url, ImageView view) {

@@ -49,7 +49,7 @@ public class HomeWidgetOneDelegate extends SimpleMultiTypeAdapter {
     public void bindItem(ItemViewHolder holder, Object data, int position) {
         HomeInfo.ShopDecorateResultsBean.ContentBean item = (HomeInfo.ShopDecorateResultsBean.ContentBean) data;
 
-        holder.viewHelper.setText2(R.id.item_home_widget_one_tv, item.title);
+        holder.viewHelper.setText(R.id.item_home_widget_one_tv, item.title);
         holder.viewHelper.loadImage(R.id.item_home_widget_one_img, item.image, new WidgetImageLoader());
 
         // A new listener per bind captures the current item, so a recycled view opens the goods

@@ -11,7 +11,7 @@ import app.view.adapter.ViewHolder;
 /**
  * Loads a menu icon through the global image strategy. The adapter argument is not kept.
  */
-public class MenuImageLoader implements ViewHolder.ImageLoader2 {
+public class MenuImageLoader implements ViewHolder.ImageLoader {
 
     public MenuImageLoader(HomeMenuDelegateAdapter adapter) {
 

@@ -25,15 +25,15 @@ public class ProductEvaluateDelegate extends app.ui.adapter.BaseListAdapter {
     @Override
     public void bindItem(ItemViewHolder holder, Object data, int position) {
         ProductEvaluate item = (ProductEvaluate) data;
-        holder.viewHelper.setText2(R.id.product_evaluate_user_name_tv, item.nickname);
-        holder.viewHelper.setText2(R.id.product_evaluate_date_tv, item.createDate);
-        holder.viewHelper.setText2(R.id.product_evaluate_content_tv, item.content);
+        holder.viewHelper.setText(R.id.product_evaluate_user_name_tv, item.nickname);
+        holder.viewHelper.setText(R.id.product_evaluate_date_tv, item.createDate);
+        holder.viewHelper.setText(R.id.product_evaluate_content_tv, item.content);
 
         // Visibility follows the image list and the video; the grid is hidden only when there is
         // no video and the image list is null or empty.
         int visibility = ((item.images == null || item.images.size() == 0) && TextUtils.isEmpty(item.video))
                 ? View.GONE : View.VISIBLE;
-        holder.viewHelper.setVisibility2(R.id.product_evaluate_gv, visibility);
+        holder.viewHelper.setVisibility(R.id.product_evaluate_gv, visibility);
 
         holder.viewHelper.loadImage(R.id.product_evaluate_user_img, item.avatar, new EvaluateAvatarLoader());
         RateBar rateBar = (RateBar) holder.viewHelper.getView(R.id.product_evaluate_rate_bar);

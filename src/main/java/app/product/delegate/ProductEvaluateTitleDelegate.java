@@ -37,7 +37,7 @@ public class ProductEvaluateTitleDelegate extends SimpleMultiTypeAdapter {
     public void bindItem(ItemViewHolder holder, Object data, int position) {
         ProductEvaluate product = (ProductEvaluate) data;
         // The listener captures this item and position for the check-all callback.
-        holder.viewHelper.setOnClickListener2(R.id.product_evaluate_check_all_tv, new EvaluateCheckAllListener(this, product, position));
+        holder.viewHelper.setOnClickListener(R.id.product_evaluate_check_all_tv, new EvaluateCheckAllListener(this, product, position));
     }
 
     public void setEvaluates(List<ProductEvaluate> items) {

@@ -12,7 +12,7 @@ import app.view.adapter.ViewHolder;
  * Loads through the global image strategy with its default options. The constructor argument is
  * not kept.
  */
-public class ProductImageLoader implements ViewHolder.ImageLoader2 {
+public class ProductImageLoader implements ViewHolder.ImageLoader {
     public ProductImageLoader(ProductListDelegate productListDelegate) {}
 
     @Override

@@ -8,7 +8,7 @@ import app.image.ImageManager;
 import app.image.ImageStrategy;
 import app.image.glide.GlideStrategy;
 
-public class ProductImageLoader2 implements ViewHolder.ImageLoader2 {
+public class ProductImageLoader2 implements ViewHolder.ImageLoader {
 
     @Override
     public void load(ImageView view, String url) {

@@ -8,7 +8,7 @@ import app.view.adapter.ViewHolder;
 /**
  * Loads the avatar through circleCrop. The adapter argument is not kept.
  */
-public class SimpleImageLoader implements ViewHolder.ImageLoader2 {
+public class SimpleImageLoader implements ViewHolder.ImageLoader {
 
     public SimpleImageLoader(ProductEvaluateDelegateAdapter adapter){
 

@@ -24,7 +24,7 @@ public abstract class BaseNavigationBar<T extends BaseNavigationBar.NavigationBa
         LayoutInflater inflater = LayoutInflater.from(this.config.context);
         // attachToRoot is false: the parent only supplies layout params, and subclasses add
         // rootView themselves.
-        rootView = inflater.inflate(this.config.layoutId, this.config.getParent2(), false);
+        rootView = inflater.inflate(this.config.layoutId, this.config.getParent(), false);
         // Both hooks run inside this constructor, before subclass field initialisers, so a
         // subclass field with an initialiser would overwrite what bindView set.
         bindView(rootView);
@@ -46,7 +46,7 @@ public abstract class BaseNavigationBar<T extends BaseNavigationBar.NavigationBa
             this.parent = parent;
         }
 
-        public ViewGroup getParent2() {
+        public ViewGroup getParent() {
             return parent;
         }
     }

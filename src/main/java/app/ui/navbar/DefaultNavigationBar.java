@@ -123,7 +123,7 @@ public class DefaultNavigationBar extends BaseNavigationBar<DefaultNavigationBar
         setDividerColor(config.dividerColorValue);
 
         // 按 viewIndex 把导航栏加到父布局中
-        config.getParent2().addView(rootView, config.viewIndex);
+        config.getParent().addView(rootView, config.viewIndex);
 
     }
 

@@ -30,33 +30,13 @@ public class ViewHolder {
         return (T) view;
     }
 
-    public ViewHolder setText2(int viewId, CharSequence txt) {
+    public ViewHolder setText(int viewId, CharSequence txt) {
         View view = getView(viewId);
         // Ids that are not TextViews are skipped silently.
         if (view instanceof TextView) {
             ((TextView) view).setText(txt);
         }
         return this;
-    }
-
-    /** Same as {@link #setText2}, the name the list adapters call. */
-    public ViewHolder setText(int viewId, CharSequence txt) {
-        return setText2(viewId, txt);
-    }
-
-    /** Same as {@link #setTextColor2}. */
-    public ViewHolder setTextColor(int viewId, int colorId) {
-        return setTextColor2(viewId, colorId);
-    }
-
-    /** Same as {@link #setVisibility2}. */
-    public ViewHolder setVisibility(int viewId, int visibility) {
-        return setVisibility2(viewId, visibility);
-    }
-
-    /** Same as {@link #setOnClickListener2}. */
-    public ViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
-        return setOnClickListener2(viewId, listener);
     }
 
     public ViewHolder setImageOrBackground(int viewId, int resourceId) {
@@ -71,16 +51,16 @@ public class ViewHolder {
         return this;
     }
 
-    public ViewHolder setTextColor2(int viewId, int colorId) {
+    public ViewHolder setTextColor(int viewId, int color) {
         View view = getView(viewId);
         // The int is passed to setTextColor as a color value.
         if (view instanceof TextView) {
-            ((TextView) view).setTextColor(colorId);
+            ((TextView) view).setTextColor(color);
         }
         return this;
     }
 
-    public ViewHolder setVisibility2(int viewId, int visibility) {
+    public ViewHolder setVisibility(int viewId, int visibility) {
         View view = getView(viewId);
         // There is no null check, so an id missing from the layout throws.
         view.setVisibility(visibility);
@@ -93,13 +73,13 @@ public class ViewHolder {
         return this;
     }
 
-    public ViewHolder setOnClickListener2(int viewId, View.OnClickListener listener) {
+    public ViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
         View view = getView(viewId);
         view.setOnClickListener(listener);
         return this;
     }
 
-    public ViewHolder loadImage(int viewId, String imageUrl, ImageLoader2 loader) {
+    public ViewHolder loadImage(int viewId, String imageUrl, ImageLoader loader) {
 
         View view = getView(viewId);
         // An image loads only when the view is an ImageView and a loader is given.
@@ -112,7 +92,7 @@ public class ViewHolder {
         return this;
     }
 
-    public interface ImageLoader2{
+    public interface ImageLoader{
         void load(ImageView target, String imageUrl);
     }
 }

@@ -110,7 +110,7 @@ public class ServiceChatFragment extends BasePageFragment<ChatPresenter> {
     @Override
     public void onDestroy() {
         // 移除消息监听
-        viewModel.removeMessageListener2();
+        viewModel.removeMessageListener();
         // The view may already be gone by onDestroy. The listener is only registered in initData.
         if (getView() != null && getView().getViewTreeObserver() != null) {
             getView().getViewTreeObserver().removeOnGlobalLayoutListener(mLayoutListener);
