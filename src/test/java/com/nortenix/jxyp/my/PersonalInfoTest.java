@@ -14,7 +14,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.ref.WeakReference;
 
+import app.cache.ActivityStack;
 import app.cache.ImageChooser;
 import app.ui.LoginCache;
 
@@ -89,6 +91,8 @@ public class PersonalInfoTest extends MyTestBase {
     public void logoutClearsTheSessionAndClosesTheScreens() {
         Activity below = open("NAVIGATE_SETTING", null);
         PersonalInfoActivity page = open("NAVIGATE_PERSONAL_INFO", null);
+        // an activity already collected, on top of the stack
+        ActivityStack.getInstance().activities.add(new WeakReference<Activity>(null));
         tap(page.logoutButton);
         assertNull(LoginCache.getLoginInfo());
         assertTrue(below.isFinishing());

@@ -37,6 +37,7 @@ import app.util.CommonUtils;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Stack;
 
@@ -178,10 +179,11 @@ public class PersonalInfoActivity extends AppActivity<ProfileViewModel> implemen
     public final void logout() {
         LoginCache.clearLoginData();
         ActivityStack activityStack = ActivityStack.getInstance();
-        // Finish every stacked activity except the one on top
+        // Finish every stacked activity except the one on top. The loop walks a copy, as the
+        // cleaner below removes cleared references from the stack itself.
         Stack<WeakReference<Activity>> activities = activityStack.activities;
         if (activities != null) {
-            Iterator<WeakReference<Activity>> iterator = activities.iterator();
+            Iterator<WeakReference<Activity>> iterator = new ArrayList<>(activities).iterator();
             while (iterator.hasNext()) {
                 Activity activity = iterator.next().get();
                 if (activity == null) {
