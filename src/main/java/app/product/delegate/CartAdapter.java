@@ -128,9 +128,12 @@ public class CartAdapter extends SimpleMultiTypeAdapter<CartInfo.ItemsBean> {
         // quantity
         AddSubView asv = (AddSubView) viewHelper.getView(R.id.item_cart_product_asv);
         asv.setNumber(item.quantity);
-        // Stock of 0 or less leaves the view's existing maximum as it was.
+        // Stock of 0 or less (a package line) gets the view's default maximum, not the one of the
+        // row this view showed before.
         if (item.stock > 0) {
             asv.setBuyMax(item.stock);
+        } else {
+            asv.setBuyMax(9999);
         }
         asv.setChangeListener(new QuantityChangeListener(this, holder));
     }

@@ -1,5 +1,8 @@
 package app.product.delegate;
 
+import android.os.SystemClock;
+
+import com.nortenix.component_product.entity.CartInfo;
 import com.nortenix.frame.widget.AddSubView;
 
 import app.ui.adapter.ItemViewHolder;
@@ -26,13 +29,16 @@ public class QuantityChangeListener implements AddSubView.OnNumberChangedListene
             // The listener must be a CartFragmentInner; any other CartListener throws
             // ClassCastException.
             CartFragmentInner fragment = (CartFragmentInner) delegate.listener;
-            int currentQuantity = fragment.outer.cartAdapter.items.get(position).quantity;
+            CartInfo.ItemsBean item = fragment.outer.cartAdapter.items.get(position);
+            int currentQuantity = item.quantity;
             // Only a value different from the stored quantity schedules an update.
             if (currentQuantity != number) {
-                // Restart the delayed quantity update
-                fragment.outer.handlerUtil.cancelAll();
-                // Each change cancels the pending task, so only the last value within 1 s is sent.
-                fragment.outer.handlerUtil.postDelayedTask(new CartActionTask(fragment, position, number), 1000L);
+                // Restart this item's delayed quantity update
+                fragment.outer.handlerUtil.handler.removeCallbacksAndMessages(item);
+                // Each change cancels the item's pending task, so only its last value within 1 s
+                // is sent; other items' pending updates are kept.
+                fragment.outer.handlerUtil.handler.postAtTime(new CartActionTask(fragment, position, number),
+                        item, SystemClock.uptimeMillis() + 1000L);
             }
         }
     }

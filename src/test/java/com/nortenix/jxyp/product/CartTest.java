@@ -48,6 +48,13 @@ public class CartTest extends ProductTestBase {
         idle(1500);
         assertEquals(3, line("101").get("quantity").getAsInt());
         assertEquals("Total: ¥77.4", bar.priceTv.getText().toString());
+        // plus on two lines within the pause: both are sent
+        pause();
+        row(cart, "101").findViewById(com.nortenix.framelibrary.R.id.add_sub_view_add_img).performClick();
+        row(cart, "105").findViewById(com.nortenix.framelibrary.R.id.add_sub_view_add_img).performClick();
+        idle(1500);
+        assertEquals(4, line("101").get("quantity").getAsInt());
+        assertEquals(2, line("105").get("quantity").getAsInt());
 
         BridgeCall.register(new BridgeComponent() {
             @Override
@@ -127,6 +134,15 @@ public class CartTest extends ProductTestBase {
         idle(1500);
         assertEquals(12, line("106").get("quantity").getAsInt());
         assertEquals("12", ((android.widget.EditText) row.findViewById(com.nortenix.framelibrary.R.id.add_sub_view_input_edit)).getText().toString());
+
+        // the same row shows a package line, whose stock is not counted: the stock of 12 is no cap
+        CartInfo.ItemsBean bundle = item(true, 0, 12, 20, false);
+        bundle.type = 2;
+        cart.cartAdapter.updateItems(new ArrayList<>(Arrays.asList(bundle)));
+        idle(100);
+        row = cart.refreshLayout.getRecyclerView().findViewHolderForAdapterPosition(0).itemView;
+        tap(row.findViewById(com.nortenix.framelibrary.R.id.add_sub_view_add_img));
+        assertEquals("13", ((android.widget.EditText) row.findViewById(com.nortenix.framelibrary.R.id.add_sub_view_input_edit)).getText().toString());
     }
 
     private CartFragment cartTab() {
