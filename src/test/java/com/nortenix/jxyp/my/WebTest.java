@@ -1,5 +1,6 @@
 package com.nortenix.jxyp.my;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -38,6 +39,14 @@ public class WebTest extends MyTestBase {
         idle(200);
         assertFalse(page.loadingDialog.isShowing());
         assertEquals(0, page.multiStateHolder.multiStateView.getViewState());
+
+        // on a second page, volume up stays on it and the back key returns to the first
+        shadowOf(webView).pushEntryToHistory(url);
+        shadowOf(webView).pushEntryToHistory(server.baseUrl() + "img/logo.png");
+        page.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertEquals(0, shadowOf(webView).getGoBackInvocations());
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(webView).getGoBackInvocations());
 
         tap(page.backButton);   // no history: the page closes
         assertTrue(page.isFinishing());

@@ -110,7 +110,7 @@ public class WebActivity extends AppActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (webViewUtil.tryGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && webViewUtil.tryGoBack()) {
             return false;
         }
         return super.onKeyDown(keyCode, event);
