@@ -40,18 +40,17 @@ public class StateViewHolder {
             multiStateView = new MultiStateView(builder.context);
 
             contentView = StateViewBuilder.getContentView(builder);
-            builder.factory.createLoadingView(builder.context);
-            loadingView = null;
+            loadingView = builder.factory.createLoadingView(builder.context);
             errorView = builder.factory.createErrorView(builder.context, builder.onErrorRetry);
             emptyView = builder.factory.createEmptyView(builder.context, builder.onEmptyRetry);
 
-            // State ids: content 0, error 1, empty 2. Null views are not added.
+            // State ids: content 0, error 1, empty 2, loading 3. Null views are not added.
             if (contentView != null) {
                 multiStateView.addViewForState(contentView, 0);
             }
 
             if (loadingView != null) {
-                multiStateView.addViewForState(loadingView, 0);
+                multiStateView.addViewForState(loadingView, 3);
             }
 
             if (errorView != null) {
