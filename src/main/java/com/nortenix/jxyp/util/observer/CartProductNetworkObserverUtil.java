@@ -18,8 +18,10 @@ public class CartProductNetworkObserverUtil implements LifecycleObserver {
 
     ///<editor-fold desc="外部方法">
     public CartProductNetworkObserverUtil(Lifecycle lifecycle) {
-        lifecycle.addObserver(this);
+        // The cart observer exists before this is added, as adding replays the events up to the
+        // owner's current state.
         observer = new CartChangeObserver();
+        lifecycle.addObserver(this);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
