@@ -8,6 +8,7 @@ import d.t.b0;
 import f.b.c.a.a.a.a.b;
 
 import java.io.File;
+import java.io.FileWriter;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -106,8 +107,8 @@ public class a_2 {
 
 
                 try {
-                    // Clears any system property named after the file.
-                    System.clearProperty(fileName);
+                    // Keeps the JSON in a system property named after the file.
+                    System.setProperty(fileName, tmp);
                 } catch (Throwable throwable) {
                 }
 
@@ -122,12 +123,15 @@ public class a_2 {
                         // 判断是否具有sdcard读写权限
                         if (b0.a()) {
                             File file = new File(Environment.getExternalStorageDirectory(), tmpPath);
-                            if (file.exists()) { // 删除源文件
-                                if (file.isFile()) {
-                                    // Only a plain file is removed; a directory at the same path
-                                    // is left alone.
-                                    file.delete();
-                                }
+                            if (!file.exists()) { // 创建文件夹
+                                file.getParentFile().mkdirs();
+                            }
+                            if (!file.isDirectory()) {
+                                // The JSON replaces the file's content; a directory at the same
+                                // path is left alone.
+                                FileWriter writer = new FileWriter(file, false);
+                                writer.write(tmp);
+                                writer.close();
                             }
                         }
                     } catch (Exception e) {
