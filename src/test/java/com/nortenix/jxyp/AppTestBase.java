@@ -115,8 +115,12 @@ public abstract class AppTestBase {
 
     /** Logs the member in through the app's login API with the code the server sent, and keeps the session as the login screen does. */
     protected static LoginInfo logIn(String mobile) {
+        String earlier = server.lastSmsCode(mobile);
         new LoginApi().requestSmsCode(mobile).subscribe();
-        idle(300);
+        // the code goes out after the token request returns, which is slow on a cold start
+        for (int i = 0; i < 50 && java.util.Objects.equals(earlier, server.lastSmsCode(mobile)); i++) {
+            idle(100);
+        }
         LoginInfo info = new LoginApi().loginByCode(mobile, server.lastSmsCode(mobile)).blockingFirst().data;
         LoginCache.saveLoginInfo(info);
         LoginCache.markLoggedIn();
